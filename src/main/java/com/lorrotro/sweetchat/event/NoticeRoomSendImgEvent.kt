@@ -1,0 +1,7 @@
+package com.lorrotro.sweetchat.event
+
+/**
+ * 通知房间发送图片给指定用户
+ */
+class NoticeRoomSendImgEvent(var imgurl : String) {
+}

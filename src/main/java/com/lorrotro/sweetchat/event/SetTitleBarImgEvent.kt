@@ -1,0 +1,7 @@
+package com.lorrotro.sweetchat.event
+
+/**
+ * img_name is stored as given; no lookup or check happens here.
+ */
+class SetTitleBarImgEvent(var img_name : String) {
+}

@@ -1,0 +1,20 @@
+package com.lorrotro.sweetchat.event.mine;
+
+/**
+ * Event carrying only an animation id string, stored without any check.
+ */
+public class HeadTryAnimEvent {
+    String anim_id;
+
+    public HeadTryAnimEvent(String anim_id) {
+        this.anim_id = anim_id;
+    }
+
+    public String getAnim_id() {
+        return anim_id;
+    }
+
+    public void setAnim_id(String anim_id) {
+        this.anim_id = anim_id;
+    }
+}

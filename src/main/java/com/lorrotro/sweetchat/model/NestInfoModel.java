@@ -1,0 +1,158 @@
+package com.lorrotro.sweetchat.model;
+
+import com.lorrotro.sweetchat.base.BaseModel;
+
+/**
+ * Every field is a String and null until set, counts included. Values such as like_num or
+ * send_gift_num must be parsed before arithmetic, and Integer.parseInt throws
+ * NumberFormatException on null or non-numeric text.
+ */
+public class NestInfoModel extends BaseModel {
+    private String defeat;
+    private String left_nickname;
+    private String left_icon_url;
+    private String left_wowo_id;
+    /**
+     * left_sex is a String here, unlike the int sex fields in LoveWallModel. It also has no right_
+     * twin, since there is no right_sex field.
+     */
+    private String left_sex;
+    private String right_nickname;
+    private String right_icon_url;
+    private String right_wowo_id;
+    private String sign_in_num;
+    private String together_room;
+    private String like_num;
+    private String send_gift_num;
+    private String go_profile_num;
+    private String send_msg_num;
+    /**
+     * loved and defeat are Strings too, so compare their text instead of treating them as
+     * booleans.
+     */
+    private String loved;
+
+    /**
+     * The accessors follow a different order from the field declarations. Java does not tie the
+     * two together, so either may be reordered.
+     */
+    public String getSign_in_num() {
+        return sign_in_num;
+    }
+
+    public void setSign_in_num(String sign_in_num) {
+        this.sign_in_num = sign_in_num;
+    }
+
+    public String getTogether_room() {
+        return together_room;
+    }
+
+    public void setTogether_room(String together_room) {
+        this.together_room = together_room;
+    }
+
+    public String getSend_msg_num() {
+        return send_msg_num;
+    }
+
+    public void setSend_msg_num(String send_msg_num) {
+        this.send_msg_num = send_msg_num;
+    }
+
+    public String getGo_profile_num() {
+        return go_profile_num;
+    }
+
+    public void setGo_profile_num(String go_profile_num) {
+        this.go_profile_num = go_profile_num;
+    }
+
+    public String getSend_gift_num() {
+        return send_gift_num;
+    }
+
+    public void setSend_gift_num(String send_gift_num) {
+        this.send_gift_num = send_gift_num;
+    }
+
+    public String getLike_num() {
+        return like_num;
+    }
+
+    public void setLike_num(String like_num) {
+        this.like_num = like_num;
+    }
+
+    public String getLoved() {
+        return loved;
+    }
+
+    public void setLoved(String loved) {
+        this.loved = loved;
+    }
+
+    public String getDefeat() {
+        return defeat;
+    }
+
+    public void setDefeat(String defeat) {
+        this.defeat = defeat;
+    }
+
+    public String getLeft_nickname() {
+        return left_nickname;
+    }
+
+    public void setLeft_nickname(String left_nickname) {
+        this.left_nickname = left_nickname;
+    }
+
+    public String getLeft_icon_url() {
+        return left_icon_url;
+    }
+
+    public void setLeft_icon_url(String left_icon_url) {
+        this.left_icon_url = left_icon_url;
+    }
+
+    public String getLeft_wowo_id() {
+        return left_wowo_id;
+    }
+
+    public void setLeft_wowo_id(String left_wowo_id) {
+        this.left_wowo_id = left_wowo_id;
+    }
+
+    public String getLeft_sex() {
+        return left_sex;
+    }
+
+    public void setLeft_sex(String left_sex) {
+        this.left_sex = left_sex;
+    }
+
+    public String getRight_nickname() {
+        return right_nickname;
+    }
+
+    public void setRight_nickname(String right_nickname) {
+        this.right_nickname = right_nickname;
+    }
+
+    public String getRight_icon_url() {
+        return right_icon_url;
+    }
+
+    public void setRight_icon_url(String right_icon_url) {
+        this.right_icon_url = right_icon_url;
+    }
+
+    public String getRight_wowo_id() {
+        return right_wowo_id;
+    }
+
+    public void setRight_wowo_id(String right_wowo_id) {
+        this.right_wowo_id = right_wowo_id;
+    }
+}

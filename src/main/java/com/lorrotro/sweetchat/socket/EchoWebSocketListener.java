@@ -1,0 +1,49 @@
+package com.lorrotro.sweetchat.socket;
+
+import com.lorrotro.sweetchat.utils.LogUtil;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+import okio.ByteString;
+
+/**
+ * Only logs each event; incoming messages are not processed here.
+ */
+public class EchoWebSocketListener extends WebSocketListener {
+    @Override
+    public void onOpen(WebSocket webSocket, Response response) {
+        LogUtil.e("test_socket", "WebSocket----->onOpen");
+    }
+
+    @Override
+    public void onMessage(WebSocket webSocket, String text) {
+        //server发送回来的消息
+
+        LogUtil.e("test_socket", "WebSocket----->onMessage");
+    }
+
+    @Override
+    public void onMessage(WebSocket webSocket, ByteString bytes) {
+        LogUtil.e("test_socket", "WebSocket----->onMessage");
+    }
+
+    @Override
+    public void onClosing(WebSocket webSocket, int code, String reason) {
+        // Replies to the peer's close with normal closure code 1000 so the close handshake
+        // completes and onClosed follows.
+        webSocket.close(1000, null);
+        LogUtil.e("test_socket", "WebSocket----->onClosing");
+    }
+
+    @Override
+    public void onClosed(WebSocket webSocket, int code, String reason) {
+        LogUtil.e("test_socket", "WebSocket----->onClosed");
+    }
+
+    @Override
+    public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+        LogUtil.e("test_socket", "WebSocket----->onFailure");
+    }
+}

@@ -1,0 +1,31 @@
+package com.lorrotro.sweetchat.ui.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorrotro.sweetchat.R;
+import com.lorrotro.sweetchat.base.BaseActivity;
+import com.lorrotro.sweetchat.model.MedalInfoModel;
+import com.lorrotro.sweetchat.utils.glide.GlideUtils;
+
+/**
+ * Shows only the medal image from MedalInfoModel in item_medal_info. Titles and clicks are not
+ * handled here.
+ */
+public class MedalInfoAdapter extends BaseQuickAdapter<MedalInfoModel, BaseViewHolder> {
+
+
+    private BaseActivity mActivity;
+
+    public MedalInfoAdapter(BaseActivity activity) {
+        super(R.layout.item_medal_info);
+        mActivity = activity;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MedalInfoModel model) {
+        ImageView ivMedal = helper.getView(R.id.iv_medal);
+        GlideUtils.loadImage(mActivity, model.getImg(), ivMedal);
+    }
+}

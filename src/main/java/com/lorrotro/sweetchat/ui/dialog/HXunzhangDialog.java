@@ -1,0 +1,60 @@
+package com.lorrotro.sweetchat.ui.dialog;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.lorrotro.sweetchat.R;
+import com.lorrotro.sweetchat.base.BaseActivity;
+import com.lorrotro.sweetchat.base.BaseDialog;
+import com.lorrotro.sweetchat.model.tab_mine.XunzhangModel;
+
+public class HXunzhangDialog extends BaseDialog {
+
+    public HXunzhangDialog(BaseActivity context, XunzhangModel info) {
+        super(context);
+        mView = LayoutInflater.from(context).inflate(R.layout.dialog_xunzhang, null);
+        ButterKnife.bind(this, mView);
+        mContext.loadImage(info.getImg(), ivXunzhang);
+        tvXzTj.setText(info.getCondition_text());
+        tvOk.setOnClickListener(view -> {
+            dismiss();
+        });
+    }
+
+    private View mView;
+    ImageView ivXunzhang;
+    View v1;
+    TextView tvXzTj;
+    TextView tvOk;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mContext.getWindow() == null) {
+            return;
+        }
+        setCanceledOnTouchOutside(true);
+        setCancelable(true);
+        setContentView(mView);
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        Window dialogWindow = getWindow();
+        dialogWindow.setGravity(Gravity.CENTER);
+        dialogWindow.setLayout(-2, -2);
+    }
+
+    @Override
+    public void initNetCallback() {
+
+    }
+}

@@ -1,0 +1,148 @@
+package com.lorrotro.sweetchat.ui.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.lorrotro.sweetchat.R;
+
+/**
+ * Binds every view field of HItemRankFragment by id from the inflated layout. Each view is
+ * required: findRequiredView throws when an id is missing, so a layout that drops one of these ids
+ * fails at bind time in initView.
+ */
+public class HItemRankFragment$$ViewBinder<T extends com.lorrotro.sweetchat.ui.fragment.HItemRankFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Each view is found and then cast under its field name. The name appears in the error message
+    // when the lookup or the cast fails.
+    view = finder.findRequiredView(source, R.id.iv_icon_top1, "field 'ivIconTop1'");
+    target.ivIconTop1 = finder.castView(view, R.id.iv_icon_top1, "field 'ivIconTop1'");
+    view = finder.findRequiredView(source, R.id.tv_nickname_top1, "field 'tvNicknameTop1'");
+    target.tvNicknameTop1 = finder.castView(view, R.id.tv_nickname_top1, "field 'tvNicknameTop1'");
+    view = finder.findRequiredView(source, R.id.iv_sex_top1, "field 'ivSexTop1'");
+    target.ivSexTop1 = finder.castView(view, R.id.iv_sex_top1, "field 'ivSexTop1'");
+    view = finder.findRequiredView(source, R.id.tv_num_top1, "field 'tvNumTop1'");
+    target.tvNumTop1 = finder.castView(view, R.id.tv_num_top1, "field 'tvNumTop1'");
+    view = finder.findRequiredView(source, R.id.ll_top1, "field 'llTop1'");
+    target.llTop1 = finder.castView(view, R.id.ll_top1, "field 'llTop1'");
+    view = finder.findRequiredView(source, R.id.iv_icon_top3, "field 'ivIconTop3'");
+    target.ivIconTop3 = finder.castView(view, R.id.iv_icon_top3, "field 'ivIconTop3'");
+    view = finder.findRequiredView(source, R.id.tv_nickname_top3, "field 'tvNicknameTop3'");
+    target.tvNicknameTop3 = finder.castView(view, R.id.tv_nickname_top3, "field 'tvNicknameTop3'");
+    view = finder.findRequiredView(source, R.id.iv_sex_top3, "field 'ivSexTop3'");
+    target.ivSexTop3 = finder.castView(view, R.id.iv_sex_top3, "field 'ivSexTop3'");
+    view = finder.findRequiredView(source, R.id.tv_num_top3, "field 'tvNumTop3'");
+    target.tvNumTop3 = finder.castView(view, R.id.tv_num_top3, "field 'tvNumTop3'");
+    view = finder.findRequiredView(source, R.id.ll_top3, "field 'llTop3'");
+    target.llTop3 = finder.castView(view, R.id.ll_top3, "field 'llTop3'");
+    view = finder.findRequiredView(source, R.id.iv_icon_top2, "field 'ivIconTop2'");
+    target.ivIconTop2 = finder.castView(view, R.id.iv_icon_top2, "field 'ivIconTop2'");
+    view = finder.findRequiredView(source, R.id.tv_nickname_top2, "field 'tvNicknameTop2'");
+    target.tvNicknameTop2 = finder.castView(view, R.id.tv_nickname_top2, "field 'tvNicknameTop2'");
+    view = finder.findRequiredView(source, R.id.iv_sex_top2, "field 'ivSexTop2'");
+    target.ivSexTop2 = finder.castView(view, R.id.iv_sex_top2, "field 'ivSexTop2'");
+    view = finder.findRequiredView(source, R.id.tv_num_top2, "field 'tvNumTop2'");
+    target.tvNumTop2 = finder.castView(view, R.id.tv_num_top2, "field 'tvNumTop2'");
+    view = finder.findRequiredView(source, R.id.ll_top2, "field 'llTop2'");
+    target.llTop2 = finder.castView(view, R.id.ll_top2, "field 'llTop2'");
+    // rv_list is looked up through com.oaks.halanpro.R rather than the app's R class. That id must
+    // match the view in the inflated layout, or the lookup throws.
+    view = finder.findRequiredView(source, com.oaks.halanpro.R.id.rv_list, "field 'rvList'");
+    target.rvList = finder.castView(view, com.oaks.halanpro.R.id.rv_list, "field 'rvList'");
+    view = finder.findRequiredView(source, R.id.sv_all, "field 'svAll'");
+    target.svAll = finder.castView(view, R.id.sv_all, "field 'svAll'");
+    view = finder.findRequiredView(source, R.id.tv_no, "field 'tvNo'");
+    target.tvNo = finder.castView(view, R.id.tv_no, "field 'tvNo'");
+    view = finder.findRequiredView(source, R.id.svga_head_one, "field 'svgaHeadOne'");
+    target.svgaHeadOne = finder.castView(view, R.id.svga_head_one, "field 'svgaHeadOne'");
+    view = finder.findRequiredView(source, R.id.svga_head_three, "field 'svgaHeadThree'");
+    target.svgaHeadThree = finder.castView(view, R.id.svga_head_three, "field 'svgaHeadThree'");
+    view = finder.findRequiredView(source, R.id.svga_head_two, "field 'svgaHeadTwo'");
+    target.svgaHeadTwo = finder.castView(view, R.id.svga_head_two, "field 'svgaHeadTwo'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_last_bottom, "field 'tvLastBottom'");
+    target.tvLastBottom = finder.castView(view, R.id.tv_last_bottom, "field 'tvLastBottom'");
+    view = finder.findRequiredView(source, R.id.iv_last_head_one, "field 'ivLastHeadOne'");
+    target.ivLastHeadOne = finder.castView(view, R.id.iv_last_head_one, "field 'ivLastHeadOne'");
+    view = finder.findRequiredView(source, R.id.iv_last_ring_one, "field 'ivLastRingOne'");
+    target.ivLastRingOne = finder.castView(view, R.id.iv_last_ring_one, "field 'ivLastRingOne'");
+    view = finder.findRequiredView(source, R.id.svga_last_head_one, "field 'svgaLastHeadOne'");
+    target.svgaLastHeadOne = finder.castView(view, R.id.svga_last_head_one, "field 'svgaLastHeadOne'");
+    view = finder.findRequiredView(source, R.id.iv_last_head_two, "field 'ivLastHeadTwo'");
+    target.ivLastHeadTwo = finder.castView(view, R.id.iv_last_head_two, "field 'ivLastHeadTwo'");
+    view = finder.findRequiredView(source, R.id.iv_last_ring_two, "field 'ivLastRingTwo'");
+    target.ivLastRingTwo = finder.castView(view, R.id.iv_last_ring_two, "field 'ivLastRingTwo'");
+    view = finder.findRequiredView(source, R.id.svga_last_head_two, "field 'svgaLastHeadTwo'");
+    target.svgaLastHeadTwo = finder.castView(view, R.id.svga_last_head_two, "field 'svgaLastHeadTwo'");
+    view = finder.findRequiredView(source, R.id.iv_last_head_three, "field 'ivLastHeadThree'");
+    target.ivLastHeadThree = finder.castView(view, R.id.iv_last_head_three, "field 'ivLastHeadThree'");
+    view = finder.findRequiredView(source, R.id.iv_last_ring_three, "field 'ivLastRingThree'");
+    target.ivLastRingThree = finder.castView(view, R.id.iv_last_ring_three, "field 'ivLastRingThree'");
+    view = finder.findRequiredView(source, R.id.svga_last_head_three, "field 'svgaLastHeadThree'");
+    target.svgaLastHeadThree = finder.castView(view, R.id.svga_last_head_three, "field 'svgaLastHeadThree'");
+    view = finder.findRequiredView(source, R.id.ll_last, "field 'llLast'");
+    target.llLast = finder.castView(view, R.id.ll_last, "field 'llLast'");
+    view = finder.findRequiredView(source, R.id.tv_last_one, "field 'tvLastOne'");
+    target.tvLastOne = finder.castView(view, R.id.tv_last_one, "field 'tvLastOne'");
+    view = finder.findRequiredView(source, R.id.tv_last_two, "field 'tvLastTwo'");
+    target.tvLastTwo = finder.castView(view, R.id.tv_last_two, "field 'tvLastTwo'");
+    view = finder.findRequiredView(source, R.id.tv_last_three, "field 'tvLastThree'");
+    target.tvLastThree = finder.castView(view, R.id.tv_last_three, "field 'tvLastThree'");
+    view = finder.findRequiredView(source, R.id.rv_level_one, "field 'rvLevelOne'");
+    target.rvLevelOne = finder.castView(view, R.id.rv_level_one, "field 'rvLevelOne'");
+    view = finder.findRequiredView(source, R.id.rv_level_three, "field 'rvLevelThree'");
+    target.rvLevelThree = finder.castView(view, R.id.rv_level_three, "field 'rvLevelThree'");
+    view = finder.findRequiredView(source, R.id.rv_level_two, "field 'rvLevelTwo'");
+    target.rvLevelTwo = finder.castView(view, R.id.rv_level_two, "field 'rvLevelTwo'");
+  }
+
+  /**
+   * Sets every field bound above to null. Fragment code that runs after this, such as late network
+   * or animation callbacks, finds null views.
+   */
+  @Override
+  public void unbind(T target) {
+    target.ivIconTop1 = null;
+    target.tvNicknameTop1 = null;
+    target.ivSexTop1 = null;
+    target.tvNumTop1 = null;
+    target.llTop1 = null;
+    target.ivIconTop3 = null;
+    target.tvNicknameTop3 = null;
+    target.ivSexTop3 = null;
+    target.tvNumTop3 = null;
+    target.llTop3 = null;
+    target.ivIconTop2 = null;
+    target.tvNicknameTop2 = null;
+    target.ivSexTop2 = null;
+    target.tvNumTop2 = null;
+    target.llTop2 = null;
+    target.rvList = null;
+    target.svAll = null;
+    target.tvNo = null;
+    target.svgaHeadOne = null;
+    target.svgaHeadThree = null;
+    target.svgaHeadTwo = null;
+    target.tvTitle = null;
+    target.tvLastBottom = null;
+    target.ivLastHeadOne = null;
+    target.ivLastRingOne = null;
+    target.svgaLastHeadOne = null;
+    target.ivLastHeadTwo = null;
+    target.ivLastRingTwo = null;
+    target.svgaLastHeadTwo = null;
+    target.ivLastHeadThree = null;
+    target.ivLastRingThree = null;
+    target.svgaLastHeadThree = null;
+    target.llLast = null;
+    target.tvLastOne = null;
+    target.tvLastTwo = null;
+    target.tvLastThree = null;
+    target.rvLevelOne = null;
+    target.rvLevelThree = null;
+    target.rvLevelTwo = null;
+  }
+}
