@@ -1,0 +1,14 @@
+package com.lorrotro.sweetchat.event;
+
+public class DynamicsListToTopEvent {
+
+    private int position;
+
+    public DynamicsListToTopEvent(int position) {
+        this.position = position;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+}

@@ -1,0 +1,14 @@
+package com.lorrotro.sweetchat.event;
+
+public class EndPokerSelectEvent {
+
+    private int type;
+
+    public EndPokerSelectEvent(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

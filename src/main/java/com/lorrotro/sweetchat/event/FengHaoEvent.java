@@ -1,0 +1,14 @@
+package com.lorrotro.sweetchat.event;
+
+public class FengHaoEvent {
+
+    private String msg;
+
+    public FengHaoEvent(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

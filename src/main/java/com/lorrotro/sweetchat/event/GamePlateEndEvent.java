@@ -1,0 +1,10 @@
+package com.lorrotro.sweetchat.event;
+
+public class GamePlateEndEvent {
+
+    private int type;
+
+    public GamePlateEndEvent(int type) {
+        this.type = type;
+    }
+}

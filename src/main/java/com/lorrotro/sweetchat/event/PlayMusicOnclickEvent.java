@@ -1,0 +1,14 @@
+package com.lorrotro.sweetchat.event;
+
+public class PlayMusicOnclickEvent {
+
+    private int index;
+
+    public PlayMusicOnclickEvent(int index) {
+        this.index = index;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+}

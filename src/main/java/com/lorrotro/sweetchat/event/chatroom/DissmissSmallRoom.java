@@ -1,0 +1,14 @@
+package com.lorrotro.sweetchat.event.chatroom;
+
+public class DissmissSmallRoom {
+
+    private String roomid;
+
+    public DissmissSmallRoom(String roomid) {
+        this.roomid = roomid;
+    }
+
+    public String getRoomid() {
+        return roomid;
+    }
+}

@@ -1,0 +1,14 @@
+package com.lorrotro.sweetchat.event.search;
+
+public class SearchGoEvent {
+
+    private String key;
+
+    public SearchGoEvent(String key) {
+        this.key = key;
+    }
+
+    public String getKey() {
+        return key;
+    }
+}

@@ -1,0 +1,4 @@
+package com.lorrotro.sweetchat.model;
+
+public class CloseOldVoiceEvent {
+}

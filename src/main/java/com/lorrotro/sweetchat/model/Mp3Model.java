@@ -1,0 +1,62 @@
+package com.lorrotro.sweetchat.model;
+
+import com.lorrotro.sweetchat.base.BaseModel;
+
+/**
+ * A local song the room can play, kept in the MP3_MODEL table (dao.Mp3ModelDao). play_status is
+ * not stored: 0 stopped, 1 playing, 2 paused.
+ */
+public class Mp3Model extends BaseModel {
+
+    Long id;
+    String title;
+    String album;
+    String artist;
+    String duration;
+    String path;
+    int play_status;
+
+    public Mp3Model(String title, String album, String artist, String duration, String path) {
+        this.title = title;
+        this.album = album;
+        this.artist = artist;
+        this.duration = duration;
+        this.path = path;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getAlbum() {
+        return album;
+    }
+
+    public String getArtist() {
+        return artist;
+    }
+
+    public String getDuration() {
+        return duration;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public int getPlay_status() {
+        return play_status;
+    }
+
+    public void setPlay_status(int play_status) {
+        this.play_status = play_status;
+    }
+}

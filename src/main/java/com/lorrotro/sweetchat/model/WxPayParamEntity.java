@@ -1,0 +1,6 @@
+package com.lorrotro.sweetchat.model;
+
+import com.lorrotro.sweetchat.base.BaseModel;
+
+public class WxPayParamEntity extends BaseModel {
+}

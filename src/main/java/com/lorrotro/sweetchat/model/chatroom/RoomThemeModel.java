@@ -1,0 +1,25 @@
+package com.lorrotro.sweetchat.model.chatroom;
+
+import com.lorrotro.sweetchat.base.BaseModel;
+
+public class RoomThemeModel extends BaseModel {
+
+    String name;
+    boolean ischeck;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isIscheck() {
+        return ischeck;
+    }
+
+    public void setIscheck(boolean ischeck) {
+        this.ischeck = ischeck;
+    }
+}

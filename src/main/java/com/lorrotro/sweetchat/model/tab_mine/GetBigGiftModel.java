@@ -1,0 +1,6 @@
+package com.lorrotro.sweetchat.model.tab_mine;
+
+import com.lorrotro.sweetchat.base.BaseModel;
+
+public class GetBigGiftModel extends BaseModel {
+}
