@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -23,9 +24,9 @@ import com.lorrotro.sweetchat.ui.activity.HToWebActivity;
 public class HBoxGiftPopWindow extends PopupWindow {
 
     BaseActivity mContext;
-    TextView tvGiftName;
-    LinearLayout llAll;
-    ImageView ivH5;
+    @Bind(R.id.tv_gift_name) TextView tvGiftName;
+    @Bind(R.id.ll_all) LinearLayout llAll;
+    @Bind(R.id.iv_h5) ImageView ivH5;
 
     GiftModel giftModel;
 

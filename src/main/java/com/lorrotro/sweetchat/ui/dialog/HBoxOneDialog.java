@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -31,28 +32,28 @@ public class HBoxOneDialog extends Dialog {
     private BaseActivity mActivity;
     private View mRootView;
 
-    RelativeLayout rlLeft;
+    @Bind(R.id.rl_left) RelativeLayout rlLeft;
 
-    RelativeLayout rlOne;
-    ImageView ivBgOne;
-    ImageView ivBgTwo;
-    ImageView ivTitleOne;
-    ImageView ivTitleTwo;
+    @Bind(R.id.rl_one) RelativeLayout rlOne;
+    @Bind(R.id.iv_bg_one) ImageView ivBgOne;
+    @Bind(R.id.iv_bg_two) ImageView ivBgTwo;
+    @Bind(R.id.iv_title_one) ImageView ivTitleOne;
+    @Bind(R.id.iv_title_two) ImageView ivTitleTwo;
 
-    ImageView ivItemBgBig;
-    ImageView ivItemBgNormal;
+    @Bind(R.id.iv_item_bg_big) ImageView ivItemBgBig;
+    @Bind(R.id.iv_item_bg_normal) ImageView ivItemBgNormal;
 
-    ImageView tvDefine;
-    TextView tvOk;
+    @Bind(R.id.tv_define) ImageView tvDefine;
+    @Bind(R.id.tv_ok) TextView tvOk;
 
-    ImageView ivGift;
+    @Bind(R.id.iv_gift) ImageView ivGift;
 
-    RelativeLayout rlGiftAll;
-    RelativeLayout rlGift;
-    SlantedTextView tvDay;
+    @Bind(R.id.rl_gift_all) RelativeLayout rlGiftAll;
+    @Bind(R.id.rl_gift) RelativeLayout rlGift;
+    @Bind(R.id.tv_day) SlantedTextView tvDay;
 
-    TextView tvDiamond;
-    TextView tvName;
+    @Bind(R.id.tv_diamond) TextView tvDiamond;
+    @Bind(R.id.tv_name) TextView tvName;
 
     private EggModel eggModel;
     private String eggHammer;

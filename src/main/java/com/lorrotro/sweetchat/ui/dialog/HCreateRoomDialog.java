@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorrotro.sweetchat.R;
@@ -24,11 +25,11 @@ import com.lorrotro.sweetchat.utils.EventUtil;
  * love-room row, and unknown values are ignored.
  */
 public class HCreateRoomDialog extends BaseDialog {
-    ImageView tvRoomiconNormal;
-    TextView tvRoomnameNormal;
-    LinearLayout llOpenNormalRoom;
-    View vMid;
-    LinearLayout llOpenLoveRoom;
+    @Bind(R.id.tv_roomicon_normal) ImageView tvRoomiconNormal;
+    @Bind(R.id.tv_roomname_normal) TextView tvRoomnameNormal;
+    @Bind(R.id.ll_open_normal_room) LinearLayout llOpenNormalRoom;
+    @Bind(R.id.v_mid) View vMid;
+    @Bind(R.id.ll_open_love_room) LinearLayout llOpenLoveRoom;
 
     private View mView;
     String[] canCreateType;

@@ -16,6 +16,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -67,24 +68,24 @@ public class HEggHomeDialog extends BaseDialog {
     private List<String> mStrList = new ArrayList<>();
     private int mStrIndex = 0;
 
-    TextView tvRule;
-    TextView tvRecord;
-    TextView tvRank;
-    View vEgg;
-    ImageView ivOrdinary;
-    ImageView ivMagic;
-    ImageView ivHammer;
-    ImageView ivHammerRight;
-    ImageView ivPortrait;
-    TextView  tvDiamond;
-    ImageView ivSmash;
-    View vSmashOne;
-    View vSmashTen;
-    ImageView ivSmashBottom;
+    @Bind(R.id.tv_rule) TextView tvRule;
+    @Bind(R.id.tv_record) TextView tvRecord;
+    @Bind(R.id.tv_rank) TextView tvRank;
+    @Bind(R.id.v_egg) View vEgg;
+    @Bind(R.id.iv_ordinary) ImageView ivOrdinary;
+    @Bind(R.id.iv_magic) ImageView ivMagic;
+    @Bind(R.id.iv_hammer) ImageView ivHammer;
+    @Bind(R.id.iv_hammer_right) ImageView ivHammerRight;
+    @Bind(R.id.iv_portrait) ImageView ivPortrait;
+    @Bind(R.id.tv_diamond) TextView tvDiamond;
+    @Bind(R.id.iv_smash) ImageView ivSmash;
+    @Bind(R.id.v_smash_one) View vSmashOne;
+    @Bind(R.id.v_smash_ten) View vSmashTen;
+    @Bind(R.id.iv_smash_bottom) ImageView ivSmashBottom;
 
     private ObjectAnimator rotate_1;
     private ObjectAnimator rotate_2;
-    TextView tvNotice;
+    @Bind(R.id.tv_notice) TextView tvNotice;
     private long lastClickTime = 0;
 
     private HEggDetailDialog eggDetailDialog;

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -30,19 +31,19 @@ import com.haozhang.lib.SlantedTextView;
  */
 public class HEggPrizeDialog extends BaseDialog {
 
-    RelativeLayout rlGiftAll;
+    @Bind(R.id.rl_gift_all) RelativeLayout rlGiftAll;
 
-    RelativeLayout rlOne;
+    @Bind(R.id.rl_one) RelativeLayout rlOne;
 
-    ImageView ivGift;
-    TextView tvDiamond;
-    TextView tvName;
-    SlantedTextView tvDay;
-    RelativeLayout rlGift;
-    RelativeLayout rlLeft;
-    ImageView ivItemBgBig;
-    ImageView ivItemBgNormal;
-    ImageView tvDefine;
+    @Bind(R.id.iv_gift) ImageView ivGift;
+    @Bind(R.id.tv_diamond) TextView tvDiamond;
+    @Bind(R.id.tv_name) TextView tvName;
+    @Bind(R.id.tv_day) SlantedTextView tvDay;
+    @Bind(R.id.rl_gift) RelativeLayout rlGift;
+    @Bind(R.id.rl_left) RelativeLayout rlLeft;
+    @Bind(R.id.iv_item_bg_big) ImageView ivItemBgBig;
+    @Bind(R.id.iv_item_bg_normal) ImageView ivItemBgNormal;
+    @Bind(R.id.tv_define) ImageView tvDefine;
     View mRootView;
     private EggModel eggModel;
     private String eggHammer;

@@ -11,6 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorrotro.sweetchat.R;
@@ -24,8 +25,8 @@ import com.lorrotro.sweetchat.constant.InterfaceAddress;
  */
 public class HEggRuleDialog extends BaseDialog {
 
-    WebView wvWeb;
-    ImageView ivClose;
+    @Bind(R.id.wv_web) WebView wvWeb;
+    @Bind(R.id.iv_close) ImageView ivClose;
 
     View mView;
 

@@ -8,6 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorrotro.sweetchat.R;
@@ -22,9 +23,9 @@ public class HLookGZHDialog extends BaseDialog {
 
     private View mView;
 
-    TextView tvNotice;
+    @Bind(R.id.tv_notice) TextView tvNotice;
 
-    TextView tvOk;
+    @Bind(R.id.tv_ok) TextView tvOk;
 
     String msg;
 

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorrotro.sweetchat.R;
@@ -23,9 +24,9 @@ import com.lorrotro.sweetchat.utils.glide.GlideUtils;
 public class HPreviewQpDialog extends BaseDialog {
 
     private View mView;
-    ImageView ivClose;
-    ImageView ivPreview;
-    RelativeLayout rlDialog;
+    @Bind(R.id.iv_close) ImageView ivClose;
+    @Bind(R.id.iv_preview) ImageView ivPreview;
+    @Bind(R.id.rl_dialog) RelativeLayout rlDialog;
     public HPreviewQpDialog(BaseActivity mContext,ShopHeadModel item) {
         super(mContext);
         this.item=item;

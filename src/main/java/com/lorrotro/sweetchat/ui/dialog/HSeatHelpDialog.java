@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorrotro.sweetchat.R;
@@ -29,13 +30,13 @@ import org.jsoup.helper.StringUtil;
 public class HSeatHelpDialog extends Dialog {
     private BaseActivity mActivity;
     private SeatGradeModel model;
-    ImageView ivTitle;
-    TextView tvInfo;
-    ImageView ivV1;
-    ImageView ivV2;
-    ImageView ivV3;
-    ImageView ivSeat;
-    FrameLayout flClose;
+    @Bind(R.id.iv_title) ImageView ivTitle;
+    @Bind(R.id.tv_info) TextView tvInfo;
+    @Bind(R.id.iv_v1) ImageView ivV1;
+    @Bind(R.id.iv_v2) ImageView ivV2;
+    @Bind(R.id.iv_v3) ImageView ivV3;
+    @Bind(R.id.iv_seat) ImageView ivSeat;
+    @Bind(R.id.fl_close) FrameLayout flClose;
 
     public HSeatHelpDialog(BaseActivity activity) {
         // Call setModel before the first show(). Then onCreate, which runs once, can fill the

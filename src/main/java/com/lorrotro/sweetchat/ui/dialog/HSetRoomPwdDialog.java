@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorrotro.sweetchat.R;
@@ -22,9 +23,9 @@ import com.lorrotro.sweetchat.utils.update.InputFilterUtils;
 
 public class HSetRoomPwdDialog extends BaseDialog {
 
-    EditText etPwd;
-    TextView tvClose;
-    TextView tvOk;
+    @Bind(R.id.et_pwd) EditText etPwd;
+    @Bind(R.id.tv_close) TextView tvClose;
+    @Bind(R.id.tv_ok) TextView tvOk;
     private View mView;
 
     public HSetRoomPwdDialog(BaseActivity context) {

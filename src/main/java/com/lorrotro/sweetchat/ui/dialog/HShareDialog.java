@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.share.model.ShareLinkContent;
@@ -34,9 +35,9 @@ public class HShareDialog extends BaseDialog {
     private String share_icon = "";
     boolean isShowWowoShare;
     private View mView;
-    LinearLayout llShareWowo;
-    LinearLayout llShareFacebook;
-    LinearLayout llShareTwitter;
+    @Bind(R.id.ll_share_wowo) LinearLayout llShareWowo;
+    @Bind(R.id.ll_share_facebook) LinearLayout llShareFacebook;
+    @Bind(R.id.ll_share_twitter) LinearLayout llShareTwitter;
 
     /**
      * This form always hides the in-app friend share, whatever the caller wants.

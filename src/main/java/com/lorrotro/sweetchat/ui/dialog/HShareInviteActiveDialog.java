@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -41,8 +42,8 @@ public class HShareInviteActiveDialog extends BaseDialog {
      * exists; onCreate() later installs it as the content view.
      */
     private View mView;
-    LinearLayout llShareFacebook, llShareTwitter, llShareWowo;
-    TextView tvTitle;
+    @Bind(R.id.ll_share_facebook) LinearLayout llShareFacebook; @Bind(R.id.ll_share_twitter) LinearLayout llShareTwitter; @Bind(R.id.ll_share_wowo) LinearLayout llShareWowo;
+    @Bind(R.id.tv_title) TextView tvTitle;
     private String title = "";
     private String description = "";
     private String icon_url = "";

@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorrotro.sweetchat.R;
@@ -31,9 +32,9 @@ public class HShopShowSvgaDialog extends BaseDialog {
      * ButterKnife.bind fills these from dialog_store_svga in the constructor, so they are
      * package-visible.
      */
-    SVGAImageView svgShow;
-    ImageView ivCloseZj;
-    RelativeLayout rlZjAnimate;
+    @Bind(R.id.svg_show) SVGAImageView svgShow;
+    @Bind(R.id.iv_close_zj) ImageView ivCloseZj;
+    @Bind(R.id.rl_zj_animate) RelativeLayout rlZjAnimate;
     ShopHeadModel item;
     SVGAParser svgaParser;
     private View mView;

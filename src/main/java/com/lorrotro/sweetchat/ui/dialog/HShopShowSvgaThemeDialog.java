@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -26,8 +27,8 @@ public class HShopShowSvgaThemeDialog extends BaseDialog {
      * ButterKnife fills these from dialog_store_svga_theme. This dialog has no animation, only a
      * static theme image.
      */
-    ImageView ivCloseZj, ivTheme;
-    RelativeLayout rlZjAnimate;
+    @Bind(R.id.iv_close_zj) ImageView ivCloseZj; @Bind(R.id.iv_theme) ImageView ivTheme;
+    @Bind(R.id.rl_zj_animate) RelativeLayout rlZjAnimate;
     ShopHeadModel item;
     private View mView;
 

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorrotro.sweetchat.R;
@@ -32,17 +33,17 @@ public class HSplashDialog extends BaseDialog {
     private View mView;
     DialogOKCallBack callBack;
 
-    LinearLayout llBottom;
+    @Bind(R.id.ll_bottom) LinearLayout llBottom;
 
-    RelativeLayout rlCancel;
+    @Bind(R.id.rl_cancel) RelativeLayout rlCancel;
 
-    TextView tvCanceltext;
+    @Bind(R.id.tv_canceltext) TextView tvCanceltext;
 
-    TextView tvOktext;
+    @Bind(R.id.tv_oktext) TextView tvOktext;
 
-    RelativeLayout rlOk;
+    @Bind(R.id.rl_ok) RelativeLayout rlOk;
 
-    WebView webview;
+    @Bind(R.id.webview) WebView webview;
     JSCallBack jscallback;
 
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -28,23 +29,23 @@ public class HTaskSignDialog extends DialogFragment {
 
     private TaskSignModel taskSignModel;
     private Activity mActivity;
-    ImageView ivClose;
-    TextView tvSign;
-    ImageView ivMoney;
-    TextView tvMoney;
-    ImageView ivGift;
-    TextView tvGift;
-    ProgressBar pbProgress;
-    ImageView ivGiftOne;
-    ImageView ivReceiveOne;
-    ImageView ivGiftTwo;
-    ImageView ivReceiveTwo;
-    ImageView ivGiftThree;
-    ImageView ivReceiveThree;
-    ImageView ivGiftFour;
-    ImageView ivReceiveFour;
-    ImageView ivGiftFive;
-    ImageView ivReceiveFive;
+    @Bind(R.id.iv_close) ImageView ivClose;
+    @Bind(R.id.tv_sign) TextView tvSign;
+    @Bind(R.id.iv_money) ImageView ivMoney;
+    @Bind(R.id.tv_money) TextView tvMoney;
+    @Bind(R.id.iv_gift) ImageView ivGift;
+    @Bind(R.id.tv_gift) TextView tvGift;
+    @Bind(R.id.pb_progress) ProgressBar pbProgress;
+    @Bind(R.id.iv_gift_one) ImageView ivGiftOne;
+    @Bind(R.id.iv_receive_one) ImageView ivReceiveOne;
+    @Bind(R.id.iv_gift_two) ImageView ivGiftTwo;
+    @Bind(R.id.iv_receive_two) ImageView ivReceiveTwo;
+    @Bind(R.id.iv_gift_three) ImageView ivGiftThree;
+    @Bind(R.id.iv_receive_three) ImageView ivReceiveThree;
+    @Bind(R.id.iv_gift_four) ImageView ivGiftFour;
+    @Bind(R.id.iv_receive_four) ImageView ivReceiveFour;
+    @Bind(R.id.iv_gift_five) ImageView ivGiftFive;
+    @Bind(R.id.iv_receive_five) ImageView ivReceiveFive;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

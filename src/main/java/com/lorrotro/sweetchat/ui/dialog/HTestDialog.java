@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorrotro.sweetchat.R;
@@ -104,8 +105,8 @@ public class HTestDialog extends BaseDialog {
 
     private View mView;
     JSCallBack jscallback;
-    LinearLayout llAll;
-    WebView webview;
+    @Bind(R.id.ll_all) LinearLayout llAll;
+    @Bind(R.id.webview) WebView webview;
 
 
     @Override

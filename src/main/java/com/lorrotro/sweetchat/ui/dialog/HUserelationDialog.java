@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorrotro.sweetchat.R;
@@ -98,12 +99,12 @@ public class HUserelationDialog extends BaseDialog {
     private View mView;
     DialogOKCallBack callBack;
     String msg;
-    TextView tvNotice;
-    TextView tvTitle;
-    RelativeLayout rlCancel;
-    TextView tvCanceltext;
-    TextView tvOktext;
-    RelativeLayout rlOk;
+    @Bind(R.id.tv_notice) TextView tvNotice;
+    @Bind(R.id.tv_title) TextView tvTitle;
+    @Bind(R.id.rl_cancel) RelativeLayout rlCancel;
+    @Bind(R.id.tv_canceltext) TextView tvCanceltext;
+    @Bind(R.id.tv_oktext) TextView tvOktext;
+    @Bind(R.id.rl_ok) RelativeLayout rlOk;
 
 
     @Override

@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorrotro.sweetchat.R;
@@ -29,10 +30,10 @@ public class HXunzhangDialog extends BaseDialog {
     }
 
     private View mView;
-    ImageView ivXunzhang;
-    View v1;
-    TextView tvXzTj;
-    TextView tvOk;
+    @Bind(R.id.iv_xunzhang) ImageView ivXunzhang;
+    @Bind(R.id.v1) View v1;
+    @Bind(R.id.tv_xz_tj) TextView tvXzTj;
+    @Bind(R.id.tv_ok) TextView tvOk;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

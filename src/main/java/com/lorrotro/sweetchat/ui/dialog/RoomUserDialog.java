@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -92,16 +93,16 @@ public class RoomUserDialog extends BaseDialog {
     private int roomtype;
     private List<GiftModel> giftModelList;
 
-    ImageView ivUserPhoto;
-    TextView tvUserDress,tvUserFriend;
-    View vUserFriend;
-    View vUserLine;
-    View vUserMsg;
-    TextView tvUserInfo,tvUserMsg,tvUserNext,tvUserJoin,tvUserKick,tvUserGift,tvUserAdministratorOne,tvUserAdministratorTwo;
-    TextView tvUserName, tvUserNum, tvUserFans;
-    ImageView iVUserTwo, ivUserThree, ivUserFour, ivUserOne, ivUserReport, ivBgTop, ivBgBottom, ivBgCenter,ivUserCP,ivUserCPLeft,ivUserCPRight;
+    @Bind(R.id.iv_user_photo) ImageView ivUserPhoto;
+    @Bind(R.id.tv_user_dress) TextView tvUserDress; @Bind(R.id.tv_user_friend) TextView tvUserFriend;
+    @Bind(R.id.v_user_friend) View vUserFriend;
+    @Bind(R.id.v_user_line) View vUserLine;
+    @Bind(R.id.v_user_msg) View vUserMsg;
+    @Bind(R.id.tv_user_info) TextView tvUserInfo; @Bind(R.id.tv_user_msg) TextView tvUserMsg; @Bind(R.id.tv_user_next) TextView tvUserNext; @Bind(R.id.tv_user_join) TextView tvUserJoin; @Bind(R.id.tv_user_kick) TextView tvUserKick; @Bind(R.id.tv_user_gift) TextView tvUserGift; @Bind(R.id.tv_user_administrator_one) TextView tvUserAdministratorOne; @Bind(R.id.tv_user_administrator_two) TextView tvUserAdministratorTwo;
+    @Bind(R.id.tv_user_name) TextView tvUserName; @Bind(R.id.tv_user_num) TextView tvUserNum; @Bind(R.id.tv_user_fans) TextView tvUserFans;
+    @Bind(R.id.i_v_user_two) ImageView iVUserTwo; @Bind(R.id.iv_user_three) ImageView ivUserThree; @Bind(R.id.iv_user_four) ImageView ivUserFour; @Bind(R.id.iv_user_one) ImageView ivUserOne; @Bind(R.id.iv_user_report) ImageView ivUserReport; @Bind(R.id.iv_bg_top) ImageView ivBgTop; @Bind(R.id.iv_bg_bottom) ImageView ivBgBottom; @Bind(R.id.iv_bg_center) ImageView ivBgCenter; @Bind(R.id.iv_user_cp) ImageView ivUserCP; @Bind(R.id.iv_user_cp_left) ImageView ivUserCPLeft; @Bind(R.id.iv_user_cp_right) ImageView ivUserCPRight;
     private String identity = "nomal";//nomal/admin/master
-    LinearLayout llUserBottom,llUserModel;
+    @Bind(R.id.ll_user_bottom) LinearLayout llUserBottom; @Bind(R.id.ll_user_model) LinearLayout llUserModel;
     /**
      * Each request is tagged with one of these codes, and both network callbacks dispatch on it.
      * The codes must stay distinct, or a response would be parsed and handled as another request's
@@ -118,11 +119,11 @@ public class RoomUserDialog extends BaseDialog {
     private static final int URL_SET_ADMIN_REQUEST = 897193299;//设置管理员
     private static final int REQUEST_ADD_FRIEND = 100022;
 
-    SVGAImageView svUserPhoto;
+    @Bind(R.id.sv_user_photo) SVGAImageView svUserPhoto;
     private SVGAParser svgaParser;
 
-    RelativeLayout rlUserCP,rlUserOperate;
-    TextView tvUserCPLeft,tvUserCPRight;
+    @Bind(R.id.rl_user_cp) RelativeLayout rlUserCP; @Bind(R.id.rl_user_operate) RelativeLayout rlUserOperate;
+    @Bind(R.id.tv_user_cp_left) TextView tvUserCPLeft; @Bind(R.id.tv_user_cp_right) TextView tvUserCPRight;
 
     public RoomUserDialog(BaseActivity mContext, String wowo_id, int micnum, List<BtnInfoModel> btnlist, String roomid, List<String> admin_id, int roomtype, List<GiftModel> giftModelList) {
         super(mContext);

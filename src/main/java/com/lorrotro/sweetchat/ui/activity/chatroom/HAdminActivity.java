@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -50,15 +51,15 @@ public class HAdminActivity extends BaseActivity {
     private static final int URL_GET_ROOMINFO_REQUEST = 87265378;
     private static final int URL_SET_ADMIN_REQUEST = 897193299;
 
-    TextView tvAdminNum;
-    RecyclerView rvAdmin;
-    RecyclerView rvOnline;
-    TextView tvNotadmin;
-    RelativeLayout rlBack;
-    RelativeLayout rlSearch;
-    View vTop;
-    View vBg;
-    RelativeLayout rlTitle;
+    @Bind(R.id.tv_admin_num) TextView tvAdminNum;
+    @Bind(R.id.rv_admin) RecyclerView rvAdmin;
+    @Bind(R.id.rv_online) RecyclerView rvOnline;
+    @Bind(R.id.tv_notadmin) TextView tvNotadmin;
+    @Bind(R.id.rl_back) RelativeLayout rlBack;
+    @Bind(R.id.rl_search) RelativeLayout rlSearch;
+    @Bind(R.id.v_top) View vTop;
+    @Bind(R.id.v_bg) View vBg;
+    @Bind(R.id.rl_title) RelativeLayout rlTitle;
     /**
      * Overwritten in initParam by the "room_id" extra, which is null if the caller left it out.
      */
@@ -78,7 +79,7 @@ public class HAdminActivity extends BaseActivity {
 
     private static final int GET_ADMIN_ONLINE_INFO = 8971932;
     String useridJoson;
-    TextView tvOnlineNum;
+    @Bind(R.id.tv_online_num) TextView tvOnlineNum;
 
     @Override
     public void initParam() {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -53,21 +54,21 @@ public class HCreateRoomActivity extends BaseActivity {
     private static final int URL_GET_ROOM_THEME_REQUEST = 20001;
     private static final int URL_SET_ROOM_INFO_REQUEST = 20002;
     private static final int SELECT_PHOTO = 24577;//图片选择框
-    View vTop;
-    View vBg;
-    ImageView ivFm;
-    RelativeLayout rlTitle;
-    RecyclerView rvTheme;
-    EditText etRoomname;
-    EditText etRoomnotice;
-    TextView tvNoticeTitle;
-    TextView tvSave;
-    TextView tvTheme;
+    @Bind(R.id.v_top) View vTop;
+    @Bind(R.id.v_bg) View vBg;
+    @Bind(R.id.iv_fm) ImageView ivFm;
+    @Bind(R.id.rl_title) RelativeLayout rlTitle;
+    @Bind(R.id.rv_theme) RecyclerView rvTheme;
+    @Bind(R.id.et_roomname) EditText etRoomname;
+    @Bind(R.id.et_roomnotice) EditText etRoomnotice;
+    @Bind(R.id.tv_notice_title) TextView tvNoticeTitle;
+    @Bind(R.id.tv_save) TextView tvSave;
+    @Bind(R.id.tv_theme) TextView tvTheme;
     List<RoomThemeModel> list;
     RoomThemeAdapter roomThemeAdapter;
-    RelativeLayout rlFm;
-    RelativeLayout rlBack;
-    TextView tvTitle;
+    @Bind(R.id.rl_fm) RelativeLayout rlFm;
+    @Bind(R.id.rl_back) RelativeLayout rlBack;
+    @Bind(R.id.tv_title) TextView tvTitle;
     int room_type = 0;
     String fm_img_path = "";
     @Override

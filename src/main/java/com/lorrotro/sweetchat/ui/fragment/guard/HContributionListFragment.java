@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -30,8 +31,8 @@ import java.util.List;
 //贡献榜页面
 
 public class HContributionListFragment extends BaseFragment {
-    RecyclerView rvContributionList;
-    TextView tvNo;
+    @Bind(R.id.rv_contribution_list) RecyclerView rvContributionList;
+    @Bind(R.id.tv_no) TextView tvNo;
 
     //房间id
     private String mRoomId;

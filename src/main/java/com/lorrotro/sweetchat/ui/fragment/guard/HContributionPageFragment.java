@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorrotro.sweetchat.R;
@@ -32,8 +33,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 //贡献榜-日-周-总榜
 
 public class HContributionPageFragment extends BaseFragment {
-    MagicIndicator magicIndicator;
-    ViewPager mViewPager;
+    @Bind(R.id.magic_indicator) MagicIndicator magicIndicator;
+    @Bind(R.id.m_view_pager) ViewPager mViewPager;
 
     //房间id
     private String mRoomId;
