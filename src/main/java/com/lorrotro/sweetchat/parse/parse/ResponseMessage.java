@@ -1,0 +1,30 @@
+package com.lorrotro.sweetchat.parse.parse;
+
+/**
+ * Envelope of every answer: {"status":"ok","msg":"...","data":...}
+ */
+public class ResponseMessage {
+
+    private String status;
+    private String msg;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public boolean isSuccessed() {
+        return "ok".equals(status);
+    }
+}
