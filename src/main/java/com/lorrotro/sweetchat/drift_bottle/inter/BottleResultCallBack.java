@@ -1,0 +1,5 @@
+package com.lorrotro.sweetchat.drift_bottle.inter;
+
+public interface BottleResultCallBack {
+    void resultSuccess();
+}
