@@ -1,0 +1,60 @@
+package com.lorrotro.sweetchat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.server.Server;
+
+/**
+ * Test side of the stand-ins (stubs/standin/server): starts the server once per JVM and idles the main
+ * looper while the app's requests run (OkGo answers on the main looper).
+ * Use: StandIn.start() in @Before, then StandIn.idle() after an action, or StandIn.idleUntil(cond, ms).
+ */
+public final class StandIn {
+
+    private StandIn() {
+    }
+
+    /** Starts the HTTPS server and the MQTT broker on loopback, unless this JVM already runs them. */
+    public static void start() {
+        try {
+            long until = System.currentTimeMillis() + 120_000;
+            boolean told = false;
+            while (!Server.start()) {
+                // the ports are held: by this JVM (another Robolectric sandbox) or by another run
+                if (System.getProperty("standin.running") != null || System.currentTimeMillis() > until) return;
+                if (!told) System.out.println("[standin] 127.0.0.1:443 is held by another run; waiting for it");
+                told = true;
+                Thread.sleep(500);
+            }
+            System.setProperty("standin.running", "1");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Runs the main looper, advancing its clock with real time, until the server has been quiet a while (max 5 s). */
+    public static void idle() {
+        idleUntil(() -> Server.inFlight.get() == 0 && System.nanoTime() - Server.lastRequestNanos > 300_000_000L, 5000);
+    }
+
+    /** Runs the main looper (clock moving with real time) until cond holds after at least 200 ms, or maxMs passed. */
+    public static boolean idleUntil(BooleanSupplier cond, long maxMs) {
+        long start = System.currentTimeMillis();
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            long t = System.currentTimeMillis() - start;
+            if (t >= 200 && cond.getAsBoolean()) return true;
+            if (t >= maxMs) return false;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+}
