@@ -30,7 +30,6 @@ import com.lorrotro.sweetchat.constant.InterfaceAddress;
 import com.lorrotro.sweetchat.interfaces.NetAndParseCallback;
 import com.lorrotro.sweetchat.model.config.ConfigModel;
 import com.lorrotro.sweetchat.model.user.UserModel;
-import com.lorrotro.sweetchat.ui.activity.login.HLoginMainActivity;
 import com.lorrotro.sweetchat.utils.DataReportUtils;
 import com.lorrotro.sweetchat.utils.FacebookPointUtil;
 import com.lorrotro.sweetchat.utils.SharedPreferencesUtils;
@@ -94,7 +93,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private static BaseActivity mMainContext;
 
     private final static String AESTYPE = "AES/ECB/PKCS5Padding";
-    private static final String USER_KEY = "USER_INFO";
+    public static final String USER_KEY = "USER_INFO";
     private static final String CONFIG_KEY = "CONFIG_INFO";
     private static String sUserJson;
     private static UserModel sUser;
@@ -618,10 +617,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return userModel == null ? new UserModel() : userModel;
     }
 
-    public UserModel getUser() {
-        return getUser_2();
-    }
-
     public void setUser(UserModel userModel) {
         SharedPreferencesUtils.setParam(HalanApplication.getInstance(), USER_KEY, userModel == null ? "" : JSON.toJSONString(userModel));
         mUser = userModel;
@@ -654,10 +649,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * 未登录时去登录页
+     * 未登录时去登录页（ui.activity.login.HLoginMainActivity）
      */
     public void showLoginDialog() {
-        launchActivity(HLoginMainActivity.class);
+        launchActivity(new Intent().setClassName(this, getPackageName() + ".ui.activity.login.HLoginMainActivity"));
     }
 
     /**

@@ -266,7 +266,7 @@ public class UpdateManager {
 
                         } else {
                             //文件下载不完整
-                            FileUtils.deleteFile(f);
+                            FileUtils.delete(f);
                             Toast.makeText(mContext, mContext.getStrRes(R.string.wenjianxiazaibuwanzh), Toast.LENGTH_LONG).show();
                             showUpdateDialog();
                         }
@@ -325,7 +325,7 @@ public class UpdateManager {
 
                         } else {
                             //文件下载不完整
-                            FileUtils.deleteFile(f);
+                            FileUtils.delete(f);
                             ToastUtils.showLong(mContext.getStrRes(R.string.wenjianxiazaibuwanzh));
                             showUpdateDialog();
                         }
