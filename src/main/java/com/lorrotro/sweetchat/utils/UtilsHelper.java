@@ -8,15 +8,31 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.NinePatch;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.NinePatchDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.lorrotro.sweetchat.R;
+import com.lorrotro.sweetchat.interfaces.BitmapCacheCallBack;
+import com.lorrotro.sweetchat.msg.share.ToastHelper;
 
 import com.lorrotro.sweetchat.utils.android7.FileProvider7;
 
@@ -320,5 +336,64 @@ public class UtilsHelper {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    /**
+     * 加载网络图片作为 view 的背景（点九图按点九拉伸），加载后把图片交给 callBack 缓存
+     */
+    public static void setNinePathImage(final Context context, final View view, final String url, final BitmapCacheCallBack callBack) {
+        Glide.with(context).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                SetNinePicBitmap(context, view, resource);
+                if (callBack != null) {
+                    callBack.onBitmapCallBack(url, resource);
+                }
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+            }
+        });
+    }
+
+    /**
+     * 图片设为 view 的背景，带点九信息时按点九拉伸
+     */
+    public static void SetNinePicBitmap(Context context, View view, Bitmap bitmap) {
+        byte[] chunk = bitmap.getNinePatchChunk();
+        if (chunk != null && NinePatch.isNinePatchChunk(chunk)) {
+            view.setBackground(new NinePatchDrawable(context.getResources(), bitmap, chunk, new Rect(), null));
+        } else {
+            view.setBackground(new BitmapDrawable(context.getResources(), bitmap));
+        }
+    }
+
+    /**
+     * @return 有虚拟导航栏时它的高度，没有时为 0
+     */
+    public static int getNavigationBarHeightIfRoom(Context context) {
+        Resources res = context.getResources();
+        int id = res.getIdentifier("config_showNavigationBar", "bool", "android");
+        if (id == 0 || !res.getBoolean(id)) {
+            return 0;
+        }
+        int heightId = res.getIdentifier("navigation_bar_height", "dimen", "android");
+        return heightId > 0 ? res.getDimensionPixelSize(heightId) : 0;
+    }
+
+    /**
+     * @return 裁剪结果图片的保存路径
+     */
+    public static String getCropImageLocal(Context context) {
+        return new File(context.getExternalCacheDir(), "crop" + File.separator + "crop_image.jpg").getAbsolutePath();
+    }
+
+    /**
+     * 图片保存到系统相册
+     */
+    public static void saveImageToGFile(Context context, Bitmap bitmap) {
+        String uri = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, String.valueOf(System.currentTimeMillis()), "");
+        ToastHelper.showToast(context, context.getString(uri != null ? R.string.copy_success : R.string.baocunshibai));
     }
 }
