@@ -162,7 +162,7 @@ class KotilinTestActivity: BaseActivity() {
         }
     }
     private fun GetUserElation_Attent_Fan(wowoid: String) {
-        var params = getBaseParams()
+        var params = getBaseParams() as HashMap<String, String>
         params.put("wowo_id", wowoid)
         // Sent as a string, as all form params here are.
         params.put("status", "0")
