@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -49,39 +50,39 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class HLinkBottleActivity extends BaseActivity implements IAudioRecordCallback {
-    TextView mMusicName;
-    TextView mAuthorNameTv;
-    TextView mContentTv;
-    TextView mNextContentTv;
-    TextView mMyVoiceTimeTv;
-    RelativeLayout mPlayerRel;
-    TextView mFreeTv;
+    @Bind(R.id.music_name) TextView mMusicName;
+    @Bind(R.id.author_name_tv) TextView mAuthorNameTv;
+    @Bind(R.id.content_tv) TextView mContentTv;
+    @Bind(R.id.next_content_tv) TextView mNextContentTv;
+    @Bind(R.id.my_voice_time_tv) TextView mMyVoiceTimeTv;
+    @Bind(R.id.player_rel) RelativeLayout mPlayerRel;
+    @Bind(R.id.free_tv) TextView mFreeTv;
     RoundProgressBarWidthNumber circleProgress;
-    ImageView mHeadCircleTv;
-    ImageView mFreeHeadIv;
-    ImageView mPlayMusicIv;
-    ImageView playMusicAniId;
+    @Bind(R.id.head_circle_tv) ImageView mHeadCircleTv;
+    @Bind(R.id.free_head_iv) ImageView mFreeHeadIv;
+    @Bind(R.id.play_music_iv) ImageView mPlayMusicIv;
+    @Bind(R.id.play_music_ani_id) ImageView playMusicAniId;
     AnimationDrawable animationDrawable;
     private PlayerControl mPlayerControl;
-    ImageView ivPause;
-    TextView tvPause;
-    TextView tvTitle;
-    ImageView mMyPlaySoundIv;
-    ImageView mBackLinear;
-    LinearLayout mFinishRel;
-    ImageView mRestartIv;
-    ImageView mSendIv;
-    RelativeLayout topRelId;
-    RelativeLayout titleLayout;
-    LinearLayout mBottomLinear;
-    ImageView mPressVoiceIv;
+    @Bind(R.id.iv_pause) ImageView ivPause;
+    @Bind(R.id.tv_pause) TextView tvPause;
+    @Bind(R.id.tv_title) TextView tvTitle;
+    @Bind(R.id.my_play_sound_iv) ImageView mMyPlaySoundIv;
+    @Bind(R.id.back_linear) ImageView mBackLinear;
+    @Bind(R.id.finish_rel) LinearLayout mFinishRel;
+    @Bind(R.id.restart_iv) ImageView mRestartIv;
+    @Bind(R.id.send_iv) ImageView mSendIv;
+    @Bind(R.id.top_rel_id) RelativeLayout topRelId;
+    @Bind(R.id.title_layout) RelativeLayout titleLayout;
+    @Bind(R.id.bottom_linear) LinearLayout mBottomLinear;
+    @Bind(R.id.press_voice_iv) ImageView mPressVoiceIv;
 
     public RecordType audioRecordType = RecordType.AAC;
 
     public int audioRecordMaxTime = 120;
 
-    View mTopBar;
-    View statusBarView;
+    @Bind(R.id.top_bar) View mTopBar;
+    @Bind(R.id.status_bar_view) View statusBarView;
     protected AudioRecorder audioMessageHelper;
     private String mUploadFilePath;// 语音文件本地路径    
     private long mAudioLength;// 语音长度

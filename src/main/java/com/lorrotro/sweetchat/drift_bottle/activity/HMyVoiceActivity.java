@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -71,13 +72,13 @@ import org.greenrobot.eventbus.EventBus;
 
 public class HMyVoiceActivity extends BaseActivity implements IAudioRecordCallback {
 
-    View mTopBar;
-    LinearLayout mBackLinearLayout;
-    LinearLayout mBottomLinear;
-    FrameLayout topMenuId;
-    RelativeLayout titleLayout;
-    TextView tvTitle;
-    ViewPager mViewPager;
+    @Bind(R.id.top_bar) View mTopBar;
+    @Bind(R.id.back_linear_layout) LinearLayout mBackLinearLayout;
+    @Bind(R.id.bottom_linear) LinearLayout mBottomLinear;
+    @Bind(R.id.top_menu_id) FrameLayout topMenuId;
+    @Bind(R.id.title_layout) RelativeLayout titleLayout;
+    @Bind(R.id.tv_title) TextView tvTitle;
+    @Bind(R.id.view_pager) ViewPager mViewPager;
     public String[] VOICE_MENU;
     private MainClassifyAdapter mMainClassifyAdapter;
 
@@ -94,22 +95,22 @@ public class HMyVoiceActivity extends BaseActivity implements IAudioRecordCallba
     private int audioRecordMaxTime = 120; // 秒
     private boolean started = false; //录音是否已开始
     AnimationDrawable sound_anim;   // 声音播放动画
-    ImageView playMusicAniId; //声音播放图标
+    @Bind(R.id.play_music_ani_id) ImageView playMusicAniId; //声音播放图标
 
 
     //麦克控件
-    ImageView mPressVoice;
+    @Bind(R.id.press_voice) ImageView mPressVoice;
     RoundProgressBarWidthNumber circleProgress;
     //时间计数器
     Chronometer mTimer;
 
-    RelativeLayout mFinishRel;  //录制完成结束UI
-    ImageView mRestartIv; // 重置
-    RelativeLayout mPlayerRel;
+    @Bind(R.id.finish_rel) RelativeLayout mFinishRel; //录制完成结束UI
+    @Bind(R.id.restart_iv) ImageView mRestartIv; // 重置
+    @Bind(R.id.player_rel) RelativeLayout mPlayerRel;
     PlayerControl mPlayerControl;
-    TextView mMyVoiceTimeTv;
-    ImageView mMyPlayMusic;
-    ImageView mSendIv;
+    @Bind(R.id.my_voice_time_tv) TextView mMyVoiceTimeTv;
+    @Bind(R.id.my_play_music) ImageView mMyPlayMusic;
+    @Bind(R.id.send_iv) ImageView mSendIv;
 
     //单前结束时间
     private int curFinishTime;
@@ -118,7 +119,7 @@ public class HMyVoiceActivity extends BaseActivity implements IAudioRecordCallba
     private boolean mTouched;
 
 
-    MagicIndicator magicIndicator;
+    @Bind(R.id.magic_indicator) MagicIndicator magicIndicator;
     CommonNavigator commonNavigator;
     private List<ColorTransitionPagerTitleView> mColorTransitionPagerTitleViewList;
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.acp.Acp;
@@ -543,10 +544,10 @@ public class HSplashActivity extends BaseActivity {
         UtilsHelper.TJ_FirstUmengEvent(mContext, "tj_SplashActivity");
     }
 
-    ImageView ivTitle;
-    TextView tvTitle;
-    LinearLayout llBottom;
-    TextView tvTest;
+    @Bind(R.id.iv_title) ImageView ivTitle;
+    @Bind(R.id.tv_title) TextView tvTitle;
+    @Bind(R.id.ll_bottom) LinearLayout llBottom;
+    @Bind(R.id.tv_test) TextView tvTest;
 
     private void GoApp() {
         // Below Android 6.0, permissions are granted at install, so the runtime request is skipped

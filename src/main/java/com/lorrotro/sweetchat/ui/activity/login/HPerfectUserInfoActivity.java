@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.adjust.sdk.Adjust;
@@ -112,12 +113,22 @@ public class HPerfectUserInfoActivity extends BaseActivity {
     boolean nickname_is_nonull = false, icon_is_nonull = false, birthday_is_nonull = false;
 
     int sex;
-    EditText etNickname,etSfcode;
-    ImageView ivHead;
-    LinearLayout llNickname, llBirthday, llCountry, llSex, llSfcode;
-    TextView tvCancel, tvOk, tvBirthday, tvBirthdayLoop, tvCountry;
-    RadioGroup rgSex;
-    RadioButton radio0, radio1;
+    @Bind(R.id.et_nickname) EditText etNickname;
+    @Bind(R.id.et_sfcode) EditText etSfcode;
+    @Bind(R.id.iv_head) ImageView ivHead;
+    @Bind(R.id.ll_nickname) LinearLayout llNickname;
+    @Bind(R.id.ll_birthday) LinearLayout llBirthday;
+    @Bind(R.id.ll_country) LinearLayout llCountry;
+    @Bind(R.id.ll_sex) LinearLayout llSex;
+    @Bind(R.id.ll_sfcode) LinearLayout llSfcode;
+    @Bind(R.id.tv_cancel) TextView tvCancel;
+    @Bind(R.id.tv_ok) TextView tvOk;
+    @Bind(R.id.tv_birthday) TextView tvBirthday;
+    @Bind(R.id.tv_birthday_loop) TextView tvBirthdayLoop;
+    @Bind(R.id.tv_country) TextView tvCountry;
+    @Bind(R.id.rg_sex) RadioGroup rgSex;
+    @Bind(R.id.radio0) RadioButton radio0;
+    @Bind(R.id.radio1) RadioButton radio1;
 
     private TimePickerView pvTime;
     private String facebook_id, twitter_id, google_id;

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -45,14 +46,14 @@ public class HSetPwdActivity extends BaseActivity {
     String phone;
     String token;
     String pwd;
-    ImageView viewTitleBack;
-    TextView viewTitleTv;
-    ImageView viewTitleRightBtn;
-    ImageView ivClearPwd;
-    LinearLayout llPassword;
-    EditText etPassword;
-    ToggleButton togglePwd;
-    TextView tvOk;
+    @Bind(R.id.view_title_back) ImageView viewTitleBack;
+    @Bind(R.id.view_title_tv) TextView viewTitleTv;
+    @Bind(R.id.view_title_right_btn) ImageView viewTitleRightBtn;
+    @Bind(R.id.iv_clear_pwd) ImageView ivClearPwd;
+    @Bind(R.id.ll_password) LinearLayout llPassword;
+    @Bind(R.id.et_password) EditText etPassword;
+    @Bind(R.id.toggle_pwd) ToggleButton togglePwd;
+    @Bind(R.id.tv_ok) TextView tvOk;
     boolean et_password_is_nonull = false;
     //============================ 参数 end ==================
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -38,12 +39,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class HSearchPeopleFragment extends BaseFragment {
 
-    RecyclerView rvUserRequest;
+    @Bind(R.id.rv_user_request) RecyclerView rvUserRequest;
     SearchUserRequestAdapter userRequestAdapter;
     List<UserModel> userList;
-    LinearLayout llPageRequest;
-    LinearLayout llNoData;
-    TextView tvNewOpenRoom;
+    @Bind(R.id.ll_page_request) LinearLayout llPageRequest;
+    @Bind(R.id.ll_no_data) LinearLayout llNoData;
+    @Bind(R.id.tv_new_open_room) TextView tvNewOpenRoom;
 
     boolean isRandom;
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -37,12 +38,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class HSearchRoomFragment extends BaseFragment {
 
-    RecyclerView rvRoomRequest;
+    @Bind(R.id.rv_room_request) RecyclerView rvRoomRequest;
     SearchRoomRequestAdapter roomRequestAdapter;
     List<RoomModel> roomRequestList;
-    LinearLayout llPageRequest;
-    LinearLayout llNoData;
-    TextView rlNewOpenRoom;
+    @Bind(R.id.ll_page_request) LinearLayout llPageRequest;
+    @Bind(R.id.ll_no_data) LinearLayout llNoData;
+    @Bind(R.id.rl_new_open_room) TextView rlNewOpenRoom;
 
     boolean isRandom;
 

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorrotro.sweetchat.R;
@@ -37,11 +38,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 
 public class HTabDynamicsFragment extends BaseFragment {
 
-    MagicIndicator magicIndicator;
-    ViewPager mViewPager;
-    RelativeLayout rlFabu;
+    @Bind(R.id.magic_indicator) MagicIndicator magicIndicator;
+    @Bind(R.id.view_pager) ViewPager mViewPager;
+    @Bind(R.id.rl_fabu) RelativeLayout rlFabu;
 
-    RelativeLayout titleRelId;
+    @Bind(R.id.title_rel_id) RelativeLayout titleRelId;
 
     DynamicsTabAdapter mDynamicsTabAdapter;
     CommonNavigator commonNavigator;

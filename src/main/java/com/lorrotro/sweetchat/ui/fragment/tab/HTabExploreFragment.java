@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -64,10 +65,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HTabExploreFragment extends BaseFragment {
 
 
-    MagicIndicator magicIndicator;
-    ImageView ivMore;
-    TextView ivFilter;
-    ViewPager mViewPager;
+    @Bind(R.id.magic_indicator) MagicIndicator magicIndicator;
+    @Bind(R.id.iv_more) ImageView ivMore;
+    @Bind(R.id.iv_filter) TextView ivFilter;
+    @Bind(R.id.view_pager) ViewPager mViewPager;
 
     private CommonNavigator commonNavigator;
 
@@ -76,11 +77,11 @@ public class HTabExploreFragment extends BaseFragment {
     //标题
     private List<CategoryModel> mCategories;
 
-    RelativeLayout flTop;
+    @Bind(R.id.fl_top) RelativeLayout flTop;
 
     private boolean isBottle;
 
-    RecyclerView rvRoom;
+    @Bind(R.id.rv_room) RecyclerView rvRoom;
 
     @Override
     public void initValue() {

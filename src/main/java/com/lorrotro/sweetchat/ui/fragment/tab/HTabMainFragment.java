@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -53,15 +54,15 @@ import org.greenrobot.eventbus.ThreadMode;
  * 聊天室
  */
 public class HTabMainFragment extends BaseFragment {
-    ImageView viewCreateroomTv;
-    LinearLayout llCreateroom;
-    ImageView actionbarSearchLeft;
-    LinearLayout llTitle;
-    MagicIndicator magicIndicator;
-    ViewPager idStickynavlayoutViewpager;
+    @Bind(R.id.view_createroom_tv) ImageView viewCreateroomTv;
+    @Bind(R.id.ll_createroom) LinearLayout llCreateroom;
+    @Bind(R.id.actionbar_search_left) ImageView actionbarSearchLeft;
+    @Bind(R.id.ll_title) LinearLayout llTitle;
+    @Bind(R.id.magic_indicator) MagicIndicator magicIndicator;
+    @Bind(R.id.id_stickynavlayout_viewpager) ViewPager idStickynavlayoutViewpager;
 
     private MainTabPagerAdapter mPagerAdapter;
-    RelativeLayout rlTitleMain;
+    @Bind(R.id.rl_title_main) RelativeLayout rlTitleMain;
 
     HCreateRoomDialog createRoomDialog;
 

@@ -15,6 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -81,19 +82,19 @@ import org.jsoup.helper.StringUtil;
 public class HExploreFragment extends BaseFragment {
 
 
-    TextView tvCountrySelect;
-    TextView tvExploreMore;
-    RecyclerView rvCountry;
-    SmartRefreshLayout srlRefreshLayout;
+    @Bind(R.id.tv_country_select) TextView tvCountrySelect;
+    @Bind(R.id.tv_explore_more) TextView tvExploreMore;
+    @Bind(R.id.rv_country) RecyclerView rvCountry;
+    @Bind(R.id.srl_refresh_layout) SmartRefreshLayout srlRefreshLayout;
     private CountriesAdapter countriesAdapter;
 
-    CoordinatorLayout clScroll;
+    @Bind(R.id.cl_scroll) CoordinatorLayout clScroll;
 
-    AppBarLayout alTop;
+    @Bind(R.id.al_top) AppBarLayout alTop;
 
-    MyViewPager idStickynavlayoutViewpager;
+    @Bind(R.id.id_stickynavlayout_viewpager) MyViewPager idStickynavlayoutViewpager;
 
-    MagicIndicator magicIndicator;
+    @Bind(R.id.magic_indicator) MagicIndicator magicIndicator;
 
     private HomeCategoryPagerAdapter mPagerAdapter;
     List<CategoryModel> mCategories;

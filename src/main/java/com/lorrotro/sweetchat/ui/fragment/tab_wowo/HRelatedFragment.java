@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -76,15 +77,19 @@ import org.jsoup.helper.StringUtil;
 public class HRelatedFragment extends BaseFragment {
 
     //region 成员变量集合
-    SmartRefreshLayout srlRefreshLayout;
-    MagicIndicator magicIndicator;
-    MyViewPager idStickynavlayoutViewpager;
-    CoordinatorLayout clScroll;
-    AppBarLayout alTop;
+    @Bind(R.id.srl_refresh_layout) SmartRefreshLayout srlRefreshLayout;
+    @Bind(R.id.magic_indicator) MagicIndicator magicIndicator;
+    @Bind(R.id.id_stickynavlayout_viewpager) MyViewPager idStickynavlayoutViewpager;
+    @Bind(R.id.cl_scroll) CoordinatorLayout clScroll;
+    @Bind(R.id.al_top) AppBarLayout alTop;
 
-    RelativeLayout   rlRelatedTopNo,rlRelatedTop;
-    ImageView        ivRelatedRoom,bgRelatedRoom;
-    TextView         tvRelatedRoomName,tvRelatedRoomInfo,tvRelatedRoomPeople;
+    @Bind(R.id.rl_related_top_no) RelativeLayout rlRelatedTopNo;
+    @Bind(R.id.rl_related_top) RelativeLayout rlRelatedTop;
+    @Bind(R.id.iv_related_room) ImageView ivRelatedRoom;
+    @Bind(R.id.bg_related_room) ImageView bgRelatedRoom;
+    @Bind(R.id.tv_related_room_name) TextView tvRelatedRoomName;
+    @Bind(R.id.tv_related_room_info) TextView tvRelatedRoomInfo;
+    @Bind(R.id.tv_related_room_people) TextView tvRelatedRoomPeople;
 
     RoomModel roomModel;
     public BaseActivity ReadyJoinRoomContext = null;
