@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -37,47 +37,47 @@ import java.util.HashMap;
  * 我的漂流瓶
  */
 public class HMyBottleActivity extends BaseActivity {
-    @BindView(R.id.ll_back)
+    @Bind(R.id.ll_back)
     ImageView mBackLiear;
-    @BindView(R.id.tv_title)
+    @Bind(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id.title_layout)
+    @Bind(R.id.title_layout)
     RelativeLayout titleLayout;
-    @BindView(R.id.iv_delete)
+    @Bind(R.id.iv_delete)
     ImageView ivDelete;
-    @BindView(R.id.tv_title_author)
+    @Bind(R.id.tv_title_author)
     TextView mAuthorTv;
-    @BindView(R.id.my_play_music)
+    @Bind(R.id.my_play_music)
     ImageView mMyPlayMusic;
- @BindView(R.id.press_voice)
+ @Bind(R.id.press_voice)
     ImageView mPressVoice;
-    @BindView(R.id.top)
+    @Bind(R.id.top)
     View mTopBar;
-    @BindView(R.id.v1)
+    @Bind(R.id.v1)
     View v1;
-    @BindView(R.id.iv_header)
+    @Bind(R.id.iv_header)
     ImageView mMyHeadIv;
-    @BindView(R.id.tv_content)
+    @Bind(R.id.tv_content)
     TextView mContentTv;
-    @BindView(R.id.tv_next_content)
+    @Bind(R.id.tv_next_content)
     TextView mNextContentTv;
-    @BindView(R.id.tv_title_music_name)
+    @Bind(R.id.tv_title_music_name)
     TextView mMusicName;
-    @BindView(R.id.iv_bg_bottle)
+    @Bind(R.id.iv_bg_bottle)
     ImageView ivBgBottle;
-    @BindView(R.id.iv_free_sex)
+    @Bind(R.id.iv_free_sex)
     ImageView ivFreeSex;
-    @BindView(R.id.my_freevoice_play_music_vis)
+    @Bind(R.id.my_freevoice_play_music_vis)
     TextView mMyVoiceTimeTv;
-    @BindView(R.id.iv_circle_head)
+    @Bind(R.id.iv_circle_head)
     ImageView mCircleHeadIv;
-    @BindView(R.id.play_music_ani_id)
+    @Bind(R.id.play_music_ani_id)
     ImageView playMusicAniId;
-    @BindView(R.id.player_rel_id)
+    @Bind(R.id.player_rel_id)
     RelativeLayout playerRelId;
-    @BindView(R.id.player_bottom)
+    @Bind(R.id.player_bottom)
     RelativeLayout relId;
-    @BindView(R.id.free_name_id)
+    @Bind(R.id.free_name_id)
     TextView freeNameId;
     private String mUrl;
     private PlayerControl mPlayerControl;

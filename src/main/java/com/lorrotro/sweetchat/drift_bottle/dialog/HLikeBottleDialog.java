@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -42,31 +42,31 @@ import java.util.HashMap;
  * length.
  */
 public class HLikeBottleDialog extends BaseDialog {
-    @BindView(R.id.icon_head_id)
+    @Bind(R.id.icon_head_id)
     ImageView iconHeadId;
-    @BindView(R.id.name_id)
+    @Bind(R.id.name_id)
     TextView nameId;
-    @BindView(R.id.iv_sex)
+    @Bind(R.id.iv_sex)
     ImageView ivSex;
-    @BindView(R.id.play_music_ani_id)
+    @Bind(R.id.play_music_ani_id)
     ImageView playMusicAniId;
-    @BindView(R.id.my_play_music_id)
+    @Bind(R.id.my_play_music_id)
     ImageView myPlayMusicId;
-    @BindView(R.id.my_time_tv)
+    @Bind(R.id.my_time_tv)
     TextView myTimeTv;
-    @BindView(R.id.player_rel_id)
+    @Bind(R.id.player_rel_id)
     RelativeLayout playerRelId;
-    @BindView(R.id.default_et_id)
+    @Bind(R.id.default_et_id)
     EditText mDefaultEt;
-    @BindView(R.id.send_id)
+    @Bind(R.id.send_id)
     ImageView mSendIv;
-    @BindView(R.id.rl_title)
+    @Bind(R.id.rl_title)
     RelativeLayout rlTitle;
-    @BindView(R.id.ll_allbg)
+    @Bind(R.id.ll_allbg)
     LinearLayout llAllbg;
-    @BindView(R.id.viewSearchBarContainer_RL)
+    @Bind(R.id.viewSearchBarContainer_RL)
     RelativeLayout viewSearchBarContainerRl;
-    @BindView(R.id.close_id)
+    @Bind(R.id.close_id)
     RelativeLayout closeId;
 
     private View mView;

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorrotro.sweetchat.R;
@@ -20,11 +20,11 @@ import com.lorrotro.sweetchat.base.BaseDialog;
  * 提示 对话框选择
  */
 public class HTipsDialog extends BaseDialog {
-    @BindView(R.id.tv_notice)
+    @Bind(R.id.tv_notice)
     TextView tvNotice;
-    @BindView(R.id.rl_cancel)
+    @Bind(R.id.rl_cancel)
     RelativeLayout rlCancel;
-    @BindView(R.id.rl_ok)
+    @Bind(R.id.rl_ok)
     RelativeLayout rlOk;
 
     private View mView;

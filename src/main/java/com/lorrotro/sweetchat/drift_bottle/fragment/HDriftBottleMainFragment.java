@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HDriftBottleMainFragment extends BaseFragment implements SwipeFlingAdapterView
         .onFlingListener, SwipeFlingAdapterView.OnItemClickListener, View.OnClickListener, OnPlaySoundCallBack {
 
-    @BindView(R.id.store_house_ptr_frame)
+    @Bind(R.id.store_house_ptr_frame)
     PtrClassicFrameLayout store_house_ptr_frame;
 
     private int pageCount = 1;
@@ -85,24 +85,24 @@ public class HDriftBottleMainFragment extends BaseFragment implements SwipeFling
     private static final int REQUEST_DRIFT_LINK_HAS_MY_BOTTLE = 1003;
     private static final int REQUEST_DRIFT_LOVE_HAS_MY_BOTTLE = 1004;
     private static final int REQUEST_DRIFT_UNLIKE_BOTTLE_REPLY = 1005;
-    @BindView(R.id.swipe_view)
+    @Bind(R.id.swipe_view)
     SwipeFlingAdapterView mSwipeFlingAdapterView;
-    @BindView(R.id.no_data_linear)
+    @Bind(R.id.no_data_linear)
     LinearLayout mNoDataLinear;
-    @BindView(R.id.ivb_unlike)
+    @Bind(R.id.ivb_unlike)
     ImageView mUnLikeIv;
-    @BindView(R.id.ivb_collect)
+    @Bind(R.id.ivb_collect)
     ImageView mCollectIv;
-    @BindView(R.id.ivb_join)
+    @Bind(R.id.ivb_join)
     TextView mJoinTv;
-    @BindView(R.id.iv_bottle)
+    @Bind(R.id.iv_bottle)
     ImageView ivBottle;
-    @BindView(R.id.top_bar)
+    @Bind(R.id.top_bar)
     View mTopBar;
 
     private PlayerControl mPlayerControl;
     private HLikeBottleDialog mLikeBottleDialog;
-    @BindView(R.id.iv_head_cirle)
+    @Bind(R.id.iv_head_cirle)
     ImageView mHeadCirleIv;
     private SwipeAdapter mSwipeAdapter;
     private DriftBottleItem mDriftBottleItem;

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.TypeReference;
@@ -56,49 +56,49 @@ public class HLoginActivity extends BaseActivity {
     public static final String KEY_CALLBACK_STATUS = "wx_login_callback_status";
     public static final String WX_LOGIN_CALLBACK_ACTION = "wx_login_callback_action";
 
-    @BindView(R.id.vtop)
+    @Bind(R.id.vtop)
     View vTop;
-    @BindView(R.id.ivAppicon)
+    @Bind(R.id.ivAppicon)
     ImageView ivAppicon;
-    @BindView(R.id.ll_username)
+    @Bind(R.id.ll_username)
     LinearLayout llUsername;
-    @BindView(R.id.et_username)
+    @Bind(R.id.et_username)
     EditText etUsername;
-    @BindView(R.id.iv_clear_username)
+    @Bind(R.id.iv_clear_username)
     ImageView ivClearUsername;
-    @BindView(R.id.ll_password)
+    @Bind(R.id.ll_password)
     LinearLayout llPassword;
-    @BindView(R.id.et_password)
+    @Bind(R.id.et_password)
     EditText etPassword;
-    @BindView(R.id.iv_clear_pwd)
+    @Bind(R.id.iv_clear_pwd)
     ImageView ivClearPwd;
-    @BindView(R.id.toggle_pwd)
+    @Bind(R.id.toggle_pwd)
     ToggleButton togglePwd;
-    @BindView(R.id.tv_register)
+    @Bind(R.id.tv_register)
     TextView tvRegister;
-    @BindView(R.id.tv_findpwd)
+    @Bind(R.id.tv_findpwd)
     TextView tvFindPwd;
-    @BindView(R.id.tv_login)
+    @Bind(R.id.tv_login)
     TextView tvLogin;
 
-    @BindView(R.id.llBottomText)
+    @Bind(R.id.llBottomText)
     LinearLayout llBottomText;
-    @BindView(R.id.tvYszc)
+    @Bind(R.id.tvYszc)
     TextView tvYszc;
-    @BindView(R.id.tvYhxy)
+    @Bind(R.id.tvYhxy)
     TextView tvYhxy;
-    @BindView(R.id.btnback)
+    @Bind(R.id.btnback)
     ImageView btnBack;
 
-    @BindView(R.id.rl_phone_login)
+    @Bind(R.id.rl_phone_login)
     LinearLayout rlPhoneLogin;
-    @BindView(R.id.tv_login_one)
+    @Bind(R.id.tv_login_one)
     TextView tvLoginOne;
-    @BindView(R.id.rl_qq_login)
+    @Bind(R.id.rl_qq_login)
     LinearLayout rlQqLogin;
-    @BindView(R.id.rl_wechat_login)
+    @Bind(R.id.rl_wechat_login)
     LinearLayout rlWechatLogin;
-    @BindView(R.id.ll_logintype)
+    @Bind(R.id.ll_logintype)
     LinearLayout llLogintype;
 
     private static final int REQUEST_USER_LOGIN_CODE = 101; // 正常接口登录

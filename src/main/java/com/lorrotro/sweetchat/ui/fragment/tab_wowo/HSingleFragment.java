@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.view.GestureDetectorCompat;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -55,23 +55,23 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class HSingleFragment extends BaseFragment {
 
-    @BindView(R.id.iv_bg_photo)
+    @Bind(R.id.iv_bg_photo)
     ImageView ivBgPhoto;
-    @BindView(R.id.iv_photo)
+    @Bind(R.id.iv_photo)
     ImageView ivPhoto;
-    @BindView(R.id.tv_name)
+    @Bind(R.id.tv_name)
     TextView tvName;
-    @BindView(R.id.tv_prompt)
+    @Bind(R.id.tv_prompt)
     TextView tvPrompt;
-    @BindView(R.id.fl_label)
+    @Bind(R.id.fl_label)
     FrameLayout flLabel;
-    @BindView(R.id.fl_name)
+    @Bind(R.id.fl_name)
     FrameLayout flName;
-    @BindView(R.id.tv_label)
+    @Bind(R.id.tv_label)
     TextView tvLabel;
-    @BindView(R.id.iv_hand)
+    @Bind(R.id.iv_hand)
     ImageView ivHand;
-    @BindView(R.id.rl_single)
+    @Bind(R.id.rl_single)
     RelativeLayout rlSingle;
     /**
      * Request codes route responses through mCallback. INT_LEAVE has no parse or success case, so

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -42,11 +42,11 @@ import java.util.List;
 public class HTabFindFragment extends BaseFragment {
 
     private static final int URL_GET_FIND_REQUEST = 100001;
-    @BindView(R.id.rv_find_rank)
+    @Bind(R.id.rv_find_rank)
     RecyclerView rvFindRank;
-    @BindView(R.id.rv_find_active)
+    @Bind(R.id.rv_find_active)
     RecyclerView rvFindActive;
-    @BindView(R.id.srlRefreshLayout)
+    @Bind(R.id.srlRefreshLayout)
     SmartRefreshLayout srlRefreshLayout;
 
     FindRankAdapter findRankAdapter;
