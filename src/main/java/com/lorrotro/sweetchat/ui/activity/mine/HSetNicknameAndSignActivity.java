@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -42,21 +42,21 @@ public class HSetNicknameAndSignActivity extends BaseActivity {
      */
     int maxnum = 25;
     private static final int REQUEST_MODIFY_USER_INFO = 100001;
-    @BindView(R.id.et_info)
+    @Bind(R.id.et_info)
     EditText etInfo;
-    @BindView(R.id.rl_save)
+    @Bind(R.id.rl_save)
     RelativeLayout rlSave;
-    @BindView(R.id.tv_textnum)
+    @Bind(R.id.tv_textnum)
     TextView tvTextnum;
-    @BindView(R.id.v_bg)
+    @Bind(R.id.v_bg)
     View vBg;
-    @BindView(R.id.rl_top)
+    @Bind(R.id.rl_top)
     RelativeLayout rlTop;
-    @BindView(R.id.v_top)
+    @Bind(R.id.v_top)
     View vTop;
-    @BindView(R.id.btnBack)
+    @Bind(R.id.btnBack)
     ImageView btnBack;
-    @BindView(R.id.tv_title)
+    @Bind(R.id.tv_title)
     TextView tvTitle;
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -45,39 +45,39 @@ import java.util.List;
 public class HShimingActivity extends BaseActivity {
     private static final int REQUEST_SEND_DYNAMICS = 1002;
     List<ShareImgModel> imgUrlList = new ArrayList<>();
-    @BindView(R.id.iv_clean_1)
+    @Bind(R.id.iv_clean_1)
     ImageView ivClean1;
-    @BindView(R.id.iv_clean_2)
+    @Bind(R.id.iv_clean_2)
     ImageView ivClean2;
-    @BindView(R.id.iv_clean_3)
+    @Bind(R.id.iv_clean_3)
     ImageView ivClean3;
-    @BindView(R.id.et_name)
+    @Bind(R.id.et_name)
     EditText etName;
-    @BindView(R.id.et_id)
+    @Bind(R.id.et_id)
     EditText etId;
-    @BindView(R.id.rl_title)
+    @Bind(R.id.rl_title)
     RelativeLayout rlTitle;
-    @BindView(R.id.btn_back)
+    @Bind(R.id.btn_back)
     ImageView btnBack;
-    @BindView(R.id.iv_up_1)
+    @Bind(R.id.iv_up_1)
     ImageView ivUp1;
-    @BindView(R.id.iv_up_2)
+    @Bind(R.id.iv_up_2)
     ImageView ivUp2;
-    @BindView(R.id.iv_up_3)
+    @Bind(R.id.iv_up_3)
     ImageView ivUp3;
-    @BindView(R.id.tv_btn_ok)
+    @Bind(R.id.tv_btn_ok)
     TextView tvBtnOk;
-    @BindView(R.id.ll_up_1)
+    @Bind(R.id.ll_up_1)
     LinearLayout llUp1;
-    @BindView(R.id.ll_up_2)
+    @Bind(R.id.ll_up_2)
     LinearLayout llUp2;
-    @BindView(R.id.ll_up_3)
+    @Bind(R.id.ll_up_3)
     LinearLayout llUp3;
-    @BindView(R.id.ll_info_1)
+    @Bind(R.id.ll_info_1)
     LinearLayout llInfo1;
-    @BindView(R.id.ll_info_2)
+    @Bind(R.id.ll_info_2)
     LinearLayout llInfo2;
-    @BindView(R.id.ll_info_3)
+    @Bind(R.id.ll_info_3)
     LinearLayout llInfo3;
     List<ImageView> imageViewList;
     List<LinearLayout> llInfoList;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -72,27 +72,27 @@ public class HPayCoinActivity  extends BaseActivity implements
         PurchasesUpdatedListener,
         BillingClientStateListener {
 
-    @BindView(R.id.tv_pay_record)
+    @Bind(R.id.tv_pay_record)
     TextView tvPayRecord;
-    @BindView(R.id.rv_pay)
+    @Bind(R.id.rv_pay)
     RecyclerView rvPay;
-    @BindView(R.id.ll_wallet)
+    @Bind(R.id.ll_wallet)
     RelativeLayout llWallet;
-    @BindView(R.id.btn_pay)
+    @Bind(R.id.btn_pay)
     TextView btnPay;
-    @BindView(R.id.btn_back)
+    @Bind(R.id.btn_back)
     ImageView btnBack;
-    @BindView(R.id.v_bg)
+    @Bind(R.id.v_bg)
     View vBg;
-    @BindView(R.id.v_top)
+    @Bind(R.id.v_top)
     View vTop;
-    @BindView(R.id.tv_zuanshi_num)
+    @Bind(R.id.tv_zuanshi_num)
     TextView tvZuanshiNum;
-    @BindView(R.id.rl_back)
+    @Bind(R.id.rl_back)
     RelativeLayout rlBack;
-    @BindView(R.id.rl_top)
+    @Bind(R.id.rl_top)
     RelativeLayout rlTop;
-    @BindView(R.id.tv_pay_link)
+    @Bind(R.id.tv_pay_link)
     TextView tvPayLink;
     List<CZCoinModel> czCoinModelList;
     List<CZCoinModel> wxList;

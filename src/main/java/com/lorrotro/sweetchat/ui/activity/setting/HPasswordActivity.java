@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -37,23 +37,23 @@ import java.util.HashMap;
 
 public class HPasswordActivity extends BaseActivity {
 
-    @BindView(R.id.view_title_back)
+    @Bind(R.id.view_title_back)
     ImageView viewTitleBack;
-    @BindView(R.id.view_title_tv)
+    @Bind(R.id.view_title_tv)
     TextView viewTitleTv;
-    @BindView(R.id.view_title_right_btn)
+    @Bind(R.id.view_title_right_btn)
     ImageView viewTitleRightBtn;
-    @BindView(R.id.tvOk)
+    @Bind(R.id.tvOk)
     TextView tvOk;
-    @BindView(R.id.iv_clear_pwd)
+    @Bind(R.id.iv_clear_pwd)
     ImageView ivClearPwd;
-    @BindView(R.id.tv_2_title)
+    @Bind(R.id.tv_2_title)
     TextView tv2Title;
-    @BindView(R.id.toggle_pwd)
+    @Bind(R.id.toggle_pwd)
     ToggleButton togglePwd;
-    @BindView(R.id.et_password)
+    @Bind(R.id.et_password)
     EditText etPassword;
-    @BindView(R.id.ll_password)
+    @Bind(R.id.ll_password)
     LinearLayout llPassword;
     private static final int REQUEST_SET_USER_INFO_REQUEST = 108;
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -32,41 +32,41 @@ import java.util.HashMap;
 import java.util.List;
 
 public class HReportActivity extends BaseActivity {
-    @BindView(R.id.rl_back)
+    @Bind(R.id.rl_back)
     RelativeLayout rlBack;
-    @BindView(R.id.rl_title)
+    @Bind(R.id.rl_title)
     RelativeLayout rlTitle;
-    @BindView(R.id.et_info)
+    @Bind(R.id.et_info)
     EditText etInfo;
-    @BindView(R.id.tv_text_num)
+    @Bind(R.id.tv_text_num)
     TextView tvTextNum;
-    @BindView(R.id.iv_up1)
+    @Bind(R.id.iv_up1)
     ImageView ivUp1;
-    @BindView(R.id.iv_clean1)
+    @Bind(R.id.iv_clean1)
     ImageView ivClean1;
-    @BindView(R.id.ll_up1)
+    @Bind(R.id.ll_up1)
     LinearLayout llUp1;
-    @BindView(R.id.iv_up2)
+    @Bind(R.id.iv_up2)
     ImageView ivUp2;
-    @BindView(R.id.iv_clean2)
+    @Bind(R.id.iv_clean2)
     ImageView ivClean2;
-    @BindView(R.id.ll_up2)
+    @Bind(R.id.ll_up2)
     LinearLayout llUp2;
-    @BindView(R.id.iv_up3)
+    @Bind(R.id.iv_up3)
     ImageView ivUp3;
-    @BindView(R.id.iv_clean3)
+    @Bind(R.id.iv_clean3)
     ImageView ivClean3;
-    @BindView(R.id.ll_up3)
+    @Bind(R.id.ll_up3)
     LinearLayout llUp3;
-    @BindView(R.id.iv_up4)
+    @Bind(R.id.iv_up4)
     ImageView ivUp4;
-    @BindView(R.id.iv_clean4)
+    @Bind(R.id.iv_clean4)
     ImageView ivClean4;
-    @BindView(R.id.ll_up4)
+    @Bind(R.id.ll_up4)
     LinearLayout llUp4;
-    @BindView(R.id.et_id)
+    @Bind(R.id.et_id)
     EditText etId;
-    @BindView(R.id.tvOk)
+    @Bind(R.id.tvOk)
     TextView tvOk;
     private static final int REQUEST_UPLOAD_ICON_CODE = 1002;
     private static final int REQUEST_GO_JUBAO = 1003;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import bolts.Continuation;
 import bolts.Task;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -60,30 +60,30 @@ public class HSettingActivity extends BaseActivity {
      * Every view below is bound by ButterKnife from activity_setting, which initView sets as the
      * content view.
      */
-    @BindView(R.id.btn_back)
+    @Bind(R.id.btn_back)
     ImageView btnBack;
-    @BindView(R.id.rl_back)
+    @Bind(R.id.rl_back)
     RelativeLayout rlBack;
-    @BindView(R.id.rl_top)
+    @Bind(R.id.rl_top)
     RelativeLayout rlTop;
-    @BindView(R.id.v_bg)
+    @Bind(R.id.v_bg)
     View vBg;
-    @BindView(R.id.v_top)
+    @Bind(R.id.v_top)
     View vTop;
-    @BindView(R.id.rl_black)
+    @Bind(R.id.rl_black)
     RelativeLayout rlBlack;
 
-    @BindView(R.id.rl_update)
+    @Bind(R.id.rl_update)
     RelativeLayout rlUpdate;
-    @BindView(R.id.tv_version)
+    @Bind(R.id.tv_version)
     TextView tvVersion;
-    @BindView(R.id.rl_clean)
+    @Bind(R.id.rl_clean)
     RelativeLayout rlClean;
-    @BindView(R.id.rl_city_show_set)
+    @Bind(R.id.rl_city_show_set)
     RelativeLayout rlCityShowSet;
-    @BindView(R.id.cb_button)
+    @Bind(R.id.cb_button)
     CheckBox cbButton;
-    @BindView(R.id.tv_exit)
+    @Bind(R.id.tv_exit)
     TextView tvExit;
 
     @Override
