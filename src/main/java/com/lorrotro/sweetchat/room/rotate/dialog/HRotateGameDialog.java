@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -47,92 +47,92 @@ public class HRotateGameDialog extends Dialog {
      * Four rows, One to Four, each have seven ball slots and a highlight view. Row n shows
      * infoModels entry n minus one.
      */
-    @BindView(R.id.iv_one)
+    @Bind(R.id.iv_one)
     ImageView ivOne;
 
-    @BindView(R.id.iv_one_one)
+    @Bind(R.id.iv_one_one)
     ImageView ivOneOne;
-    @BindView(R.id.iv_one_two)
+    @Bind(R.id.iv_one_two)
     ImageView ivOneTwo;
-    @BindView(R.id.iv_one_three)
+    @Bind(R.id.iv_one_three)
     ImageView ivOneThree;
-    @BindView(R.id.iv_one_four)
+    @Bind(R.id.iv_one_four)
     ImageView ivOneFour;
-    @BindView(R.id.iv_one_five)
+    @Bind(R.id.iv_one_five)
     ImageView ivOneFive;
-    @BindView(R.id.iv_one_six)
+    @Bind(R.id.iv_one_six)
     ImageView ivOneSix;
-    @BindView(R.id.iv_one_seven)
+    @Bind(R.id.iv_one_seven)
     ImageView ivOneSeven;
     ImageView ivOneSelect;
 
-    @BindView(R.id.iv_two_one)
+    @Bind(R.id.iv_two_one)
     ImageView ivTwoOne;
-    @BindView(R.id.iv_two_two)
+    @Bind(R.id.iv_two_two)
     ImageView ivTwoTwo;
-    @BindView(R.id.iv_two_three)
+    @Bind(R.id.iv_two_three)
     ImageView ivTwoThree;
-    @BindView(R.id.iv_two_four)
+    @Bind(R.id.iv_two_four)
     ImageView ivTwoFour;
-    @BindView(R.id.iv_two_five)
+    @Bind(R.id.iv_two_five)
     ImageView ivTwoFive;
-    @BindView(R.id.iv_two_six)
+    @Bind(R.id.iv_two_six)
     ImageView ivTwoSix;
-    @BindView(R.id.iv_two_seven)
+    @Bind(R.id.iv_two_seven)
     ImageView ivTwoSeven;
     ImageView ivTwoSelect;
 
-    @BindView(R.id.iv_three_one)
+    @Bind(R.id.iv_three_one)
     ImageView ivThreeOne;
-    @BindView(R.id.iv_three_two)
+    @Bind(R.id.iv_three_two)
     ImageView ivThreeTwo;
-    @BindView(R.id.iv_three_three)
+    @Bind(R.id.iv_three_three)
     ImageView ivThreeThree;
-    @BindView(R.id.iv_three_four)
+    @Bind(R.id.iv_three_four)
     ImageView ivThreeFour;
-    @BindView(R.id.iv_three_five)
+    @Bind(R.id.iv_three_five)
     ImageView ivThreeFive;
-    @BindView(R.id.iv_three_six)
+    @Bind(R.id.iv_three_six)
     ImageView ivThreeSix;
-    @BindView(R.id.iv_three_seven)
+    @Bind(R.id.iv_three_seven)
     ImageView ivThreeSeven;
     ImageView ivThreeSelect;
 
-    @BindView(R.id.iv_four_one)
+    @Bind(R.id.iv_four_one)
     ImageView ivFourOne;
-    @BindView(R.id.iv_four_two)
+    @Bind(R.id.iv_four_two)
     ImageView ivFourTwo;
-    @BindView(R.id.iv_four_three)
+    @Bind(R.id.iv_four_three)
     ImageView ivFourThree;
-    @BindView(R.id.iv_four_four)
+    @Bind(R.id.iv_four_four)
     ImageView ivFourFour;
-    @BindView(R.id.iv_four_five)
+    @Bind(R.id.iv_four_five)
     ImageView ivFourFive;
-    @BindView(R.id.iv_four_six)
+    @Bind(R.id.iv_four_six)
     ImageView ivFourSix;
-    @BindView(R.id.iv_four_seven)
+    @Bind(R.id.iv_four_seven)
     ImageView ivFourSeven;
     ImageView ivFourSelect;
 
-    @BindView(R.id.tv_one)
+    @Bind(R.id.tv_one)
     TextView tvOne;
-    @BindView(R.id.tv_two)
+    @Bind(R.id.tv_two)
     TextView tvTwo;
-    @BindView(R.id.tv_three)
+    @Bind(R.id.tv_three)
     TextView tvThree;
-    @BindView(R.id.tv_four)
+    @Bind(R.id.tv_four)
     TextView tvFour;
-    @BindView(R.id.tv_see)
+    @Bind(R.id.tv_see)
     TextView tvSee;
-    @BindView(R.id.tv_next)
+    @Bind(R.id.tv_next)
     TextView tvNext;
-    @BindView(R.id.tv_stop)
+    @Bind(R.id.tv_stop)
     TextView tvStop;
-    @BindView(R.id.tv_end)
+    @Bind(R.id.tv_end)
     TextView tvEnd;
-    @BindView(R.id.fl_ball)
+    @Bind(R.id.fl_ball)
     FrameLayout flBall;
-    @BindView(R.id.ll_bottom)
+    @Bind(R.id.ll_bottom)
     LinearLayout llBottom;
 
     private BaseActivity mActivity;
