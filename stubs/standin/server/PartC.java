@@ -84,6 +84,7 @@ final class PartC {
         // dice/win_list {room_id}: the dice results of the room, newest first (DiceHistoryModel)
         Server.on("wa/api/game/dice/win_list", r -> newestFirst("dice_history", r.param("room_id", r.param("roomid"))));
         registerTen();
+        registerSingle();
     }
 
     private static final Map<String, String[]> HELP = new ConcurrentHashMap<>();
@@ -130,6 +131,12 @@ final class PartC {
             case 2082: // turntable join / refuse
             case 2092: // dice join / refuse
                 join(m, room, from);
+                break;
+            case 2115: // 1v1 voice chat: a mic on/off, shown to the other side
+                JSONObject mic = result(room, 2115);
+                mic.put("send_wowoid", from);
+                mic.put("type", m.getString("type"));
+                toRoom(room, mic);
                 break;
             case 2096: // dice bet big / small
                 bet(m, room, from);
@@ -495,6 +502,203 @@ final class PartC {
             o.put("coin_num", u.getIntValue("coin_num"));
             o.put("diamond_num", u.getIntValue("diamond_num"));
             return o;
+        });
+    }
+
+    // ---- single 1v1 voice match (HTTP) ----
+
+    static final String[] LABELS = {"Funny", "Good listener", "Kind", "Great voice", "Music lover", "Gamer"};
+    /** Who waits for a match (wowo_id -> since, ms) and the matches made (wowo_id -> SingleInfoModel). */
+    static final Map<String, Long> WAITING = new ConcurrentHashMap<>();
+    static final Map<String, JSONObject> MATCHED = new ConcurrentHashMap<>();
+    static final int SINGLE_PRICE = 10;
+
+    static JSONObject singleUser(JSONObject u) {
+        JSONObject o = new JSONObject(true);
+        o.put("user_id", u.getString("wowo_id"));
+        o.put("nickname", u.getString("nickname"));
+        o.put("icon_url", u.getString("icon_url"));
+        o.put("head_img", u.getString("icon_url"));
+        return o;
+    }
+
+    /** The user's labels (SingleEvaluationModel: id, label, label_id, count, is_show), made on first use. */
+    static List<JSONObject> labelsOf(String wowoId) {
+        List<JSONObject> mine = new ArrayList<>();
+        for (JSONObject l : State.get().table("single_labels")) {
+            if (wowoId.equals(l.getString("wowo_id"))) mine.add(l);
+        }
+        return mine;
+    }
+
+    static JSONObject label(String wowoId, String labelId, String text) {
+        for (JSONObject l : labelsOf(wowoId)) {
+            if (l.getString("label_id").equals(labelId)) return l;
+        }
+        JSONObject l = new JSONObject(true);
+        l.put("id", State.get().nextId());
+        l.put("wowo_id", wowoId);
+        l.put("label_id", labelId);
+        l.put("label", text);
+        l.put("count", "0");
+        l.put("is_show", "1");
+        State.get().table("single_labels").add(l);
+        return l;
+    }
+
+    static JSONArray catalogue() {
+        JSONArray a = new JSONArray();
+        for (int i = 0; i < LABELS.length; i++) {
+            JSONObject l = new JSONObject(true);
+            l.put("id", String.valueOf(i + 1));
+            l.put("label_id", String.valueOf(i + 1));
+            l.put("label", LABELS[i]);
+            a.add(l);
+        }
+        return a;
+    }
+
+    static void registerSingle() {
+        // matching/getRandomHead: faces shown while matching -> [SingleUserModel]
+        Server.on("api/matching/getRandomHead", r -> {
+            JSONArray a = new JSONArray();
+            for (JSONObject u : State.get().usersList()) a.add(singleUser(u));
+            return a;
+        });
+        // matching/speechMatching {user_id, is_money}: polled every 3 s until two waiting users are paired.
+        // The first match of a day is free; later ones cost SINGLE_PRICE coins, asked first (is_free 2),
+        // and a short balance answers no_money 1 (the screen routes to recharge).
+        Server.on("api/matching/speechMatching", r -> {
+            JSONObject u = r.user();
+            if (u == null) return Server.fail("user not found");
+            String me = u.getString("wowo_id");
+            JSONObject done = MATCHED.remove(me);
+            if (done != null) return done;
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            boolean free = !today.equals(u.getString("single_free_day"));
+            JSONObject o = new JSONObject(true);
+            o.put("money", String.valueOf(SINGLE_PRICE));
+            o.put("is_free", free ? "1" : "2");
+            if (!free && !"2".equals(r.param("is_money"))) return o;
+            if (!free && u.getIntValue("coin_num") < SINGLE_PRICE) {
+                o.put("no_money", "1");
+                return o;
+            }
+            o.put("is_free", "1");
+            for (String other : WAITING.keySet()) {
+                if (other.equals(me) || System.currentTimeMillis() - WAITING.get(other) > 10_000) continue;
+                if (WAITING.remove(other) == null) continue;
+                WAITING.remove(me);
+                if (free) u.put("single_free_day", today);
+                else u.put("coin_num", u.getIntValue("coin_num") - SINGLE_PRICE);
+                JSONObject them = State.get().user(other);
+                String room = other + "_" + me;
+                u.put("single_room", room);
+                them.put("single_room", room);
+                o.put("room_id", room);
+                o.put("call_time", 300);
+                o.put("user", singleUser(them));
+                o.put("to_user", singleUser(u));
+                MATCHED.put(other, o);
+                return o;
+            }
+            WAITING.put(me, System.currentTimeMillis());
+            return o;
+        });
+        // matching/userAnswer: the answer to an invitation; nothing more to keep
+        Server.on("api/matching/userAnswer", r -> "");
+        // matching/leavePage {wowo_id}: stops waiting
+        Server.on("api/matching/leavePage", r -> {
+            WAITING.remove(r.param("wowo_id", ""));
+            return "";
+        });
+        // matching/setIsLabel {wowo_id, is_label}: shows or hides the user's labels to the other side (2128)
+        Server.on("wa/api/matching/setIsLabel", r -> {
+            JSONObject u = r.user();
+            if (u == null) return Server.fail("user not found");
+            u.put("is_label", r.param("is_label", "1"));
+            JSONObject o = new JSONObject(true);
+            o.put("is_label", u.getString("is_label"));
+            if (u.getString("single_room") != null) {
+                JSONObject shown = result(u.getString("single_room"), 2128);
+                shown.put("send_wowoid", u.getString("wowo_id"));
+                shown.put("is_label", u.getString("is_label"));
+                toRoom(u.getString("single_room"), shown);
+            }
+            return o;
+        });
+        // label/getUserLabelInfo {wowo_id, is_me}: the catalogue and the user's labels -> SingleLabelInfoModel
+        Server.on("api/label/getUserLabelInfo", r -> {
+            JSONObject u = r.user();
+            if (u == null) return Server.fail("user not found");
+            JSONArray mine = new JSONArray();
+            for (JSONObject l : labelsOf(u.getString("wowo_id"))) {
+                if ("1".equals(r.param("is_me")) || "1".equals(l.getString("is_show"))) mine.add(l);
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("label_list", catalogue());
+            o.put("user_label", mine);
+            o.put("is_label", u.getString("is_label") == null ? "1" : u.getString("is_label"));
+            return o;
+        });
+        // label/addUserLabel {user_id, label}: a label of the user's own
+        Server.on("api/label/addUserLabel", r -> {
+            JSONObject u = r.user();
+            if (u == null || r.param("label", "").trim().isEmpty()) return Server.fail("no label");
+            label(u.getString("wowo_id"), "u" + State.get().nextId(), r.param("label").trim());
+            return "";
+        });
+        // label/delUserLabel {user_id, label_id}
+        Server.on("api/label/delUserLabel", r -> {
+            JSONObject u = r.user();
+            if (u == null) return Server.fail("user not found");
+            for (JSONObject l : labelsOf(u.getString("wowo_id"))) {
+                if (l.getString("label_id").equals(r.param("label_id"))) State.get().table("single_labels").remove(l);
+            }
+            return "";
+        });
+        // label/isShowUserLabel {user_id, label_id | user_label_id, is_show}
+        Server.on("api/label/isShowUserLabel", r -> {
+            JSONObject u = r.user();
+            if (u == null) return Server.fail("user not found");
+            for (JSONObject l : labelsOf(u.getString("wowo_id"))) {
+                if (l.getString("label_id").equals(r.param("label_id")) || l.getString("id").equals(r.param("user_label_id"))) {
+                    l.put("is_show", r.param("is_show", "1"));
+                }
+            }
+            return "";
+        });
+        // label/getLabelInfo: the labels one may give the other side -> [SingleEvaluationModel]
+        Server.on("api/label/getLabelInfo", r -> catalogue());
+        // label/addUserLabelLog {to_wowo_id (the giver), wowo_id (the other side), label_ids, label_names}
+        Server.on("api/label/addUserLabelLog", r -> {
+            String to = r.param("wowo_id", "");
+            String[] ids = r.param("label_ids", "").split(",");
+            String[] names = r.param("label_names", "").split(",");
+            for (int i = 0; i < ids.length; i++) {
+                if (ids[i].isEmpty()) continue;
+                JSONObject l = label(to, ids[i], i < names.length ? names[i] : ids[i]);
+                l.put("count", String.valueOf(parse(l.getString("count"), 0) + 1));
+                JSONObject log = new JSONObject(true);
+                log.put("wowo_id", to);
+                log.put("label_id", ids[i]);
+                log.put("from", r.param("to_wowo_id"));
+                State.get().table("single_label_log").add(log);
+            }
+            return "";
+        });
+        // label/getUserLabelLog {user_id, label_id}: who gave the user this label -> [SingleUserModel]
+        Server.on("api/label/getUserLabelLog", r -> {
+            JSONObject u = r.user();
+            JSONArray a = new JSONArray();
+            if (u == null) return a;
+            for (JSONObject log : State.get().table("single_label_log")) {
+                JSONObject from = State.get().user(log.getString("from"));
+                if (u.getString("wowo_id").equals(log.getString("wowo_id")) && log.getString("label_id").equals(r.param("label_id")) && from != null) {
+                    a.add(singleUser(from));
+                }
+            }
+            return a;
         });
     }
 }
