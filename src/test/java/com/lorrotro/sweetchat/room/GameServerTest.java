@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.lorrotro.sweetchat.model.GameTenResultModel;
+import com.lorrotro.sweetchat.model.SingleInfoModel;
 import com.hivemq.client.mqtt.MqttClient;
 import com.hivemq.client.mqtt.MqttGlobalPublishFilter;
 import com.hivemq.client.mqtt.mqtt3.Mqtt3BlockingClient;
@@ -23,6 +26,10 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import standin.server.Req;
 import standin.server.State;
 
 /**
@@ -141,5 +148,37 @@ public class GameServerTest {
         assertEquals(sum >= 11 ? 110 : 90, b.user.getIntValue("coin_num"));
         assertEquals(200, bank.user.getIntValue("coin_num") + b.user.getIntValue("coin_num"));
         assertTrue(result.getWin_user().size() + result.getLost_user().size() == 2);
+    }
+
+    /** An encrypted POST as BaseActivity.startHttp("POST", ...) sends it; the answer's body. */
+    static String post(String path, String params) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url("https://api.app.example/" + path)
+                .post(new FormBody.Builder().add("data", Req.encrypt(params + "&appKey=YOUR_APP_KEY")).build()).build()).execute().body().string();
+    }
+
+    @Test
+    public void tenSecondsAndSingleMatch() throws Exception {
+        JSONObject u = State.get().newUser("Ten");
+        u.put("coin_num", 5);
+        String id = "user_id=" + u.getString("user_id");
+        assertEquals("error", JSON.parseObject(post("api/ten_second/startGame", id + "&need_coid=10")).getString("status"));
+        u.put("coin_num", 10);
+        String linkid = JSON.parseObject(post("api/ten_second/startGame", id + "&need_coid=10")).getJSONObject("data").getString("linkid");
+        assertEquals(0, u.getIntValue("coin_num"));
+        String end = post("api/ten_second/endGame", id + "&linkid=" + linkid + "&now_second=10.01");
+        GameTenResultModel res = JSON.parseObject(end).getJSONObject("data").toJavaObject(GameTenResultModel.class);
+        assertEquals("50", res.getWin_coin()); // 10.01 s is in the 5x band
+        assertEquals(50, u.getIntValue("coin_num"));
+
+        JSONObject a = State.get().newUser("SA");
+        JSONObject b = State.get().newUser("SB");
+        assertEquals(null, JSON.parseObject(post("api/matching/speechMatching", "user_id=" + a.getString("user_id"))).getJSONObject("data").getString("room_id"));
+        SingleInfoModel mb = JSON.parseObject(post("api/matching/speechMatching", "user_id=" + b.getString("user_id"))).getJSONObject("data").toJavaObject(SingleInfoModel.class);
+        SingleInfoModel ma = JSON.parseObject(post("api/matching/speechMatching", "user_id=" + a.getString("user_id"))).getJSONObject("data").toJavaObject(SingleInfoModel.class);
+        assertEquals(mb.getRoom_id(), ma.getRoom_id());
+        assertTrue(ma.getRoom_id().contains(a.getString("wowo_id")) && ma.getRoom_id().contains(b.getString("wowo_id")));
+        // the second match of the day costs coins: B has none, so it is asked and then sent to recharge
+        assertEquals("2", JSON.parseObject(post("api/matching/speechMatching", "user_id=" + b.getString("user_id"))).getJSONObject("data").getString("is_free"));
+        assertEquals("1", JSON.parseObject(post("api/matching/speechMatching", "user_id=" + b.getString("user_id") + "&is_money=2")).getJSONObject("data").getString("no_money"));
     }
 }
