@@ -18,6 +18,7 @@ import com.lorrotro.sweetchat.model.LinkSendModel;
 import com.lorrotro.sweetchat.model.PlateSendModel;
 import com.lorrotro.sweetchat.utils.BaseJson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +79,12 @@ public class GameServerTest {
     public void setUp() {
         System.setProperty("standin.game.seconds", "2");
         StandIn.start();
+    }
+
+    /** The players made here leave the shared state, so later tests find the server as it starts. */
+    @After
+    public void tearDown() {
+        State.reset();
     }
 
     @Test
