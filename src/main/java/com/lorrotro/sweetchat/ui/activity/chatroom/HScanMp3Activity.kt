@@ -29,16 +29,16 @@ class HScanMp3Activity : BaseActivity() {
     val list: ArrayList<String> = ArrayList()
     lateinit var file: File
     var local_mp3_list = ArrayList<Mp3Model>()
-    val rl_start_scan by lazy { findViewById<View>(R.id.rl_start_scan) }
-    val rl_start_scan_full by lazy { findViewById<View>(R.id.rl_start_scan_full) }
-    val rl_scan_request by lazy { findViewById<View>(R.id.rl_scan_request) }
-    val rl_close by lazy { findViewById<View>(R.id.rl_close) }
-    val btn_start_scan by lazy { findViewById<View>(R.id.btn_start_scan) }
-    val btn_start_scan_full by lazy { findViewById<View>(R.id.btn_start_scan_full) }
-    val btn_all_add by lazy { findViewById<View>(R.id.btn_all_add) }
-    val tv_sacn_ing by lazy { findViewById<View>(R.id.tv_sacn_ing) }
-    val rv_list by lazy { findViewById<RecyclerView>(R.id.rv_list) }
-    val rv_list_local by lazy { findViewById<RecyclerView>(R.id.rv_list_local) }
+    val rl_start_scan by lazy { findViewById<View>(R.id.rl_start_scan)!! }
+    val rl_start_scan_full by lazy { findViewById<View>(R.id.rl_start_scan_full)!! }
+    val rl_scan_request by lazy { findViewById<View>(R.id.rl_scan_request)!! }
+    val rl_close by lazy { findViewById<View>(R.id.rl_close)!! }
+    val btn_start_scan by lazy { findViewById<View>(R.id.btn_start_scan)!! }
+    val btn_start_scan_full by lazy { findViewById<View>(R.id.btn_start_scan_full)!! }
+    val btn_all_add by lazy { findViewById<View>(R.id.btn_all_add)!! }
+    val tv_sacn_ing by lazy { findViewById<View>(R.id.tv_sacn_ing)!! }
+    val rv_list by lazy { findViewById<RecyclerView>(R.id.rv_list)!! }
+    val rv_list_local by lazy { findViewById<RecyclerView>(R.id.rv_list_local)!! }
 
     override fun initParam() {
 
