@@ -735,7 +735,7 @@ final class PartH {
             return "";
         });
         // wa/api/cp_space/comments/index {user_id, ukey, last_id} -> NestLeaveAllModel {count, list}, newest first;
-        // type 2 (only the CP) is hidden from others
+        // type 2 (only the CP) is hidden from others, type 3 (a visitor's, only for them and the CP) too
         Server.on("wa/api/cp_space/comments/index", r -> {
             JSONObject rel = space(r.param("ukey"));
             JSONObject u = r.user();
@@ -749,6 +749,7 @@ final class PartH {
                     JSONObject x = c.getJSONObject(i);
                     if (!last.isEmpty() && !"0".equals(last) && Long.parseLong(x.getString("id")) >= Long.parseLong(last)) continue;
                     if ("2".equals(x.getString("type")) && !partner) continue;
+                    if ("3".equals(x.getString("type")) && !partner && !x.getString("wowo_id").equals(u == null ? null : u.getString("wowo_id"))) continue;
                     list.add(x);
                 }
             }
@@ -757,7 +758,7 @@ final class PartH {
             o.put("list", list);
             return o;
         });
-        // wa/api/cp_space/comments/create {user_id, ukey, content, type 1 all / 2 only the CP}
+        // wa/api/cp_space/comments/create {user_id, ukey, content, type 1 all / 2 only the CP / 3 a visitor's, private}
         Server.on("wa/api/cp_space/comments/create", r -> {
             JSONObject rel = space(r.param("ukey"));
             JSONObject u = r.user();

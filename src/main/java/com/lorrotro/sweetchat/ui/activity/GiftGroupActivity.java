@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -48,19 +49,33 @@ import org.greenrobot.eventbus.ThreadMode;
  * filled only from GiftGroupTopEvent.
  */
 public class GiftGroupActivity extends BaseActivity {
+    @Bind(R.id.iv_photo)
     ImageView ivPhoto;
+    @Bind(R.id.iv_bg_photo)
     ImageView ivBgPhoto;
+    @Bind(R.id.tv_info)
     TextView tvInfo;
+    @Bind(R.id.iv_back)
     ImageView ivBack;
+    @Bind(R.id.v_top)
     View vTop;
+    @Bind(R.id.v_bg)
     View vBg;
+    @Bind(R.id.tv_receive_left)
     TextView tvReceiveLeft;
+    @Bind(R.id.tv_total_num)
     TextView tvTotalNum;
+    @Bind(R.id.tv_num)
     LinearLayout tvNum;
+    @Bind(R.id.tv_receive_num)
     TextView tvReceiveNum;
+    @Bind(R.id.fl_title)
     FrameLayout flTitle;
+    @Bind(R.id.mi_title)
     MagicIndicator miTitle;
+    @Bind(R.id.ll_bottom)
     LinearLayout llBottom;
+    @Bind(R.id.vp_list)
     ViewPager vpList;
     /**
      * Read from the intent extra "woId" and handed to both fragments under "wo_id". It stays null

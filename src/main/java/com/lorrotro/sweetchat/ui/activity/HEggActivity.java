@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -52,28 +53,49 @@ public class HEggActivity extends BaseActivity {
     private static final int INT_EGG_NOTICE = 600024;// 中奖通知
     private static final int INT_EGG_JM_URL = 600025;// 减免劵webview - url
 
+    @Bind(R.id.iv_back)
     ImageView ivBack;
+    @Bind(R.id.fl_rank)
     FrameLayout flRank;
+    @Bind(R.id.tv_rank)
     TextView tvRank;
+    @Bind(R.id.tv_rule)
     TextView tvRule;
+    @Bind(R.id.tv_record)
     TextView tvRecord;
+    @Bind(R.id.tv_notice)
     TextView tvNotice;
+    @Bind(R.id.rl_one)
     RelativeLayout rlOne;
+    @Bind(R.id.rl_ten)
     RelativeLayout rlTen;
+    @Bind(R.id.iv_magic)
     ImageView ivMagic;
+    @Bind(R.id.tv_diamond_one)
     TextView tvDiamondOne;
+    @Bind(R.id.tv_diamond_ten)
     TextView tvDiamondTen;
+    @Bind(R.id.tv_diamond)
     TextView tvDiamond;
+    @Bind(R.id.tv_coupon)
     TextView tvCoupon;
+    @Bind(R.id.v_egg)
     View vEgg;
+    @Bind(R.id.iv_hammer_right)
     ImageView ivHammerRight;
+    @Bind(R.id.iv_hammer)
     ImageView ivHammer;
 
+    @Bind(R.id.iv_top)
     ImageView ivTop;
 
+    @Bind(R.id.iv_ordinary)
     ImageView ivOrdinary;
+    @Bind(R.id.iv_vouchers)
     ImageView ivVouchers;
+    @Bind(R.id.v_bg)
     View vBg;
+    @Bind(R.id.v_top)
     View vTop;
     /**
      * Sent as "number": only "1" or "10", set by rlOne/rlTen.

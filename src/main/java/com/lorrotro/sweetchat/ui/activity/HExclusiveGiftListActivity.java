@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorrotro.sweetchat.R;
@@ -34,17 +35,25 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  * 专属礼物列表
  */
 public class HExclusiveGiftListActivity extends BaseActivity {
+    @Bind(R.id.id_stickynavlayout_viewpager)
     ViewPager idStickynavlayoutViewpager;
+    @Bind(R.id.rl_toprl)
     RelativeLayout rlToprl;
+    @Bind(R.id.btn_back)
     ImageView btnBack;
+    @Bind(R.id.tv_title)
     TextView tvTitle;
+    @Bind(R.id.rl_back)
     RelativeLayout rlBack;
     /**
      * 导航条
      */
+    @Bind(R.id.magic_indicator)
     MagicIndicator magicIndicator;
 
+    @Bind(R.id.v_bg)
     View vBg;
+    @Bind(R.id.v_top)
     View vTop;
     private String wowo_id;
 

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorrotro.sweetchat.R;
@@ -36,10 +37,15 @@ import org.greenrobot.eventbus.ThreadMode;
  * event is posted.
  */
 public class HGxRankActivity extends BaseActivity {
+    @Bind(R.id.v_top)
     View vTop;
+    @Bind(R.id.v_bg)
     View vBg;
+    @Bind(R.id.rl_back)
     RelativeLayout rlBack;
+    @Bind(R.id.id_stickynavlayout_viewpager)
     ViewPager idStickynavlayoutViewpager;
+    @Bind(R.id.magic_indicator)
     MagicIndicator magicIndicator;
     GxRankAdapter gxRankAdapter;
     CommonNavigator commonNavigator;

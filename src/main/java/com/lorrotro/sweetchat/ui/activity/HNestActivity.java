@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.TypeReference;
@@ -97,8 +98,11 @@ public class HNestActivity extends BaseActivity {
     int Max_X = 0;
     int Max_Y = 0;
     int statusBarHeight = 0;
+    @Bind(R.id.sv_temp)
     LockableScrollView svTemp;
+    @Bind(R.id.ll_board)
     LinearLayout llBoard;
+    @Bind(R.id.tv_board_msg)
     TextView tvBoardMsg;
 
     @Override
@@ -111,14 +115,37 @@ public class HNestActivity extends BaseActivity {
         isMe = getUser_2().getWowo_id().equals(wowo_id);
     }
 
+    @Bind(R.id.iv_back)
     ImageView ivBack;
-    TextView tvTitle, tvDay, tvHeart, tvPraise, tvRecording;
+    @Bind(R.id.tv_title) TextView tvTitle;
+    @Bind(R.id.tv_day) TextView tvDay;
+    @Bind(R.id.tv_heart) TextView tvHeart;
+    @Bind(R.id.tv_praise) TextView tvPraise;
+    @Bind(R.id.tv_recording) TextView tvRecording;
+    @Bind(R.id.v_all)
     View vAll;
-    ImageView ivAll, ivTitle, ivHelp, ivBg, ivPhotoLeft, ivPhotoRight, ivGiftSend;
-    SVGAImageView svgaHeadLeft, svgaHeadRight, svgaGift, svHeart;
-    LinearLayout llTitle, llTop, llBottom;
-    FrameLayout flSign, flGift, flAnniversary, flWall, flLike, flMessage;
-    ImageView ivCpTag, ivCpTagNew;
+    @Bind(R.id.iv_all) ImageView ivAll;
+    @Bind(R.id.iv_title) ImageView ivTitle;
+    @Bind(R.id.iv_help) ImageView ivHelp;
+    @Bind(R.id.iv_bg) ImageView ivBg;
+    @Bind(R.id.iv_photo_left) ImageView ivPhotoLeft;
+    @Bind(R.id.iv_photo_right) ImageView ivPhotoRight;
+    @Bind(R.id.iv_gift_send) ImageView ivGiftSend;
+    @Bind(R.id.svga_head_left) SVGAImageView svgaHeadLeft;
+    @Bind(R.id.svga_head_right) SVGAImageView svgaHeadRight;
+    SVGAImageView svgaGift;
+    @Bind(R.id.sv_heart) SVGAImageView svHeart;
+    @Bind(R.id.ll_title) LinearLayout llTitle;
+    @Bind(R.id.ll_top) LinearLayout llTop;
+    @Bind(R.id.ll_bottom) LinearLayout llBottom;
+    @Bind(R.id.fl_sign) FrameLayout flSign;
+    @Bind(R.id.fl_gift) FrameLayout flGift;
+    @Bind(R.id.fl_anniversary) FrameLayout flAnniversary;
+    @Bind(R.id.fl_wall) FrameLayout flWall;
+    @Bind(R.id.fl_like) FrameLayout flLike;
+    @Bind(R.id.fl_message) FrameLayout flMessage;
+    @Bind(R.id.iv_cp_tag) ImageView ivCpTag;
+    @Bind(R.id.iv_cp_tag_new) ImageView ivCpTagNew;
 
     @Override
     public void initView() {

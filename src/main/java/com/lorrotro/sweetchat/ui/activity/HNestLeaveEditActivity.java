@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -30,14 +31,23 @@ import java.util.HashMap;
  */
 public class HNestLeaveEditActivity extends BaseActivity {
     private static final int REQUEST_MODIFY_USER_INFO = 600097;
+    @Bind(R.id.btn_back)
     ImageView btnBack;
+    @Bind(R.id.tv_all)
     TextView tvAll;
+    @Bind(R.id.tv_only)
     TextView tvOnly;
+    @Bind(R.id.et_info)
     EditText etInfo;
+    @Bind(R.id.rl_save)
     RelativeLayout rlSave;
+    @Bind(R.id.v_bg)
     View vBg;
+    @Bind(R.id.v_top)
     View vTop;
+    @Bind(R.id.rl_top)
     RelativeLayout rlTop;
+    @Bind(R.id.tv_title)
     TextView tvTitle;
 
     /**
@@ -46,6 +56,7 @@ public class HNestLeaveEditActivity extends BaseActivity {
     private int numType = 1;
     private String ukey = "";
     private boolean isMe;
+    @Bind(R.id.tv_textnum)
     TextView tvTextnum;
     private long lastClickTime = 0;
     /**

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -28,12 +29,20 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 public class HStoreMyActivity extends BaseActivity {
+    @Bind(R.id.id_stickynavlayout_viewpager)
     ViewPager idStickynavlayoutViewpager;
+    @Bind(R.id.magic_indicator)
     MagicIndicator magicIndicator;
+    @Bind(R.id.ll_top)
     LinearLayout llTop;
 
-    View vBg, vTop;
-    RelativeLayout rlBack, llZsq, rlTop;
+    @Bind(R.id.v_bg) View vBg;
+
+    @Bind(R.id.v_top) View vTop;
+    @Bind(R.id.rl_back) RelativeLayout rlBack;
+    @Bind(R.id.ll_zsq) RelativeLayout llZsq;
+    @Bind(R.id.rl_top) RelativeLayout rlTop;
+    @Bind(R.id.btn_back)
     ImageView btnBack;
 
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -33,18 +34,27 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 public class StoreActivity extends BaseActivity {
 
     private int page=0;
+    @Bind(R.id.rl_back)
     RelativeLayout rlBack;
+    @Bind(R.id.rl_right)
     TextView rlRight;
+    @Bind(R.id.ll_top)
     LinearLayout llTop;
+    @Bind(R.id.btn_back)
     ImageView btnBack;
+    @Bind(R.id.magic_indicator)
     MagicIndicator magicIndicator;
+    @Bind(R.id.id_stickynavlayout_viewpager)
     ViewPager idStickynavlayoutViewpager;
+    @Bind(R.id.v_bg)
     View vBg;
+    @Bind(R.id.v_top)
     View vTop;
 
     private CommonNavigator commonNavigator;
     private String[] type;
     private ShopNewAdapter mAdapter;
+    @Bind(R.id.rl_top)
     RelativeLayout rlTop;
 
 

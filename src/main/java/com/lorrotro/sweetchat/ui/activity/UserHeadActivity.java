@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -76,15 +77,23 @@ public class UserHeadActivity extends BaseActivity{
 
     private UserPhotoDragAdapter changeAdapter;
 
+    @Bind(R.id.btn_back)
     ImageView btnBack;
+    @Bind(R.id.rl_top)
     RelativeLayout rlTop;
+    @Bind(R.id.rv_head)
     RecyclerView rvHead;
+    @Bind(R.id.tv_save)
     TextView tvSave;
+    @Bind(R.id.tv_info_one)
     TextView tvInfoOne;
+    @Bind(R.id.tv_info_two)
     TextView tvInfoTwo;
 
     private String photoId;
+    @Bind(R.id.v_bg)
     View vBg;
+    @Bind(R.id.v_top)
     View vTop;
 
     /**

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -32,10 +33,15 @@ public class CpRecordAdatpter extends BaseQuickAdapter<CpRecordModel, BaseViewHo
      * These view fields live on the adapter, not on a holder. Each convert call points them at the
      * current row's views, so they only refer to the row bound last.
      */
+    @Bind(R.id.iv_left)
     ImageView ivLeft;
+    @Bind(R.id.iv_gift)
     ImageView ivGift;
+    @Bind(R.id.tv_num)
     TextView tvNum;
+    @Bind(R.id.tv_time)
     TextView tvTime;
+    @Bind(R.id.iv_right)
     ImageView ivRight;
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -45,20 +46,35 @@ public class ExclusiveRankAdapter extends BaseQuickAdapter<LoveWallModel, BaseVi
         setRankItem(item, ivIconLeftOne, ivIconRightOne, ivGxLevelIconOne, tvLeftNicknameOne, tvRightNicknameOne, tvTagLeftOne, tvTagRightOne, tvQinmiNumOne, tvSpaceOne, svgaHeadLeft, svgaHeadRight);
     }
 
+    @Bind(R.id.iv_icon_left_one)
     ImageView ivIconLeftOne;
+    @Bind(R.id.iv_icon_right_one)
     ImageView ivIconRightOne;
+    @Bind(R.id.iv_gx_level_icon_one)
     ImageView ivGxLevelIconOne;
+    @Bind(R.id.tv_left_nickname_one)
     TextView tvLeftNicknameOne;
+    @Bind(R.id.tv_right_nickname_one)
     TextView tvRightNicknameOne;
+    @Bind(R.id.tv_tag_left_one)
     TextView tvTagLeftOne;
+    @Bind(R.id.tv_tag_right_one)
     TextView tvTagRightOne;
+    @Bind(R.id.tv_qinmi_num_one)
     TextView tvQinmiNumOne;
+    @Bind(R.id.tv_space_one)
     TextView tvSpaceOne;
+    @Bind(R.id.ll_top_one)
     LinearLayout llTopOne;
+    @Bind(R.id.ll_top_right_one)
     LinearLayout llTopRightOne;
+    @Bind(R.id.rl_left_one)
     RelativeLayout rlLeftOne;
+    @Bind(R.id.rl_right_one)
     RelativeLayout rlRightOne;
+    @Bind(R.id.svga_head_left)
     SVGAImageView svgaHeadLeft;
+    @Bind(R.id.svga_head_right)
     SVGAImageView svgaHeadRight;
 
     /**

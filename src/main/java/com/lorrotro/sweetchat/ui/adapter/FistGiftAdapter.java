@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -34,7 +35,9 @@ public class FistGiftAdapter extends BaseMyQuickAdapter<FirstGiftModel, FistGift
 
     class MyViewHolder extends BaseViewHolder {
 
+        @Bind(R.id.iv_img)
         ImageView ivImg;
+        @Bind(R.id.tv_des)
         TextView tvDes;
 
         public MyViewHolder(View view) {

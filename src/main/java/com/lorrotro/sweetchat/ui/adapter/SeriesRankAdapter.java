@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,61 +34,114 @@ import org.jsoup.helper.StringUtil;
  */
 public class SeriesRankAdapter extends BaseQuickAdapter<SeriesRankModel, BaseViewHolder> {
 
+    @Bind(R.id.tv_series)
     TextView tvSeries;
+    @Bind(R.id.ll_gift)
     LinearLayout llGift;
+    @Bind(R.id.iv_more)
     ImageView ivMore;
+    @Bind(R.id.iv_gift_one)
     ImageView ivGiftOne;
+    @Bind(R.id.iv_gift_two)
     ImageView ivGiftTwo;
+    @Bind(R.id.iv_gift_three)
     ImageView ivGiftThree;
+    @Bind(R.id.iv_gift_four)
     ImageView ivGiftFour;
 
+    @Bind(R.id.tv_index_one)
     TextView tvIndexOne;
+    @Bind(R.id.iv_icon_left_one)
     ImageView ivIconLeftOne;
+    @Bind(R.id.tv_tag_left_one)
     TextView tvTagLeftOne;
+    @Bind(R.id.tv_left_nickname_one)
     TextView tvLeftNicknameOne;
+    @Bind(R.id.ll_top_one)
     LinearLayout llTopOne;
+    @Bind(R.id.rl_left_one)
     RelativeLayout rlLeftOne;
+    @Bind(R.id.iv_gx_level_icon_one)
     ImageView ivGxLevelIconOne;
+    @Bind(R.id.tv_space_one)
     TextView tvSpaceOne;
+    @Bind(R.id.iv_icon_right_one)
     ImageView ivIconRightOne;
+    @Bind(R.id.tv_tag_right_one)
     TextView tvTagRightOne;
+    @Bind(R.id.tv_right_nickname_one)
     TextView tvRightNicknameOne;
+    @Bind(R.id.ll_top_right_one)
     LinearLayout llTopRightOne;
+    @Bind(R.id.rl_right_one)
     RelativeLayout rlRightOne;
+    @Bind(R.id.tv_qinmi_num_one)
     TextView tvQinmiNumOne;
+    @Bind(R.id.rl_all_one)
     RelativeLayout rlAllOne;
 
+    @Bind(R.id.tv_index_two)
     TextView tvIndexTwo;
+    @Bind(R.id.iv_icon_left_two)
     ImageView ivIconLeftTwo;
+    @Bind(R.id.tv_tag_left_two)
     TextView tvTagLeftTwo;
+    @Bind(R.id.tv_left_nickname_two)
     TextView tvLeftNicknameTwo;
+    @Bind(R.id.ll_top_two)
     LinearLayout llTopTwo;
+    @Bind(R.id.rl_left_two)
     RelativeLayout rlLeftTwo;
+    @Bind(R.id.iv_gx_level_icon_two)
     ImageView ivGxLevelIconTwo;
+    @Bind(R.id.tv_space_two)
     TextView tvSpaceTwo;
+    @Bind(R.id.iv_icon_right_two)
     ImageView ivIconRightTwo;
+    @Bind(R.id.tv_tag_right_two)
     TextView tvTagRightTwo;
+    @Bind(R.id.tv_right_nickname_two)
     TextView tvRightNicknameTwo;
+    @Bind(R.id.ll_top_right_two)
     LinearLayout llTopRightTwo;
+    @Bind(R.id.rl_right_two)
     RelativeLayout rlRightTwo;
+    @Bind(R.id.tv_qinmi_num_two)
     TextView tvQinmiNumTwo;
+    @Bind(R.id.rl_all_two)
     RelativeLayout rlAllTwo;
 
+    @Bind(R.id.tv_index_three)
     TextView tvIndexThree;
+    @Bind(R.id.iv_icon_left_three)
     ImageView ivIconLeftThree;
+    @Bind(R.id.tv_tag_left_three)
     TextView tvTagLeftThree;
+    @Bind(R.id.tv_left_nickname_three)
     TextView tvLeftNicknameThree;
+    @Bind(R.id.ll_top_three)
     LinearLayout llTopThree;
+    @Bind(R.id.rl_left_three)
     RelativeLayout rlLeftThree;
+    @Bind(R.id.iv_gx_level_icon_three)
     ImageView ivGxLevelIconThree;
+    @Bind(R.id.tv_space_three)
     TextView tvSpaceThree;
+    @Bind(R.id.iv_icon_right_three)
     ImageView ivIconRightThree;
+    @Bind(R.id.tv_tag_right_three)
     TextView tvTagRightThree;
+    @Bind(R.id.tv_right_nickname_three)
     TextView tvRightNicknameThree;
+    @Bind(R.id.ll_top_right_three)
     LinearLayout llTopRightThree;
+    @Bind(R.id.rl_right_three)
     RelativeLayout rlRightThree;
+    @Bind(R.id.tv_qinmi_num_three)
     TextView tvQinmiNumThree;
+    @Bind(R.id.rl_all_three)
     RelativeLayout rlAllThree;
+    @Bind(R.id.iv_unfold)
     ImageView ivUnfold;
 
     private BaseActivity mActivity;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -37,7 +38,9 @@ public class HEggRankLuckFragment extends BaseFragment {
 
     private static final int INT_EGG_RANK = 600020;
 
+    @Bind(R.id.srl_refresh)
     SmartRefreshLayout srlRefresh;
+    @Bind(R.id.rv_rank_list)
     RecyclerView rvRankList;
 
     private EggRankLuckAdapter mAdapter;

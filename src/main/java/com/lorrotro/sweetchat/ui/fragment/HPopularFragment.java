@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorrotro.sweetchat.R;
@@ -28,10 +29,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  * backgrounds and the prefix of the analytics keys.
  */
 public class HPopularFragment extends BaseLazyFragment {
+    @Bind(R.id.ll_all)
     FrameLayout llAll;
+    @Bind(R.id.fl_top)
     FrameLayout flTop;
 
+    @Bind(R.id.id_stickynavlayout_viewpager)
     MyViewPager idStickynavlayoutViewpager;
+    @Bind(R.id.magic_indicator)
     MagicIndicator magicIndicator;
 
     private PopularRankAdapter mPagerAdapter;

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -17,6 +18,7 @@ import org.jsoup.helper.StringUtil;
 public class UserHeadFragment extends BaseFragment{
 
     private String headImg;
+    @Bind(R.id.iv_head)
     ImageView ivHead;
 
     @Override
