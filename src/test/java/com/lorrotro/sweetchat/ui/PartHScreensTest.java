@@ -1,0 +1,187 @@
+package com.lorrotro.sweetchat.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
+import com.lorrotro.sweetchat.R;
+import com.lorrotro.sweetchat.StandIn;
+import com.lorrotro.sweetchat.base.BaseActivity;
+import com.lorrotro.sweetchat.constant.InterfaceAddress;
+import com.lorrotro.sweetchat.interfaces.NetAndParseCallback;
+import com.lorrotro.sweetchat.model.EggModel;
+import com.lorrotro.sweetchat.parse.parse.ApiListResponse;
+import com.lorrotro.sweetchat.ui.activity.GiftGroupDetailActivity;
+import com.lorrotro.sweetchat.ui.activity.HNestLeaveEditActivity;
+import com.lorrotro.sweetchat.ui.activity.HNoviceActivity;
+import com.lorrotro.sweetchat.ui.fragment.HEggRankTodayFragment;
+import com.lorrotro.sweetchat.utils.SharedPreferencesUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import standin.server.Req;
+import standin.server.State;
+
+/** Part H's screens against the stand-in server: novice page, nest message board, gift suits, egg draw and rank. */
+@RunWith(RobolectricTestRunner.class)
+public class PartHScreensTest {
+
+    /** A plain screen to host fragments and send requests the way the egg screens do. */
+    public static class HostActivity extends BaseActivity {
+        Object parsed;
+
+        @Override public void initParam() { }
+        @Override public void initView() { }
+        @Override public void initAdapter() { }
+        @Override public void initListener() { }
+        @Override public void initValue() { }
+
+        @Override
+        public void initNetCallback() {
+            mCallback = new NetAndParseCallback() {
+                @Override
+                public Object onParseCallback(int code, String result) {
+                    return JSON.parseObject(result, new TypeReference<ApiListResponse<EggModel>>() {
+                    });
+                }
+
+                @Override
+                public void onSuccessCallback(int code, Object obj) {
+                    parsed = obj;
+                }
+
+                @Override
+                public void onFailureCallback(int code, int errorCode, Exception e) {
+                    parsed = e;
+                }
+            };
+        }
+    }
+
+    @Before
+    public void setUp() {
+        StandIn.start();
+    }
+
+    static JSONObject login(String nickname) {
+        JSONObject u = State.get().newUser(nickname);
+        u.put("is_imperfect", 1);
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), BaseActivity.USER_KEY, u.toJSONString());
+        return u;
+    }
+
+    static JSONObject post(String path, String params) throws Exception {
+        String answer = new OkHttpClient().newCall(new Request.Builder().url("https://api.app.example/" + path)
+                .post(new FormBody.Builder().add("data", Req.encrypt(params)).build()).build()).execute().body().string();
+        return JSON.parseObject(answer);
+    }
+
+    @Test
+    public void novicePageClosesOnTap() {
+        HNoviceActivity activity = Robolectric.buildActivity(HNoviceActivity.class).setup().get();
+        activity.findViewById(R.id.rl_all).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void nestMessageIsPostedForTheCpOnly() throws Exception {
+        JSONObject me = login("Ann");
+        JSONObject cp = State.get().newUser("Ben");
+        String pair = "left_wowo_id=" + me.getString("wowo_id") + "&right_wowo_id=" + cp.getString("wowo_id") + "&left_tag=CP&right_tag=CP";
+        assertEquals("ok", post("api/user/canRelation", pair).getString("status"));
+        assertEquals("ok", post("api/user/withRelation", pair).getString("status"));
+        String ukey = post("api/cp_space/home", "wowo_id=" + me.getString("wowo_id") + "&login_user=" + me.getString("wowo_id"))
+                .getJSONObject("data").getString("ukey");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HNestLeaveEditActivity.class);
+        intent.putExtra("ukey", ukey);
+        intent.putExtra("isMe", true);
+        HNestLeaveEditActivity activity = Robolectric.buildActivity(HNestLeaveEditActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.et_info)).setText("Happy anniversary");
+        activity.findViewById(R.id.tv_only).performClick();
+        activity.findViewById(R.id.rl_save).performClick();
+        StandIn.idleUntil(activity::isFinishing, 10000);
+
+        assertTrue(activity.isFinishing());
+        JSONArray mine = post("wa/api/cp_space/comments/index", "user_id=" + cp.getString("user_id") + "&ukey=" + ukey)
+                .getJSONObject("data").getJSONArray("list");
+        assertEquals("Happy anniversary", mine.getJSONObject(0).getString("content"));
+        JSONObject stranger = State.get().newUser("Cid");
+        assertEquals(0, post("wa/api/cp_space/comments/index", "user_id=" + stranger.getString("user_id") + "&ukey=" + ukey)
+                .getJSONObject("data").getIntValue("count"));
+    }
+
+    @Test
+    public void giftSuitShowsWhatTheUserReceived() {
+        JSONObject me = login("Dee");
+        JSONObject got = new JSONObject();
+        got.put("2", 3);
+        me.put("gifts_received", got);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftGroupDetailActivity.class);
+        intent.putExtra("woId", me.getString("wowo_id"));
+        intent.putExtra("groupId", "1");
+        intent.putExtra("groupName", "Sweet set");
+        GiftGroupDetailActivity activity = Robolectric.buildActivity(GiftGroupDetailActivity.class, intent).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.rv_list);
+        StandIn.idleUntil(() -> rv.getAdapter().getItemCount() == 3, 10000);
+
+        assertEquals(3, rv.getAdapter().getItemCount());
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        TextView secondCount = rv.getChildAt(1).findViewById(R.id.tv_num);
+        assertEquals("3", secondCount.getText().toString());
+    }
+
+    @Test
+    public void eggDrawChecksTheBalanceAndRanksTheWinner() {
+        JSONObject me = login("Eve");
+        me.put("diamond_num", 150);
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        HashMap<String, String> p = host.getBaseParams();
+        p.put("user_id", me.getString("user_id"));
+        p.put("type", "magic");
+        p.put("number", "1");
+        host.startHttp("POST", InterfaceAddress.URL_EGG_RESULT, p, 1);
+        StandIn.idleUntil(() -> host.parsed != null, 10000);
+        assertTrue(!((ApiListResponse<?>) host.parsed).isSuccessed());
+        assertEquals(150, me.getIntValue("diamond_num"));
+
+        host.parsed = null;
+        p = host.getBaseParams();
+        p.put("user_id", me.getString("user_id"));
+        p.put("type", "ordinary");
+        p.put("number", "1");
+        host.startHttp("POST", InterfaceAddress.URL_EGG_RESULT, p, 1);
+        StandIn.idleUntil(() -> host.parsed != null, 10000);
+        ApiListResponse<EggModel> won = (ApiListResponse<EggModel>) host.parsed;
+        assertTrue(won.getMsg(), won.isSuccessed());
+        assertEquals("50", won.getResult().get(0).getUser_diamond());
+
+        HEggRankTodayFragment today = new HEggRankTodayFragment();
+        today.setArguments(new Bundle());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, today).commitNow();
+        RecyclerView rv = today.getView().findViewById(R.id.rv_rank_list);
+        StandIn.idleUntil(() -> rv.getAdapter().getItemCount() > 0, 10000);
+        assertTrue(rv.getAdapter().getItemCount() >= 1);
+    }
+}
