@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorrotro.sweetchat.R;
@@ -16,10 +17,15 @@ import com.lorrotro.sweetchat.ui.activity.setting.HReportActivity;
 public class HCallMeNewActivity extends BaseActivity {
 
     //============================== 控件 start ==========================
+    @Bind(R.id.tv_qq_data)
     TextView tvQqData;
+    @Bind(R.id.tv_copy_qq)
     TextView tvCopyQq;
+    @Bind(R.id.rl_back)
     RelativeLayout rlBack;
+    @Bind(R.id.tv_jishu)
     TextView tvJishu;
+    @Bind(R.id.tv_title_name)
     TextView tvTitleName;
 
 

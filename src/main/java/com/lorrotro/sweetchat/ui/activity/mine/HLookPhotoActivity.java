@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -224,11 +225,17 @@ public class HLookPhotoActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Bind(R.id.rl_back)
     RelativeLayout rlBack;
+    @Bind(R.id.tv_num)
     TextView tvNum;
+    @Bind(R.id.vp_img)
     ViewPager vpImg;
+    @Bind(R.id.ll_bottom)
     LinearLayout llBottom;
+    @Bind(R.id.rl_title)
     RelativeLayout rlTitle;
+    @Bind(R.id.rl_delete)
     RelativeLayout rlDelete;
     String imgJson="";
     int index=0;

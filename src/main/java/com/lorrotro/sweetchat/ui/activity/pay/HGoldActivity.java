@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -43,18 +44,31 @@ public class HGoldActivity extends BaseActivity {
 
     private static final int URL_LIST = 700061;
     private static final int URL_GO = 700062;
+    @Bind(R.id.btn_back)
     ImageView btnBack;
+    @Bind(R.id.rl_top)
     RelativeLayout rlTop;
+    @Bind(R.id.tv_zuanshi_num)
     TextView tvZuanshiNum;
+    @Bind(R.id.ll_wallet)
     RelativeLayout llWallet;
+    @Bind(R.id.tv_pay_record)
     TextView tvPayRecord;
+    @Bind(R.id.rv_pay)
     RecyclerView rvPay;
+    @Bind(R.id.et_gold)
     EditText etGold;
+    @Bind(R.id.ll_bottom)
     LinearLayout llBottom;
+    @Bind(R.id.btn_pay)
     TextView btnPay;
+    @Bind(R.id.v_top)
     View vTop;
+    @Bind(R.id.v_bg)
     View vBg;
+    @Bind(R.id.rl_back)
     RelativeLayout rlBack;
+    @Bind(R.id.tv_gold_info)
     TextView tvGoldInfo;
 
 

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -38,15 +39,24 @@ public class HNoticeSettingActivity extends BaseActivity {
      */
     private static final int REQUEST_MODIFY_USER_INFO = 100001;
 
+    @Bind(R.id.rl_top)
     RelativeLayout rlTop;
 
+    @Bind(R.id.switch_sound_btn)
     SwitchButton mSwitchSoundBtn;
+    @Bind(R.id.switch_shake_btn)
     SwitchButton mSwitchShakeBtn;
+    @Bind(R.id.switch_friend)
     SwitchButton mSwitchFriend;
+    @Bind(R.id.switch_stranger)
     SwitchButton mSwitchStranger;
+    @Bind(R.id.switch_sign)
     SwitchButton mSwitchSign;
+    @Bind(R.id.rl_get_new_msg_notice)
     RelativeLayout rlGetNewMsgNotice;
+    @Bind(R.id.back_iv)
     ImageView mBackIv;
+    @Bind(R.id.go_to_tv)
     TextView mGoToTv;
 
     @Override
