@@ -97,8 +97,8 @@ import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import java9.util.concurrent.CompletableFuture;
-import java9.util.function.Consumer;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Consumer;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
