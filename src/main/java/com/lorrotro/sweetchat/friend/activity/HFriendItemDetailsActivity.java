@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.jzvd.Jzvd;
@@ -96,22 +96,22 @@ import org.greenrobot.eventbus.ThreadMode;
 
 @SuppressLint("NonConstantResourceId")
 public class HFriendItemDetailsActivity extends BaseActivity implements DynamicItemCallBack, CommentItemCallBack {
-  @BindView(R.id.iv_back) ImageView btnBack;
-  @BindView(R.id.tv_title) TextView tvTitle;
-  @BindView(R.id.iv_more) ImageView ivMore;
-  @BindView(R.id.v_top) View vTop;
-  @BindView(R.id.rl_toprl) RelativeLayout rlToprl;
-  @BindView(R.id.v_bg) View vBg;
-  @BindView(R.id.chat_bar_container_rl) RelativeLayout chatBarContainerRl;
-  @BindView(R.id.comment_recycler_view) RecyclerView mCommentRecyclerView;
-  @BindView(R.id.input_comment_rel) RelativeLayout inputCommentRel;
-  @BindView(R.id.comment_et) EditText mCommentEt;
-  @BindView(R.id.emoji_iv) ImageView mEmojiIv;
-  @BindView(R.id.send_comment_iv) TextView mSendCommentIv;
-  @BindView(R.id.emoji_express_layout) EmojiExpressLayout mExpressLayout;
-  @BindView(R.id.bottom_rel_id) RelativeLayout bottomRelId;
-  @BindView(R.id.pull_ptr_frame) PtrClassicFrameLayout mPtrClassicFrameLayout;
-  @BindView(R.id.back_rel) RelativeLayout mBackRel;
+  @Bind(R.id.iv_back) ImageView btnBack;
+  @Bind(R.id.tv_title) TextView tvTitle;
+  @Bind(R.id.iv_more) ImageView ivMore;
+  @Bind(R.id.v_top) View vTop;
+  @Bind(R.id.rl_toprl) RelativeLayout rlToprl;
+  @Bind(R.id.v_bg) View vBg;
+  @Bind(R.id.chat_bar_container_rl) RelativeLayout chatBarContainerRl;
+  @Bind(R.id.comment_recycler_view) RecyclerView mCommentRecyclerView;
+  @Bind(R.id.input_comment_rel) RelativeLayout inputCommentRel;
+  @Bind(R.id.comment_et) EditText mCommentEt;
+  @Bind(R.id.emoji_iv) ImageView mEmojiIv;
+  @Bind(R.id.send_comment_iv) TextView mSendCommentIv;
+  @Bind(R.id.emoji_express_layout) EmojiExpressLayout mExpressLayout;
+  @Bind(R.id.bottom_rel_id) RelativeLayout bottomRelId;
+  @Bind(R.id.pull_ptr_frame) PtrClassicFrameLayout mPtrClassicFrameLayout;
+  @Bind(R.id.back_rel) RelativeLayout mBackRel;
   private List<LikeRoleModel> mLikeRoleList;
   private LikeAdapter mLikeAdapter;
   private CommentAdapter mCommentAdapter;
@@ -1127,12 +1127,19 @@ public class HFriendItemDetailsActivity extends BaseActivity implements DynamicI
    * initView, so initAdapter and initListener must run after it.
    */
   public class HeadViewHolder {
+    @Bind(R.id.rv_detail_dynamics)
     public  RecyclerView mDynamicsRecyclerView;
+    @Bind(R.id.rl_like)
     public RelativeLayout mLikeRel;
+    @Bind(R.id.ll_hot)
     public LinearLayout mHotLinear;
+    @Bind(R.id.tv_sort_type)
     public TextView tv_sort_type;
+    @Bind(R.id.rv_like)
     public RecyclerView mLikeRecyclerView;
+    @Bind(R.id.iv_look_like)
     public ImageView mLookLikeIv;
+    @Bind(R.id.ll_no_comment)
     LinearLayout llNodate;
 
     public HeadViewHolder(View view) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.jzvd.Jzvd;
@@ -77,7 +78,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 public class HDynamicsListFragment extends BaseHasScrollToTopFragment implements DynamicItemCallBack {
+    @Bind(R.id.dynamics_recycler_view)
     RecyclerView mDynamicsRecyclerView;
+    @Bind(R.id.dynamics_ptr_frame)
     PtrClassicFrameLayout mPtrClassicFrameLayout;
 
     /**

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -151,33 +151,33 @@ public class HChatActivity extends BaseActivity implements ChatInputLayout.OnInp
     //聊天信息实体类
     private ChatSession mChatSession;
     //规范将需要用到的View都通过ButterKnife.bind(this)进行初始化
-    @BindView(R.id.tv_title)
+    @Bind(R.id.tv_title)
     TextView tvTitle;
     RelativeLayout ivBackBtn;
-    @BindView(R.id.recycler_view)
+    @Bind(R.id.recycler_view)
     MsgRecyclerView mRecyclerView;
-    @BindView(R.id.input_layout)
+    @Bind(R.id.input_layout)
     ChatInputLayout mInputLayout;
-    @BindView(R.id.rl_add_friend_tips)
+    @Bind(R.id.rl_add_friend_tips)
     RelativeLayout mAddFriendTipsRel;
-    @BindView(R.id.tv_add_friend)
+    @Bind(R.id.tv_add_friend)
     TextView mAddFriendTv;
-    @BindView(R.id.emoji_recycler_view)
+    @Bind(R.id.emoji_recycler_view)
     RecyclerView mEmojiRecyclerView;
-    @BindView(R.id.emoji_bottom_linear)
+    @Bind(R.id.emoji_bottom_linear)
     LinearLayout mEmojiBottomLinear;
-    @BindView(R.id.emoji_close_bottom_tv)
+    @Bind(R.id.emoji_close_bottom_tv)
     TextView mEmojiCloseBottomTv;
-    @BindView(R.id.iv_chat_bg)
+    @Bind(R.id.iv_chat_bg)
     ImageView ivChatBg;
-    @BindView(R.id.chat_msg_add_friend_tips_id)
+    @Bind(R.id.chat_msg_add_friend_tips_id)
     TextView msgChatAddFriendTipsId;
-    @BindView(R.id.sv_bg_temp)
+    @Bind(R.id.sv_bg_temp)
     LockableScrollView svBgTemp;
-    @BindView(R.id.sv_temp)
+    @Bind(R.id.sv_temp)
     LockableScrollView svTemp;
     //SVGA礼物动画
-    @BindView(R.id.svga_gift)
+    @Bind(R.id.svga_gift)
     SVGAImageView svgaGift;
     private SVGAParser parserGift;
     protected LinearLayout mIvBack;                           //返回按钮

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -62,18 +63,29 @@ public class HFriendApplyListActivity extends BaseActivity implements FriendMana
     private static final int URL_GET_CLEAR_MSG_FRIEND_REQUEST = URL_GET_APPLY_FRIEND_REQUEST + 3;
 
 
+    @Bind(R.id.apply_friend_recy)
     RecyclerView applyFriendRecy;
+    @Bind(R.id.store_house_ptr_frame)
     PtrClassicFrameLayout store_house_ptr_frame;
+    @Bind(R.id.default_no_data_linear)
     LinearLayout mDefaultNoDataLinear;
+    @Bind(R.id.default_no_data_tv_id)
     TextView mDefaultNoDatTv;
+    @Bind(R.id.tv_clear_msg)
     TextView mClearMsg;
+    @Bind(R.id.title_layout)
     LinearLayout titleLayout;
 
+    @Bind(R.id.back_layout)
     LinearLayout mBackLinear;
+    @Bind(R.id.v_bg)
     View vBg;
+    @Bind(R.id.v_top)
     View vTop;
 
+    @Bind(R.id.iv_back_btn)
     ImageView btnBack;
+    @Bind(R.id.tv_title)
     TextView tvTitle;
 
     private List<ApplyFriend> mApplyFriendList;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -37,19 +38,26 @@ import java.util.List;
  * 友人送礼接受者
  */
 public class HFriendToGetInfoActivity extends BaseActivity {
+    @Bind(R.id.back_layout)
     LinearLayout mBackLayout;
 
     private String mYunXinId;
 
+    @Bind(R.id.store_house_ptr_frame)
     PtrClassicFrameLayout store_house_ptr_frame;
+    @Bind(R.id.default_no_data_linear)
     LinearLayout mDefaultNoDataLinear;
+    @Bind(R.id.friend_recycler)
     RecyclerView mFriendRecycler;
+    @Bind(R.id.give_friend_to_gift)
     TextView mGiveFrindToGiftTv;//赠送好友礼物
     public static final int REQUEST_FRIEND_LIST = 1000;
     public static final int REQUEST_GIVE_GIFT_LIST = 1001;
     FriendGiveListAdapter mFriendListAdapter;
     List<FriendBean> mTotalFriendlList;
+    @Bind(R.id.v_top)
     View vTop;
+    @Bind(R.id.v_bg)
     View vBg;
 
     @Override

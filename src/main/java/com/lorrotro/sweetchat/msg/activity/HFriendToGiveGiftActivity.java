@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -54,9 +55,12 @@ import java.util.List;
 
 public class HFriendToGiveGiftActivity extends BaseActivity {
 
+    @Bind(R.id.tv_right)
     TextView tvRight;
+    @Bind(R.id.friend_rv_id)
     RecyclerView mFriendRecycler;
     FriendGiveListAdapter mFriendListAdapter;
+    @Bind(R.id.default_no_data_linear_id)
     LinearLayout mDefaultNoDataLinear;//没有好友显示
 
     private int mOnLineNum, mOffLineNum;//在线好友，离线好友数量
@@ -64,13 +68,17 @@ public class HFriendToGiveGiftActivity extends BaseActivity {
     public static final int REQUEST_FRIEND_LIST = 1000;//获取好友列表
     public static final int REQUEST_GIVE_GIFT_LIST = 1001;//送礼
     List<FriendBean> mTotalFriendlList;
+    @Bind(R.id.friend_store_house_ptr_frame)
     PtrClassicFrameLayout store_house_ptr_frame;
     ShopHeadModel chooseData;
     String type;//类型  商店(房间背景  道具)
     private String mYunXinId;//云信id
     private int num_type;
+    @Bind(R.id.rl_back)
     RelativeLayout rlBack;
+    @Bind(R.id.v_bg)
     View vBg;
+    @Bind(R.id.v_top)
     View vTop;
 
     @Override

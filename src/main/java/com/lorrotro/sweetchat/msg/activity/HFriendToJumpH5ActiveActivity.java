@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -58,21 +58,21 @@ public class HFriendToJumpH5ActiveActivity extends BaseActivity {
     List<FriendBean> mTotalFriendlList;
 
     /*title*/
-    @BindView(R.id.title_layout)
+    @Bind(R.id.title_layout)
     LinearLayout             titleLayout;
-    @BindView(R.id.give_tv_title)
+    @Bind(R.id.give_tv_title)
     TextView                 giveTvTitle;
-    @BindView(R.id.back_layout)
+    @Bind(R.id.back_layout)
     LinearLayout             mBackLayout;
     /*title*/
 
-    @BindView(R.id.friend_recycler)
+    @Bind(R.id.friend_recycler)
     RecyclerView mFriendRecycler;
     FriendBean   fb;
 
 
     /*底部布局*/
-    @BindView(R.id.give_friend_to_gift)
+    @Bind(R.id.give_friend_to_gift)
     TextView mGiveFrindToGiftTv;
     String   active_img;
     String   active_des;
@@ -84,11 +84,11 @@ public class HFriendToJumpH5ActiveActivity extends BaseActivity {
     /*底部布局*/
 
     /*列表长度为0 的情况*/
-    @BindView(R.id.default_no_data_iv_id)
+    @Bind(R.id.default_no_data_iv_id)
     ImageView       defaultNoDataIvId;
-    @BindView(R.id.default_no_data_tv_id)
+    @Bind(R.id.default_no_data_tv_id)
     TextView        defaultNoDataTvId;
-    @BindView(R.id.default_no_data_linear)
+    @Bind(R.id.default_no_data_linear)
     LinearLayout    mDefaultNoDataLinear;
     FriendGiveListAdapter mFriendListAdapter;
     /*列表长度为0 的情况*/
@@ -397,7 +397,7 @@ public class HFriendToJumpH5ActiveActivity extends BaseActivity {
         }
     }
 
-    @BindView(R.id.store_house_ptr_frame)
+    @Bind(R.id.store_house_ptr_frame)
     PtrClassicFrameLayout store_house_ptr_frame;
 
     @Override

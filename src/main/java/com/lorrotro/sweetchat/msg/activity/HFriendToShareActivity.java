@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -48,14 +49,20 @@ import java.util.List;
 public class HFriendToShareActivity extends BaseActivity {
 
     public static final int REQUEST_FRIEND_LIST = 1000;
+    @Bind(R.id.back_layout)
     LinearLayout mBackLayout;
+    @Bind(R.id.give_friend_to_gift)
     TextView mGiveFrindToGiftTv;//召集按钮
+    @Bind(R.id.give_tv_title)
     TextView mShareTv;
+    @Bind(R.id.store_house_ptr_frame)
     PtrClassicFrameLayout store_house_ptr_frame;
+    @Bind(R.id.friend_recycler)
     RecyclerView mFriendRecycler;
     FriendGiveListAdapter mFriendListAdapter;
     //好友列表数据
     List<FriendBean> mTotalFriendlList;
+    @Bind(R.id.default_no_data_linear)
     LinearLayout mDefaultNoDataLinear;
     RoomModel mRoomModel;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -54,42 +54,42 @@ import java.util.List;
  * 类描述：选择多个好友分享房间
  */
 public class HFriendToShareMutiActivity extends BaseActivity {
-    @BindView(R.id.v_bg)
+    @Bind(R.id.v_bg)
     View vBg;
     /**
      * 模拟顶部状态栏
      */
-    @BindView(R.id.v_top)
+    @Bind(R.id.v_top)
     View vTop;
-    @BindView(R.id.friend_rv_id)
+    @Bind(R.id.friend_rv_id)
     RecyclerView friendRvId;
     /**
      * 默认无数据布局img
      */
-    @BindView(R.id.default_no_data_iv_id)
+    @Bind(R.id.default_no_data_iv_id)
     ImageView defaultNoDataIvId;
     /**
      * 默认无数据布局标题
      */
-    @BindView(R.id.default_no_data_tv_id)
+    @Bind(R.id.default_no_data_tv_id)
     TextView defaultNoDataTvId;
     /**
      * 默认无数据布局
      */
-    @BindView(R.id.default_no_data_linear_id)
+    @Bind(R.id.default_no_data_linear_id)
     LinearLayout defaultNoDataLinearId;
-    @BindView(R.id.rl_back)
+    @Bind(R.id.rl_back)
     RelativeLayout rlBack;
-    @BindView(R.id.tv_title)
+    @Bind(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id.rl_top)
+    @Bind(R.id.rl_top)
     RelativeLayout rlTop;
-    @BindView(R.id.tv_right)
+    @Bind(R.id.tv_right)
     TextView tvRight;
     /**
      * 刷新支持
      */
-    @BindView(R.id.friend_store_house_ptr_frame)
+    @Bind(R.id.friend_store_house_ptr_frame)
     PtrClassicFrameLayout friendStoreHousePtrFrame;
 
     /**

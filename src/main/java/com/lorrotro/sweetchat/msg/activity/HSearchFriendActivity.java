@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -57,28 +57,28 @@ public class HSearchFriendActivity extends BaseActivity {
     private static final int URL_GET_RANDOM_USER_RESULT_REQUEST = 1002;
     private FriendResultAdapter mFriendResultAdapter;
     private List<UserModel> mFriendResultList;
-    @BindView(R.id.et_search)
+    @Bind(R.id.et_search)
     EditText searchEditText;
-    @BindView(R.id.tv_search)
+    @Bind(R.id.tv_search)
     TextView tvSearch;
-    @BindView(R.id.ll_pageRequest)
+    @Bind(R.id.ll_pageRequest)
     LinearLayout llPageRequest;
-    @BindView(R.id.rv_user_request)
+    @Bind(R.id.rv_user_request)
     RecyclerView rvUserRequest;
-    @BindView(R.id.ll_no_data)
+    @Bind(R.id.ll_no_data)
     LinearLayout llNoData;
-    @BindView(R.id.rl_top)
+    @Bind(R.id.rl_top)
     RelativeLayout rlTop;
-    @BindView(R.id.iv_close)
+    @Bind(R.id.iv_close)
     ImageView ivClose;
-    @BindView(R.id.iv_clear)
+    @Bind(R.id.iv_clear)
     ImageView ivClear;
-    @BindView(R.id.tv_new_open_room)
+    @Bind(R.id.tv_new_open_room)
     TextView tvNewOpenRoom;
-    @BindView(R.id.v_top)
+    @Bind(R.id.v_top)
     View vTop;
 
-    @BindView(R.id.v_bg)
+    @Bind(R.id.v_bg)
     View vBg;
 
     RelativeLayout viewSearchBarContainerRl;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -55,11 +55,11 @@ public class HShowImageActivity extends BaseActivity {
     private IMMessage mMessage;
 
     // view
-    @BindView(R.id.loading_layout)
+    @Bind(R.id.loading_layout)
     LinearLayout mLoadingLayout;
-    @BindView(R.id.gif_iv)
+    @Bind(R.id.gif_iv)
     ImageView mGifIv;
-    @BindView(R.id.multi_touch_zoomable_iv)
+    @Bind(R.id.multi_touch_zoomable_iv)
     MultiTouchZoomableImageView mMultiTouchZoomableIv;
     private int mImageType;
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorrotro.sweetchat.R;
@@ -28,12 +29,19 @@ import org.json.JSONObject;
  * tapped.
  */
 public class HUpgradeDialog extends BaseDialog {
+    @Bind(R.id.tv_upgrade_title)
     TextView mUpgradeTitleTv;
+    @Bind(R.id.tv_reward)
     TextView mRewardTv;
+    @Bind(R.id.iv_icon_reward)
     ImageView mIconIv;
+    @Bind(R.id.tv_right_reward)
     TextView mRightRewardTv;
+    @Bind(R.id.iv_right_icon)
     ImageView mRightIconIv;
+    @Bind(R.id.tv_get)
     TextView mGetTv;
+    @Bind(R.id.ll_right)
     LinearLayout mRightLinear;
 
     private String mTitle = "";

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -86,10 +87,12 @@ import org.greenrobot.greendao.query.WhereCondition;
 public class HMsgFragment extends BaseHasPullToRefreshFragment{
 
     public static final int MESSAGE = 1;
+    @Bind(R.id.store_house_ptr_frame)
     PtrClassicFrameLayout store_house_ptr_frame;
     private RecentMsgAdapter mRecentMsgAdapter;
     private List<RecentContactBean> mContactList;
 
+    @Bind(R.id.main_recycler_view)
     RecyclerView mMainRecyclerView;
 
     private View mHeadView;
@@ -746,16 +749,27 @@ public class HMsgFragment extends BaseHasPullToRefreshFragment{
 
 
     public class HeadViewHolder {
+        @Bind(R.id.ll_open_room_people)
         public LinearLayout mOpenRoomPeopleLinear;
+        @Bind(R.id.rv_open_room_people)
         public RecyclerView mRoomPeopleListRecyclerView;
+        @Bind(R.id.default_no_data_ll_id)
         public LinearLayout mDefaultNoDataLinear;
+        @Bind(R.id.default_no_data_tv_id)
         public TextView mDefaultNoDataTv;
+        @Bind(R.id.rv_sys_msg)
         public RecyclerView mSysMsgRecyclerView;
+        @Bind(R.id.rl_dynamics)
         public RelativeLayout mDynamicsRel;
+        @Bind(R.id.dynamics_drop_fake)
         public DropFake mDynamicsDropFake;
+        @Bind(R.id.tv_dynamics_content)
         public TextView mDynamicsContent;
+        @Bind(R.id.tv_dynamics_title)
         public TextView mDynamicsTitle;
+        @Bind(R.id.iv_dynamics_icon)
         public ImageView mDynamicsIcon;
+        @Bind(R.id.v_fenge)
         public View vFenge;
 
         public HeadViewHolder(View v) {

@@ -1,0 +1,74 @@
+package com.lorrotro.sweetchat.msg.adapter;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorrotro.sweetchat.R;
+import com.lorrotro.sweetchat.base.BaseActivity;
+import com.lorrotro.sweetchat.base.BaseMyMultiRecyclerAdapter;
+import com.lorrotro.sweetchat.msg.manager.YxSendMsgManager;
+import com.lorrotro.sweetchat.msg.module.FriendBean;
+import com.lorrotro.sweetchat.ui.activity.mine.HUserPageActivity;
+
+import java.util.List;
+
+/**
+ * 好友列表: online and offline headers with their friends; a tap on a friend opens the chat, a tap
+ * on the head opens the user page.
+ */
+public class FriendNewListAdapter extends BaseMyMultiRecyclerAdapter<FriendBean, BaseViewHolder> {
+    private BaseActivity mActivity;
+    private int mOnLineNum;
+    private int mOffLineNum;
+
+    public FriendNewListAdapter(BaseActivity context, List<FriendBean> data) {
+        super(context, data);
+        mActivity = context;
+        addItemType(0, R.layout.msg_item_give_gift_friend);
+        addItemType(1, R.layout.msg_item_friend_list_new);
+        addItemType(2, R.layout.msg_item_friend_list_new);
+    }
+
+    public void setOnLineFriendNum(int onLineNum) {
+        mOnLineNum = onLineNum;
+    }
+
+    public void setOffLineFriendNum(int offLineNum) {
+        mOffLineNum = offLineNum;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, final FriendBean item) {
+        int total = mOnLineNum + mOffLineNum;
+        if (item.getItemType() == 1) {
+            TextView title = helper.getView(R.id.ins_txt_id);
+            title.setText(mActivity.getStrRes(R.string.online_contacts) + "(" + mOnLineNum + "/" + total + ")");
+        } else if (item.getItemType() == 2) {
+            TextView title = helper.getView(R.id.ins_txt_id);
+            title.setText(mActivity.getStrRes(R.string.offline_contacts) + "(" + mOffLineNum + "/" + total + ")");
+        } else {
+            ImageView icon = helper.getView(R.id.iv_user_icon);
+            loadCircleImage(item.getIcon_url(), icon);
+            helper.setText(R.id.tv_nickname, item.getNickname());
+            helper.setText(R.id.tv_sign, item.getUser_sign() == null ? "" : item.getUser_sign());
+            helper.getView(R.id.iv_sex).setBackgroundResource(item.getSex() == 1 ? R.drawable.msg_ic_chatroom_gender_boy : R.drawable.msg_ic_chatroom_gender_gril);
+            icon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(mActivity, HUserPageActivity.class);
+                    intent.putExtra("wowoid", item.getWowo_id());
+                    mActivity.launchActivity(intent);
+                }
+            });
+            helper.getView(com.oaks.halanpro.R.id.rl_all).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    YxSendMsgManager.getInstance().startSendMsg(mActivity, item.getYunxin_accid());
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorrotro.sweetchat.msg.module;
+
+/**
+ * @desc: 刷新好友列表event
+ */
+public class EventRefreshFriendList {
+}

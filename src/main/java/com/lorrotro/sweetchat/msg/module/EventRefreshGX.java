@@ -1,0 +1,7 @@
+package com.lorrotro.sweetchat.msg.module;
+
+/**
+ * @desc: 刷新关系列表event
+ */
+public class EventRefreshGX {
+}

@@ -1,0 +1,7 @@
+package com.lorrotro.sweetchat.msg.module;
+
+/**
+ * @desc: 刷新系统消息event
+ */
+public class EventRefreshSysMsg {
+}
