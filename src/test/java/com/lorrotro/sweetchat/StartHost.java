@@ -1,0 +1,332 @@
+package com.lorrotro.sweetchat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+/**
+ * The start (not a test): boots the manifest's Application and launcher activity under Robolectric against
+ * the stand-ins on loopback, prints the screen and takes commands from standard input:
+ * tap <id>[#n], type <id>[#n] <text>, back, screen, wait <ms>, quit. The n-th view of an id that shows
+ * several times is <id>#n; a view without an id is named by its exact text (tap OK).
+ * Run: mvn -q -B test-compile exec:exec@start
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartHost {
+
+    /** The end of the typed input. */
+    private static final String EOF = "\u0004";
+
+    public static void main(String[] args) {
+        // main reads the typed lines outside the sandbox (whose StartHost is another class) and hands them
+        // over in a queue kept in the system properties
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        System.getProperties().put("starthost.lines", lines);
+        Thread reader = new Thread(() -> {
+            try {
+                BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+                for (String line; (line = in.readLine()) != null; ) lines.add(line);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            lines.add(EOF);
+        }, "stdin");
+        reader.setDaemon(true);
+        reader.start();
+        Result r = JUnitCore.runClasses(StartHost.class);
+        r.getFailures().forEach(f -> System.out.println(f.getTrace()));
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<Activity, Intent> launchedWith = new HashMap<>();
+    private CharSequence lastToast;
+
+    @Test
+    public void run() throws Exception {
+        StandIn.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest");
+        main.setClassName(app.getPackageName(), found.get(0).activityInfo.name);
+        launch(main);
+        settle();
+        print();
+        @SuppressWarnings("unchecked")
+        BlockingQueue<String> lines = (BlockingQueue<String>) System.getProperties().get("starthost.lines");
+        while (true) {
+            String line = lines.take().trim();
+            if (line.equals(EOF)) break;
+            if (line.isEmpty()) continue;
+            System.out.println("> " + line);
+            String[] w = line.split("\\s+", 3);
+            try {
+                if (w[0].equals("quit")) break;
+                switch (w[0]) {
+                    case "tap":
+                        View v = find(line.substring(4).trim());
+                        while (v != null && !v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) {
+                            v = (View) v.getParent();
+                        }
+                        if (v == null) System.out.println("no view " + w[1]);
+                        else v.performClick();
+                        break;
+                    case "type":
+                        View t = find(w[1]);
+                        if (t instanceof TextView) ((TextView) t).setText(w.length > 2 ? w[2] : "");
+                        else System.out.println("no text view " + w[1]);
+                        break;
+                    case "back":
+                        back();
+                        break;
+                    case "wait":
+                        StandIn.idleUntil(() -> false, Long.parseLong(w[1]));
+                        break;
+                    case "screen":
+                        break;
+                    default:
+                        System.out.println("commands: tap <id>[#n], type <id>[#n] <text>, back, screen, wait <ms>, quit");
+                }
+            } catch (Throwable e) {
+                e.printStackTrace(System.out);
+            }
+            settle();
+            print();
+        }
+    }
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    private void launch(Intent intent) {
+        try {
+            Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> below = stack.peek();
+            if (below != null) below.pause();
+            ActivityController<? extends Activity> ac = Robolectric.buildActivity(c, intent);
+            stack.push(ac);
+            launchedWith.put(ac.get(), intent);
+            ac.setup();
+            if (below != null) below.stop();
+        } catch (Throwable e) {
+            e.printStackTrace(System.out);
+        }
+    }
+
+    /** Idles the main looper, launches what the app started and closes what it finished, until nothing changes. */
+    private void settle() {
+        ShadowApplication sa = shadowOf(RuntimeEnvironment.getApplication());
+        for (int round = 0; round < 20; round++) {
+            StandIn.idle();
+            boolean changed = false;
+            for (Intent next; (next = sa.getNextStartedActivity()) != null; ) {
+                changed = true;
+                if (next.getComponent() == null) {
+                    System.out.println("(opened outside the app: " + next + ")");
+                } else {
+                    launch(next);
+                }
+            }
+            for (ActivityController<? extends Activity> ac : new ArrayList<>(stack)) {
+                if (!ac.get().isFinishing()) continue;
+                changed = true;
+                boolean wasTop = ac == stack.peek();
+                Activity done = ac.get();
+                stack.remove(ac);
+                try {
+                    if (wasTop) ac.pause();
+                    ac.stop().destroy();
+                } catch (Throwable e) {
+                    e.printStackTrace(System.out);
+                }
+                if (wasTop && top() != null) {
+                    try {
+                        Intent requested = launchedWith.get(done);
+                        shadowOf(top()).receiveResult(requested, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    } catch (Throwable ignored) {
+                        // it was not started for a result
+                    }
+                    try {
+                        stack.peek().restart().resume();
+                    } catch (Throwable e) {
+                        e.printStackTrace(System.out);
+                    }
+                }
+                launchedWith.remove(done);
+            }
+            if (!changed) return;
+        }
+    }
+
+    private Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
+    }
+
+    private PopupWindow topPopup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p : null;
+    }
+
+    /** The views the person sees: the top popup, dialog or activity window. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        PopupWindow p = topPopup();
+        if (p != null) roots.add(p.getContentView().getRootView());
+        Dialog d = topDialog();
+        if (d != null && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        if (top() != null) roots.add(top().getWindow().getDecorView());
+        return roots;
+    }
+
+    private void back() {
+        PopupWindow p = topPopup();
+        Dialog d = topDialog();
+        if (p != null) p.dismiss();
+        else if (d != null) d.onBackPressed();
+        else if (top() != null) top().onBackPressed();
+    }
+
+    private String idName(View v) {
+        if (v.getId() == View.NO_ID) return null;
+        try {
+            // the frame's ids only where they name a text or a button (an AlertDialog's message, button1...)
+            if ("android".equals(v.getResources().getResourcePackageName(v.getId()))
+                    && !(v instanceof TextView) && !v.isClickable()) return null;
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return "#" + Integer.toHexString(v.getId());
+        }
+    }
+
+    /** "tv_ok" or "tv_ok#2" (the second one shown) in the top window, else in the windows below it. */
+    private View find(String spec) {
+        String name = spec;
+        int n = 1;
+        int h = spec.lastIndexOf('#');
+        if (h > 0) {
+            name = spec.substring(0, h);
+            n = Integer.parseInt(spec.substring(h + 1));
+        }
+        for (View root : roots()) {
+            List<View> hits = new ArrayList<>();
+            collect(root, name, hits);
+            if (hits.size() >= n) return hits.get(n - 1);
+        }
+        return null;
+    }
+
+    private void collect(View v, String name, List<View> hits) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (name.equals(idName(v)) || (v instanceof TextView && name.equals(String.valueOf(((TextView) v).getText())))) hits.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), name, hits);
+        }
+    }
+
+    private void print() {
+        StringBuilder sb = new StringBuilder();
+        PopupWindow p = topPopup();
+        Dialog d = topDialog();
+        Activity a = top();
+        View root;
+        if (p != null) {
+            sb.append("== popup over ").append(a == null ? "-" : a.getClass().getSimpleName()).append('\n');
+            root = p.getContentView().getRootView();
+        } else if (d != null) {
+            sb.append("== dialog ").append(d.getClass().getName()).append(" over ")
+                    .append(a == null ? "-" : a.getClass().getSimpleName()).append('\n');
+            root = content(d.getWindow().getDecorView());
+        } else if (a != null) {
+            sb.append("== activity ").append(a.getClass().getName()).append('\n');
+            root = content(a.getWindow().getDecorView());
+        } else {
+            System.out.println("== no activity (the app has closed)");
+            return;
+        }
+        dump(root, 1, sb, new HashMap<>());
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && toast != lastToast) sb.append("  (toast) ").append(toast).append('\n');
+        lastToast = toast;
+        System.out.print(sb);
+        System.out.flush();
+    }
+
+    /** The window's content, leaving out the frame (action bar, status bar). */
+    private static View content(View decor) {
+        View c = decor.findViewById(android.R.id.content);
+        return c != null ? c : decor;
+    }
+
+    private void dump(View v, int depth, StringBuilder sb, Map<String, Integer> seen) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String name = idName(v);
+        String text = null;
+        if (v instanceof TextView) {
+            TextView tv = (TextView) v;
+            text = tv.getText() == null ? "" : tv.getText().toString();
+            if (text.isEmpty() && tv.getHint() != null && v instanceof EditText) text = "(hint) " + tv.getHint();
+        } else if (v instanceof WebView) {
+            text = "(web) " + ((WebView) v).getUrl();
+        }
+        boolean shown = name != null || (text != null && !text.isEmpty());
+        if (shown) {
+            for (int i = 0; i < depth; i++) sb.append("  ");
+            if (name != null) {
+                int k = seen.merge(name, 1, Integer::sum);
+                sb.append(k > 1 ? name + "#" + k : name);
+            } else {
+                sb.append('-');
+            }
+            sb.append(' ').append(v.getClass().getSimpleName());
+            if (v.isClickable() || v.hasOnClickListeners()) sb.append(" *");
+            if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
+            if (text != null && !text.isEmpty()) sb.append(" \"").append(text.replace("\n", "\\n")).append('"');
+            sb.append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), shown ? depth + 1 : depth, sb, seen);
+        }
+    }
+}
