@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -11,13 +12,18 @@ import com.lorrotro.sweetchat.base.BaseActivity;
 import com.lorrotro.sweetchat.dao.DbHelper;
 import com.lorrotro.sweetchat.event.AppBackHomeEvent;
 import com.lorrotro.sweetchat.event.AppGoHomeEvent;
+import com.lorrotro.sweetchat.msg.custom_msg.CustomAttachParser;
 import com.lorrotro.sweetchat.msg.share.NimUIKit;
+import com.lorrotro.sweetchat.service.PushIntentService;
 import com.lorrotro.sweetchat.utils.EventUtil;
 import com.lorrotro.sweetchat.utils.SharedPreferencesUtils;
+import com.lorrotro.sweetchat.utils.msg_util.SharedPreferencesUtil;
 import com.igexin.sdk.PushManager;
 import com.lzy.okgo.OkGo;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgService;
 
 /**
  * 应用入口：初始化网络、云信、推送、数据库、下载，并跟踪前后台
@@ -47,8 +53,10 @@ public class HalanApplication extends Application {
         instance = this;
         OkGo.init(this);
         NimUIKit.init(this);
-        NIMClient.init(this, null, new SDKOptions());
+        NIMClient.init(this, loginInfo(), new SDKOptions());
+        NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
         PushManager.getInstance().initialize(this);
+        PushManager.getInstance().registerPushIntentService(this, PushIntentService.class);
         DbHelper.getInstance().init(this);
         FileDownloader.setup(this);
         isInitUmeng = true;
@@ -91,6 +99,18 @@ public class HalanApplication extends Application {
             public void onActivityDestroyed(Activity activity) {
             }
         });
+    }
+
+    /**
+     * @return 上次保存的云信账号（YxLoginManager 登录成功时保存），用于自动登录；没有时为 null
+     */
+    private LoginInfo loginInfo() {
+        String account = SharedPreferencesUtil.getStringSharedPreferences(this, "LOGIN_INFO", "USER_ACOUNT");
+        String token = SharedPreferencesUtil.getStringSharedPreferences(this, "LOGIN_INFO", "USER_TOKEN");
+        if (TextUtils.isEmpty(account) || TextUtils.isEmpty(token)) {
+            return null;
+        }
+        return new LoginInfo(account, token);
     }
 
     /**
