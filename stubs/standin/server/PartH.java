@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: the endpoints of part H (the rest): ranks worked out from the gift
-// log, relations (CP and others) and the CP space ("nest": home, likes, love detail, sign-in,
+// log, relation ranks and the CP space of PartG's relations ("nest": home, likes, love detail, sign-in,
 // anniversaries, message board), the egg lottery (draws paid from the balance, prizes into the bag,
 // records, ranks), medals, gift suits and series. h5/ pages are served by Server itself.
 package standin.server;
@@ -24,9 +24,6 @@ final class PartH {
     private static final String[][] SERIES = {{"1", "Romance", "1", "2", "3"}, {"2", "Sky", "4", "6"}};
     /** Gift suits: id, name, gift ids. */
     private static final String[][] SUITS = {{"1", "Sweet set", "1", "2", "5"}, {"2", "Royal set", "3", "4"}};
-    /** Relation tags: left, right. */
-    private static final String[][] TAGS = {{"CP", "CP"}, {"Brother", "Brother"}, {"Sister", "Sister"},
-            {"Best friend", "Best friend"}, {"Master", "Apprentice"}};
     /** Egg prize gift ids and weights (out of 100). */
     private static final String[] EGG_PRIZES = {"1", "5", "2", "6", "3", "4"};
     private static final int[] EGG_WEIGHTS = {40, 25, 15, 10, 7, 3};
@@ -117,13 +114,40 @@ final class PartH {
 
     // ---------------------------------------------------------------- relations
 
-    static List<JSONObject> relations() {
-        return State.get().table("relations");
+    /** The relations (PartG's g_relations), each with its CP space data kept here in h_spaces by rid. */
+    static synchronized List<JSONObject> relations() {
+        List<JSONObject> spaces = State.get().table("h_spaces");
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject g : State.get().table("g_relations")) {
+            JSONObject sp = null;
+            for (JSONObject x : spaces) if (x.getString("rid").equals(g.getString("rid"))) sp = x;
+            if (sp == null) {
+                sp = new JSONObject(true);
+                sp.put("rid", g.getString("rid"));
+                sp.put("left_wowo_id", g.getString("a"));
+                sp.put("right_wowo_id", g.getString("b"));
+                sp.put("status", 1);
+                sp.put("ukey", "space" + g.getString("rid"));
+                sp.put("space_create", g.getString("upTime").substring(0, 10));
+                sp.put("title", "");
+                sp.put("background", "");
+                sp.put("likes", new JSONArray());
+                sp.put("signs", new JSONArray());
+                sp.put("days", new JSONArray());
+                sp.put("comments", new JSONArray());
+                spaces.add(sp);
+            }
+            sp.put("tag_left", g.getString("tag_left"));
+            sp.put("tag_right", g.getString("tag_right"));
+            out.add(sp);
+        }
+        return out;
     }
 
-    static JSONObject relation(String rid) {
-        for (JSONObject o : relations()) if (o.getString("rid").equals(rid)) return o;
-        return null;
+    /** A couple's relation (the tags PartG offers for it: Husband / Wife, or CP). */
+    static boolean isCp(JSONObject rel) {
+        String t = rel.getString("tag_left");
+        return "CP".equalsIgnoreCase(t) || "Husband".equalsIgnoreCase(t) || "Wife".equalsIgnoreCase(t);
     }
 
     /** The agreed relation between two users, or null. */
@@ -138,8 +162,7 @@ final class PartH {
     /** The user's CP relation, or null. */
     static JSONObject cpOf(String wowoId) {
         for (JSONObject o : relations()) {
-            if (o.getIntValue("status") == 1 && "CP".equalsIgnoreCase(o.getString("tag_left"))
-                    && (wowoId.equals(o.getString("left_wowo_id")) || wowoId.equals(o.getString("right_wowo_id")))) return o;
+            if (isCp(o) && (wowoId.equals(o.getString("left_wowo_id")) || wowoId.equals(o.getString("right_wowo_id")))) return o;
         }
         return null;
     }
@@ -221,7 +244,7 @@ final class PartH {
         Server.on("api/rank/relation", r -> {
             List<JSONObject> rels = new ArrayList<>();
             for (JSONObject o : relations()) {
-                if (o.getIntValue("status") == 1 && ("cp".equals(r.param("type")) == "CP".equalsIgnoreCase(o.getString("tag_left")))) rels.add(o);
+                if ("cp".equals(r.param("type")) == isCp(o)) rels.add(o);
             }
             rels.sort(Comparator.comparingLong(PartH::loved).reversed());
             JSONArray out = new JSONArray();
@@ -451,111 +474,7 @@ final class PartH {
     }
 
     private static void registerRelations() {
-        // user/getRelationTags {wowo_id} -> [GxBqModel {icon, tag_left, tag_right}]
-        Server.on("api/user/getRelationTags", r -> {
-            JSONArray out = new JSONArray();
-            for (String[] t : TAGS) {
-                JSONObject o = new JSONObject(true);
-                o.put("icon", "");
-                o.put("tag_left", t[0]);
-                o.put("tag_right", t[1]);
-                out.add(o);
-            }
-            return out;
-        });
-        // user/canRelation {left_wowo_id, right_wowo_id, left_tag, right_tag} -> "" : the application, answered by withRelation
-        Server.on("api/user/canRelation", r -> {
-            String a = r.param("left_wowo_id", "");
-            String b = r.param("right_wowo_id", "");
-            if (State.get().user(a) == null || State.get().user(b) == null || a.equals(b)) return Server.fail("user not found");
-            if (relationOf(a, b) != null) return Server.fail("You already have a relation with this user");
-            if ("CP".equalsIgnoreCase(r.param("left_tag")) && (cpOf(a) != null || cpOf(b) != null)) return Server.fail("One of you already has a CP");
-            JSONObject o = new JSONObject(true);
-            o.put("rid", State.get().nextId());
-            o.put("left_wowo_id", a);
-            o.put("right_wowo_id", b);
-            o.put("tag_left", r.param("left_tag"));
-            o.put("tag_right", r.param("right_tag"));
-            o.put("status", 0);
-            o.put("ukey", "space" + o.getString("rid"));
-            o.put("title", "");
-            o.put("background", "");
-            o.put("is_top", "0");
-            o.put("is_show", "1");
-            o.put("likes", new JSONArray());
-            o.put("signs", new JSONArray());
-            o.put("days", new JSONArray());
-            o.put("comments", new JSONArray());
-            relations().add(o);
-            return "";
-        });
-        // user/withRelation {left_wowo_id, right_wowo_id, left_tag, right_tag}: the other side agrees
-        Server.on("api/user/withRelation", r -> {
-            for (JSONObject o : relations()) {
-                if (o.getIntValue("status") == 0 && o.getString("left_wowo_id").equals(r.param("left_wowo_id"))
-                        && o.getString("right_wowo_id").equals(r.param("right_wowo_id"))) {
-                    o.put("status", 1);
-                    o.put("space_create", day(0));
-                    return "";
-                }
-            }
-            return Server.fail("The request has expired");
-        });
-        // user/getRelationShip {wowo_id, login_user} -> [UserItemModel]: the other side of each of the user's relations
-        Server.on("api/user/getRelationShip", r -> {
-            String me = r.param("wowo_id", "");
-            JSONArray out = new JSONArray();
-            List<JSONObject> rels = new ArrayList<>();
-            for (JSONObject o : relations()) {
-                if (o.getIntValue("status") == 1 && (me.equals(o.getString("left_wowo_id")) || me.equals(o.getString("right_wowo_id")))) rels.add(o);
-            }
-            rels.sort(Comparator.comparing((JSONObject o) -> o.getString("is_top")).reversed());
-            for (JSONObject o : rels) {
-                JSONObject u = State.get().user(other(o, me));
-                JSONObject i = new JSONObject(true);
-                i.put("rid", o.getString("rid"));
-                i.put("wowo_id", u.getString("wowo_id"));
-                i.put("nickname", u.getString("nickname"));
-                i.put("icon_url", u.getString("icon_url"));
-                i.put("real_icon", u.getString("icon_url"));
-                i.put("sex", u.getIntValue("sex"));
-                i.put("yunxin_accid", u.getString("yunxin_accid"));
-                i.put("tag_left", o.getString("tag_left"));
-                i.put("tag_right", o.getString("tag_right"));
-                i.put("loved", String.valueOf(loved(o)));
-                i.put("all_loved", String.valueOf(loved(o)));
-                i.put("loved_max", "100000");
-                i.put("all_num", String.valueOf(rels.size()));
-                i.put("upTime", o.getString("is_top"));
-                i.put("is_show", o.getString("is_show"));
-                i.put("is_wait", "0");
-                i.put("isLock", "0");
-                i.put("remain_time", "");
-                out.add(i);
-            }
-            return out;
-        });
-        // user/setRelationTop {rid, wowo_id, status 1 top / 0 not}
-        Server.on("api/user/setRelationTop", r -> {
-            JSONObject o = relation(r.param("rid"));
-            if (o == null) return Server.fail("relation not found");
-            o.put("is_top", r.param("status", "0"));
-            return "";
-        });
-        // user/isShowRelationShip {wowo_id, rid, is_show}
-        Server.on("api/user/isShowRelationShip", r -> {
-            JSONObject o = relation(r.param("rid"));
-            if (o == null) return Server.fail("relation not found");
-            o.put("is_show", r.param("is_show", "1"));
-            return "";
-        });
-        // user/deleteRelation {rid, wowo_id}
-        Server.on("api/user/deleteRelation", r -> {
-            JSONObject o = relation(r.param("rid"));
-            if (o == null) return Server.fail("relation not found");
-            relations().remove(o);
-            return "";
-        });
+        // the relations themselves (tags, asking, agreeing, list, top, delete, show) are PartG's
         // user_relation/RelationCardShow {type 1 speed-up / 2 new place} -> RelationSpeedModel
         Server.on("api/user_relation/RelationCardShow", r -> {
             JSONObject o = new JSONObject(true);

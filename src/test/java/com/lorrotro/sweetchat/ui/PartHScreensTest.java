@@ -107,7 +107,7 @@ public class PartHScreensTest {
     public void nestMessageIsPostedForTheCpOnly() throws Exception {
         JSONObject me = login("Ann");
         JSONObject cp = State.get().newUser("Ben");
-        String pair = "left_wowo_id=" + me.getString("wowo_id") + "&right_wowo_id=" + cp.getString("wowo_id") + "&left_tag=CP&right_tag=CP";
+        String pair = "left_wowo_id=" + me.getString("wowo_id") + "&right_wowo_id=" + cp.getString("wowo_id") + "&left_tag=Husband&right_tag=Wife";
         assertEquals("ok", post("api/user/canRelation", pair).getString("status"));
         assertEquals("ok", post("api/user/withRelation", pair).getString("status"));
         String ukey = post("api/cp_space/home", "wowo_id=" + me.getString("wowo_id") + "&login_user=" + me.getString("wowo_id"))
