@@ -32,6 +32,10 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.interfaces.BitmapCacheCallBack;
+import com.lorrotro.sweetchat.msg.activity.HImageGridActivity;
+import com.lorrotro.sweetchat.msg.option.DefaultImagePickerOption;
+import com.lorrotro.sweetchat.msg.option.ImagePickerOption;
+import com.lorrotro.sweetchat.msg.share.ImagePicker;
 import com.lorrotro.sweetchat.msg.share.ToastHelper;
 
 import com.lorrotro.sweetchat.utils.android7.FileProvider7;
@@ -395,5 +399,34 @@ public class UtilsHelper {
     public static void saveImageToGFile(Context context, Bitmap bitmap) {
         String uri = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, String.valueOf(System.currentTimeMillis()), "");
         ToastHelper.showToast(context, context.getString(uri != null ? R.string.copy_success : R.string.baocunshibai));
+    }
+
+    /**
+     * 从相册选一张图（不含 gif），结果在 onActivityResult 的 extra_result_items 里
+     */
+    public static void selectImageFromAlbum(Activity activity, int requestCode) {
+        selectOneImage(activity, requestCode, false);
+    }
+
+    /**
+     * 从相册选一张图（可选 gif）
+     */
+    public static void selectImageFromAlbum_ShowGif(Activity activity, int requestCode) {
+        selectOneImage(activity, requestCode, true);
+    }
+
+    /**
+     * 房间里发图片：从相册选一张图，结果交给承载房间的页面（room_id 由该页面自己持有）
+     */
+    public static void selectImageFromAlbum_Room(Activity activity, int requestCode, String room_id) {
+        selectOneImage(activity, requestCode, false);
+    }
+
+    private static void selectOneImage(Activity activity, int requestCode, boolean showGif) {
+        ImagePicker.getInstance().setOption(DefaultImagePickerOption.getInstance().setCrop(false)
+                .setPickType(ImagePickerOption.PickType.Image).setMultiMode(false).setSelectMax(1).setShowCamera(true));
+        Intent intent = new Intent(activity, HImageGridActivity.class);
+        intent.putExtra("show_gif", showGif);
+        activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -26,14 +26,26 @@ public class ImagePickerOption implements Serializable {
         return this;
     }
 
+    public boolean isMultiMode() {
+        return multiMode;
+    }
+
     public ImagePickerOption setMultiMode(boolean multiMode) {
         this.multiMode = multiMode;
         return this;
     }
 
+    public int getSelectMax() {
+        return selectMax;
+    }
+
     public ImagePickerOption setSelectMax(int selectMax) {
         this.selectMax = selectMax;
         return this;
+    }
+
+    public boolean isShowCamera() {
+        return showCamera;
     }
 
     public ImagePickerOption setShowCamera(boolean showCamera) {
