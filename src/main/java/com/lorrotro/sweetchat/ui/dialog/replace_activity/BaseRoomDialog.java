@@ -32,6 +32,7 @@ import io.agora.rtc.RtcEngine;
 import io.agora.rtm.RtmChannel;
 import io.agora.rtm.RtmClient;
 
+import butterknife.Bind;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,11 +74,17 @@ public abstract class BaseRoomDialog extends BaseActivityDialog {
     public String master_id;
     public OneGiftMsgModel oneGiftMsgModel = null;
     public TextView tvExt;
+    @Bind(R.id.tv_new_gift_msg)
     public TextView tvNewGiftMsg;
+    @Bind(R.id.tv_new_giftmsg_m_nickname)
     public TextView tvNewGiftmsgMNickname;
+    @Bind(R.id.rl_gift_msg)
     public LinearLayout rlGiftMsg;
+    @Bind(R.id.tv_new_giftmsg_to_nickname)
     public TextView tvNewGiftmsgToNickname;
+    @Bind(R.id.iv_new_gift_icon)
     public ImageView ivNewGiftIcon;
+    @Bind(R.id.ll_gift_msg)
     public LinearLayout llGiftMsg;
     public boolean is_can_mic = true;
     public boolean is_pk_mode = false;
@@ -106,6 +113,7 @@ public abstract class BaseRoomDialog extends BaseActivityDialog {
     public boolean SVGA_GIFT_IS_PLAY = false;
     public boolean USER_COMING_IS_PLAY = false;
 
+    @Bind(R.id.dv_danmaku)
     public DanmakuView dvDanmaku;
     public int statusBarHeight = 0;
     public int Max_X = 0;

@@ -98,7 +98,7 @@ import com.hivemq.client.mqtt.mqtt3.message.publish.Mqtt3Publish;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java9.util.function.Consumer;
+import java.util.function.Consumer;
 import org.jsoup.helper.StringUtil;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -108,7 +108,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 import com.lorrotro.sweetchat.base.BaseActivity;
 import com.lorrotro.sweetchat.event.OneMusicPlayOverEvent;
@@ -440,181 +440,292 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
      * Default seat count; speakers_anim_isrun and mic_sync_status are sized for this value.
      */
     private int mic_all_num = 10;//默认麦位数量
+    @Bind(R.id.iv_msg)
     ImageView ivMsg;
-    @BindView(R.id.iv_music)
+    @Bind(R.id.iv_music)
     ImageView ivMusic;
-    @BindView(R.id.rv_mic_place)
+    @Bind(R.id.rv_mic_place)
     RecyclerView rvMicPlace;
 
+    @Bind(R.id.fl_entry_one)
     FrameLayout flEntryOne;
+    @Bind(R.id.ll_entry_one)
     LinearLayout llEntryOne;
+    @Bind(R.id.iv_entry_one_gift)
     ImageView ivEntryOneGift;
+    @Bind(R.id.tv_entry_one_send)
     TextView tvEntryOneSend;
+    @Bind(R.id.tv_entry_one_from)
     TextView tvEntryOneFrom;
+    @Bind(R.id.tv_entry_one_to)
     TextView tvEntryOneTo;
+    @Bind(R.id.tv_entry_one_num)
     TextView tvEntryOneNum;
+    @Bind(R.id.iv_entry_one_photo)
     ImageView ivEntryOnePhoto;
 
+    @Bind(R.id.fl_entry_two)
     FrameLayout flEntryTwo;
+    @Bind(R.id.ll_entry_two)
     LinearLayout llEntryTwo;
+    @Bind(R.id.iv_entry_two_gift)
     ImageView ivEntryTwoGift;
+    @Bind(R.id.tv_entry_two_send)
     TextView tvEntryTwoSend;
+    @Bind(R.id.tv_entry_two_from)
     TextView tvEntryTwoFrom;
+    @Bind(R.id.tv_entry_two_to)
     TextView tvEntryTwoTo;
+    @Bind(R.id.tv_entry_two_num)
     TextView tvEntryTwoNum;
+    @Bind(R.id.iv_entry_two_photo)
     ImageView ivEntryTwoPhoto;
 
+    @Bind(R.id.fl_entry_three)
     FrameLayout flEntryThree;
+    @Bind(R.id.ll_entry_three)
     LinearLayout llEntryThree;
+    @Bind(R.id.iv_entry_three_gift)
     ImageView ivEntryThreeGift;
+    @Bind(R.id.tv_entry_three_send)
     TextView tvEntryThreeSend;
+    @Bind(R.id.tv_entry_three_from)
     TextView tvEntryThreeFrom;
+    @Bind(R.id.tv_entry_three_to)
     TextView tvEntryThreeTo;
+    @Bind(R.id.tv_entry_three_num)
     TextView tvEntryThreeNum;
+    @Bind(R.id.iv_entry_three_photo)
     ImageView ivEntryThreePhoto;
 
+    @Bind(R.id.fl_entry_four)
     FrameLayout flEntryFour;
+    @Bind(R.id.ll_entry_four)
     LinearLayout llEntryFour;
+    @Bind(R.id.iv_entry_four_gift)
     ImageView ivEntryFourGift;
+    @Bind(R.id.tv_entry_four_send)
     TextView tvEntryFourSend;
+    @Bind(R.id.tv_entry_four_from)
     TextView tvEntryFourFrom;
+    @Bind(R.id.tv_entry_four_to)
     TextView tvEntryFourTo;
+    @Bind(R.id.tv_entry_four_num)
     TextView tvEntryFourNum;
+    @Bind(R.id.iv_entry_four_photo)
     ImageView ivEntryFourPhoto;
+    @Bind(R.id.iv_hand_one)
     ImageView ivHandOne;
+    @Bind(R.id.iv_hand_two)
     ImageView ivHandTwo;
+    @Bind(R.id.iv_hand_three)
     ImageView ivHandThree;
 
 
+    @Bind(R.id.sv_seat)
     SVGAImageView svSeat;
+    @Bind(R.id.iv_seat_photo)
     ImageView ivSeatPhoto;
+    @Bind(R.id.iv_seat)
     ImageView ivSeat;
+    @Bind(R.id.fl_seat)
     FrameLayout flSeat;
-    @BindView(R.id.sv_bg_temp)
+    @Bind(R.id.sv_bg_temp)
     LockableScrollView svBgTemp;
 
-    @BindView(R.id.iv_bg)
+    @Bind(R.id.iv_bg)
     ImageView ivBg;
 
-    @BindView(R.id.rv_msg)
+    @Bind(R.id.rv_msg)
     RecyclerView rvMsg;//所有消息列表
+    @Bind(R.id.ll_onlineuser)
     LinearLayout llOnlineuser;//五个头像列表
+    @Bind(R.id.rv_online5)
     RecyclerView rvOnline5;
+    @Bind(R.id.tv_barrage_top)
     TextView tvBarrageTop;
-    @BindView(R.id.sv_temp)
+    @Bind(R.id.sv_temp)
     LockableScrollView svTemp;//滚动页的View
+    @Bind(R.id.fl_entry_five)
     FrameLayout flEntryFive;//进场第五个
+    @Bind(R.id.ll_entry_five)
     LinearLayout llEntryFive;
+    @Bind(R.id.iv_entry_five_gift)
     ImageView ivEntryFiveGift;
+    @Bind(R.id.tv_entry_five_from)
     TextView tvEntryFiveFrom;
+    @Bind(R.id.tv_entry_five_to)
     TextView tvEntryFiveTo;
+    @Bind(R.id.iv_entry_five_photo)
     ImageView ivEntryFivePhoto;
+    @Bind(R.id.tv_entry_five_num)
     TextView tvEntryFiveNum;
+    @Bind(R.id.tv_entry_five_send)
     TextView tvEntryFiveSend;
 
 
+    @Bind(R.id.rl_room_rank)
     RelativeLayout rlRoomRank;
+    @Bind(R.id.iv_rank_icon)
     ImageView ivRankIcon;
+    @Bind(R.id.tv_rank_point)
     TextView tvRankPoint;
-    @BindView(R.id.rl_room_new)
+    @Bind(R.id.rl_room_new)
     RelativeLayout rlRoomNew;
 
+    @Bind(R.id.rl_btn_close)
     RelativeLayout rlBtnClose;
+    @Bind(R.id.rl_btn_menu)
     RelativeLayout rlBtnMenu;
+    @Bind(R.id.rl_btn_share)
     RelativeLayout rlBtnShare;
+    @Bind(R.id.rl_btn_setting)
     RelativeLayout rlBtnSetting;
 
+    @Bind(R.id.iv_newmsg_icon)
     ImageView ivNewmsgIcon;
+    @Bind(R.id.iv_more_msg)
     TextView ivMoreMsg;
 
+    @Bind(R.id.ll_entry)
     LinearLayout llEntry;
-    @BindView(R.id.v_top)
+    @Bind(R.id.v_top)
     View vTop;
 
 
+    @Bind(R.id.iv_admin_menu)
     ImageView ivAdminMenu;
 
+    @Bind(R.id.iv_car_icon)
     ImageView ivCarIcon;
 
+    @Bind(R.id.rl_game)
     RelativeLayout rlGame;
+    @Bind(R.id.tv_game_small)
     TextView tvGameSmall;
 
+    @Bind(R.id.rl_close)
     RelativeLayout rlClose;
+    @Bind(R.id.iv_close_icon)
     ImageView ivCloseIcon;
+    @Bind(R.id.iv_back_icon)
     ImageView ivBackIcon;
 
+    @Bind(R.id.rl_soud)
     LinearLayout rlSoud;
+    @Bind(R.id.cb_sound_onoff)
     CheckBox cbSoundOnoff;
+    @Bind(R.id.cb_mic_onoff)
     CheckBox cbMicOnoff;
 
 
+    @Bind(R.id.iv_day)
     ImageView ivDay;
+    @Bind(R.id.tv_day)
     TextView tvDay;
+    @Bind(R.id.rl_day)
     RelativeLayout rlDay;
 
+    @Bind(R.id.btn_send)
     RelativeLayout btnSend;
 
+    @Bind(R.id.rl_coming_car)
     RelativeLayout rlComingCar;
+    @Bind(R.id.ll_coming_car)
     LinearLayout llComingCar;
+    @Bind(R.id.tv_car_coming_nickname)
     TextView tvCarComingNickname;
+    @Bind(R.id.iv_coming_time)
     ImageView ivComingTime;
+    @Bind(R.id.iv_coming_ml)
     ImageView ivComingMl;
-    @BindView(R.id.v_title_bar)
+    @Bind(R.id.v_title_bar)
     View vTitleBar;
 
     //游戏
+    @Bind(R.id.rl_bottom_menu)
     RelativeLayout rlBottomMenu;
+    @Bind(R.id.tl_game_turn)
     TurnLayout tlGameTurn;
+    @Bind(R.id.dl_game_dice)
     DiceLayout dlGameDice;//圆桌骰子的布局
+    @Bind(R.id.bl_game_box)
     BoxLayout blGameBox;//多宝箱的布局
+    @Bind(R.id.pl_game_plate)
     PlateLayout plGamePlate;
+    @Bind(R.id.rl_bottom_zw)
     RelativeLayout rlBottomZw;
+    @Bind(R.id.iv_img)
     ImageView ivImg;
 
+    @Bind(R.id.ll_num)
     LinearLayout llNum;
+    @Bind(R.id.tv_num_now)
     TextView tvNumNow;
+    @Bind(R.id.tv_num_all)
     TextView tvNumAll;
+    @Bind(R.id.iv_coming_cf)
     ImageView ivComingCf;
+    @Bind(R.id.ll_coming_cf)
     LinearLayout llComingCf;
+    @Bind(R.id.rl_coming)
     RelativeLayout rlComing;
+    @Bind(R.id.tv_coming_nickname)
     TextView tvComingNickname;
 
 
+    @Bind(R.id.et_msg)
     EditText etMsg;//聊天输入框
+    @Bind(R.id.tv_send)
     TextView tvSend;
-    @BindView(R.id.svga_gift)
+    @Bind(R.id.svga_gift)
     SVGAImageView svgaGift;
+    @Bind(R.id.svga_zj)
     SVGAImageView svgaZj;
+    @Bind(R.id.cgv_gift_hit)
     CustomGiftView cgvGiftHit;
+    @Bind(R.id.rl_input)
     RelativeLayout rlInput;
-    @BindView(R.id.rl_gift)
+    @Bind(R.id.rl_gift)
     RelativeLayout rlGift;//礼物
+    @Bind(R.id.iv_gift)
     ImageView ivGift;
+    @Bind(R.id.rl_msg)
     RelativeLayout rlMsg;//消息
+    @Bind(R.id.rl_new_msg)
     RelativeLayout rlNewMsg;
+    @Bind(R.id.iv_game)
     ImageView ivGame;
+    @Bind(R.id.cb_danmaku)
     ImageView cbDanmaku;
-    @BindView(R.id.sv_temp_gift)
+    @Bind(R.id.sv_temp_gift)
     LockableScrollView svTempGift;
-    @BindView(R.id.iv_face)
+    @Bind(R.id.iv_face)
     ImageView ivFace;
+    @Bind(R.id.iv_up_mic)
     ImageView ivUpMic;
-    @BindView(R.id.iv_lock)
+    @Bind(R.id.iv_lock)
     ImageView ivLock;
+    @Bind(R.id.rl_title2)
     RelativeLayout rlTitle2;
-    @BindView(R.id.tv_roomname)
+    @Bind(R.id.tv_roomname)
     TextView tvRoomname;
-    @BindView(R.id.tv_room_id)
+    @Bind(R.id.tv_room_id)
     TextView tvRoomId;
+    @Bind(R.id.iv_room_icon)
     ImageView ivRoomIcon;
+    @Bind(R.id.rl_title)
     RelativeLayout rlTitle;
+    @Bind(R.id.tv_roomhot)
     TextView tvRoomhot;
+    @Bind(R.id.tv_online)
     TextView tvOnline;
 
+    @Bind(R.id.iv_guanzhu)
     TextView ivGuanzhu;
-    @BindView(R.id.rl_manager)
+    @Bind(R.id.rl_manager)
     RelativeLayout rlManager;
-    @BindView(R.id.tv_supermanager)
+    @Bind(R.id.tv_supermanager)
     TextView tvSupermanager;
 
     /**
@@ -627,11 +738,17 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
     ReConnectionTask reConnTask;
     Timer reConnTimer;
 
+    @Bind(R.id.iv_one)
     ImageView ivOne;
+    @Bind(R.id.tv_one)
     TextView tvOne;
+    @Bind(R.id.iv_two)
     ImageView ivTwo;
+    @Bind(R.id.tv_two)
     TextView tvTwo;
+    @Bind(R.id.iv_three)
     ImageView ivThree;
+    @Bind(R.id.tv_three)
     TextView tvThree;
 
     private int nBtnHeight = 0;
@@ -684,9 +801,9 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
     private boolean keyBoardIsShow = false;
 
     private String gameTenType;
-    @BindView(R.id.banner)
+    @Bind(R.id.banner)
     Banner banner;
-    @BindView(R.id.banner2)
+    @Bind(R.id.banner2)
     Banner banner2;
     HBaoMicDialog baoMicDialog = null;
     long CheckTimeOut = 0;
