@@ -28,11 +28,11 @@ class HSystemDefendDialog : BaseDialog {
         mView = LayoutInflater.from(mContext).inflate(R.layout.dialog_system,null)
         setContentView(mView)
 
-        val tv_msg = findViewById<TextView>(R.id.tv_msg)
+        val tv_msg = findViewById<TextView>(R.id.tv_msg)!!
         tv_msg.text = msg
 
         // OK closes the whole host activity, not only this dialog.
-        findViewById<TextView>(R.id.btn_ok).setOnClickListener { mContext.finish() }
+        findViewById<TextView>(R.id.btn_ok)!!.setOnClickListener { mContext.finish() }
     }
 
     override fun initNetCallback() {

@@ -38,8 +38,8 @@ class HeadBigDialog : BaseDialog {
         url += s
         mContext.loadImage(url,findViewById<ImageView>(R.id.iv_icon))
         // Tapping the image or the backdrop both dismiss, as the image fills the screen.
-        findViewById<ImageView>(R.id.iv_icon).setOnClickListener { dismiss() }
-        findViewById<RelativeLayout>(R.id.rl_all).setOnClickListener { dismiss() }
+        findViewById<ImageView>(R.id.iv_icon)!!.setOnClickListener { dismiss() }
+        findViewById<RelativeLayout>(R.id.rl_all)!!.setOnClickListener { dismiss() }
     }
 
     override fun initNetCallback() {
