@@ -11,6 +11,7 @@ import com.lorrotro.sweetchat.base.BaseActivity;
 import com.lorrotro.sweetchat.dao.DbHelper;
 import com.lorrotro.sweetchat.event.AppBackHomeEvent;
 import com.lorrotro.sweetchat.event.AppGoHomeEvent;
+import com.lorrotro.sweetchat.msg.custom_msg.CustomAttachParser;
 import com.lorrotro.sweetchat.msg.share.NimUIKit;
 import com.lorrotro.sweetchat.utils.EventUtil;
 import com.lorrotro.sweetchat.utils.SharedPreferencesUtils;
@@ -18,6 +19,7 @@ import com.igexin.sdk.PushManager;
 import com.lzy.okgo.OkGo;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.msg.MsgService;
 
 /**
  * 应用入口：初始化网络、云信、推送、数据库、下载，并跟踪前后台
@@ -48,6 +50,7 @@ public class HalanApplication extends Application {
         OkGo.init(this);
         NimUIKit.init(this);
         NIMClient.init(this, null, new SDKOptions());
+        NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
         PushManager.getInstance().initialize(this);
         DbHelper.getInstance().init(this);
         FileDownloader.setup(this);
