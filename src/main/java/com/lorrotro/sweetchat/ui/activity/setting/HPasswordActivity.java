@@ -169,7 +169,7 @@ public class HPasswordActivity extends BaseActivity {
                     if (userModelApiObjResponse.isSuccessed()) {
                         UserModel userModel = userModelApiObjResponse.getResult();
 
-                        mUser = getUser();
+                        mUser = getUser_2();
 
                         if (userModel == null || StringUtils.isEmpty(userModel.getUser_id())) {
                             showToast(mContext.getStrRes(R.string.fuwuduanshujufanhuis_b2117466ab4adb9bf2553a8f22e89774));
