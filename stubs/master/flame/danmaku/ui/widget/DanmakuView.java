@@ -1,5 +1,5 @@
 // Stand-in for DanmakuFlameMaster's DanmakuView (renderer stand-in): draws nothing, keeps the added items
-// in order and whether it is paused.
+// in order and whether it is paused; release drops them.
 package master.flame.danmaku.ui.widget;
 
 import android.content.Context;
@@ -37,6 +37,11 @@ public class DanmakuView extends View {
 
     public void resume() {
         paused = false;
+    }
+
+    public void release() {
+        items.clear();
+        paused = true;
     }
 
     public boolean isPaused() {

@@ -81,6 +81,10 @@ public abstract class BaseActivityDialog extends AlertDialog implements View.OnC
         mContext.showLoadingDialog();
     }
 
+    public void showLoadingDialog(boolean cancelable) {
+        mContext.showLoadingDialog(cancelable);
+    }
+
     public void closeLoadingDialog() {
         mContext.closeLoadingDialog();
     }

@@ -1724,7 +1724,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                             @Override
                                             public void ok(int type, PokerSelectModel model) {
                                                 try {
-                                                    HashMap<String, Object> map = getBaseParams();
+                                                    HashMap<String, String> map = getBaseParams();
                                                     map.put("game_type", "newFlag");
                                                     map.put("pk_start_again", "1");
                                                     map.put("roomid", room_id);
@@ -1741,7 +1741,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                             @Override
                                             public void cancel(int type, PokerSelectModel model) {
                                                 try {
-                                                    HashMap<String, Object> map = getBaseParams();
+                                                    HashMap<String, String> map = getBaseParams();
                                                     map.put("game_type", "newFlag");
                                                     map.put("pk_start_again", "2");
                                                     map.put("roomid", room_id);
@@ -2030,7 +2030,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                                 @Override
                                                 public void ok(int type, PokerSelectModel model) {
                                                     try {
-                                                        HashMap<String, Object> map = getBaseParams();
+                                                        HashMap<String, String> map = getBaseParams();
                                                         // Agreeing sends "1" and declining "3", both with
                                                         // money_type "2" and the local id, to URL_BOX_AGREE
                                                         // under request code 800012.
@@ -2051,7 +2051,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                                 @Override
                                                 public void cancel(int type, PokerSelectModel model) {
                                                     try {
-                                                        HashMap<String, Object> map = getBaseParams();
+                                                        HashMap<String, String> map = getBaseParams();
                                                         map.put("pk_is_agree", "3");
                                                         map.put("money_type", "2");
                                                         map.put("game_type", "newFlag");
@@ -2099,7 +2099,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                                 // with the link id. Without a model nothing is sent.
                                                 if (model1 != null) {
                                                     try {
-                                                        HashMap<String, Object> map = getBaseParams();
+                                                        HashMap<String, String> map = getBaseParams();
                                                         map.put("money_type", "2");
                                                         map.put("game_type", "newFlag");
                                                         map.put("roomid", room_id);
@@ -9484,7 +9484,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
 
         // The JSON round trip copies the fields whose names match from the user model into a
         // LineUpModel.
-        LineUpModel r = BaseJson.parserObject(LineUpModel.class, BaseJson.toJson(event.getUserModel()));
+        LineUpModel r = (LineUpModel) BaseJson.parserObject(LineUpModel.class, BaseJson.toJson(event.getUserModel()));
 
         sendChannelMessage(BaseJson.toJson(RoomMsgUtil.PushMicLineUp(event.isLineUp(), r)));
         if (event.isLineUp()) {//上麦事件，请求排麦
