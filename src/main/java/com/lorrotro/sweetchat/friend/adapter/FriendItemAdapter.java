@@ -151,7 +151,7 @@ public class FriendItemAdapter extends BaseMyMultiRecyclerAdapter<FriendItemMode
                 String strMsg = content + "";
                 strMsg = EmojiUtils.text2Emoji(mContext, strMsg, msgExpandTv.getContentTextSize()) + "";
                 strMsg = strMsg + " ";
-                SpannableStringBuilder spannable = UrlUtils.getAtText(mContext, atList, strMsg, new SpanAtUserCallBack() {
+                CharSequence spannable = UrlUtils.getAtText(mContext, atList, strMsg, new SpanAtUserCallBack() {
                     @Override
                     public void onClick(View view, FriendAtModel tempFriendAtModel) {
                         // A mention click with a blank wowo id does nothing; failures are only
@@ -171,7 +171,7 @@ public class FriendItemAdapter extends BaseMyMultiRecyclerAdapter<FriendItemMode
                 });
                 msgExpandTv.setText(spannable);
             } else {//没有@人只显示表情
-                SpannableStringBuilder spannable = EmojiUtils.text2Emoji(mContext, content + "", msgExpandTv.getContentTextSize());
+                CharSequence spannable = EmojiUtils.text2Emoji(mContext, content + "", msgExpandTv.getContentTextSize());
                 msgExpandTv.setText(spannable);
             }
             // Only the details screen sets a 10-line limit; other screens keep MyExpandTextView's
