@@ -57,7 +57,7 @@ public class HLinkBottleActivity extends BaseActivity implements IAudioRecordCal
     @Bind(R.id.my_voice_time_tv) TextView mMyVoiceTimeTv;
     @Bind(R.id.player_rel) RelativeLayout mPlayerRel;
     @Bind(R.id.free_tv) TextView mFreeTv;
-    RoundProgressBarWidthNumber circleProgress;
+    @Bind(R.id.circle_progress) RoundProgressBarWidthNumber circleProgress;
     @Bind(R.id.head_circle_tv) ImageView mHeadCircleTv;
     @Bind(R.id.free_head_iv) ImageView mFreeHeadIv;
     @Bind(R.id.play_music_iv) ImageView mPlayMusicIv;

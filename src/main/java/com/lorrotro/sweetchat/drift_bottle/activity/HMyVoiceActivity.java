@@ -100,9 +100,9 @@ public class HMyVoiceActivity extends BaseActivity implements IAudioRecordCallba
 
     //麦克控件
     @Bind(R.id.press_voice) ImageView mPressVoice;
-    RoundProgressBarWidthNumber circleProgress;
+    @Bind(R.id.circle_progress) RoundProgressBarWidthNumber circleProgress;
     //时间计数器
-    Chronometer mTimer;
+    @Bind(R.id.timer) Chronometer mTimer;
 
     @Bind(R.id.finish_rel) RelativeLayout mFinishRel; //录制完成结束UI
     @Bind(R.id.restart_iv) ImageView mRestartIv; // 重置
