@@ -1,6 +1,6 @@
 // Stand-in for NetEase IM: the link between the IM stand-in client (NimCore) and the IM server's
 // store. Messages, notices and profiles travel as JSON strings, so the store can sit in this process
-// (LocalImTransport) or behind the stand-in server.
+// (LocalImTransport) or behind the stand-in server (HttpImTransport, the default).
 package com.netease.nimlib.standin;
 
 import java.io.File;

@@ -2,6 +2,7 @@
 // in through an ImTransport, sends messages (uploading their files first), polls the store every
 // second for messages and notices, and keeps this account's history, recent contacts with unread
 // counts, and a cache of profiles. Observers and callbacks are called on the main thread.
+// The default transport is HttpImTransport: the store sits behind the stand-in server.
 package com.netease.nimlib.standin;
 
 import android.content.Context;
@@ -71,7 +72,7 @@ public class NimCore implements AuthService, AuthServiceObserver, MsgService, Ms
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private final ScheduledExecutorService poller = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> polling;
-    private ImTransport transport = new LocalImTransport();
+    private ImTransport transport = new HttpImTransport();
 
     private Context context;
     private String account;
