@@ -1,13 +1,48 @@
 // Stand-in for the app's backend: the start path's endpoints (part A, core): the user, the config,
-// the version check and the debug log.
+// the version check (and the apk it offers) and the debug log.
 package standin.server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
 final class PartCore {
 
     private PartCore() {
+    }
+
+    /** The release the version check offers: its code, its file name and the apk (a zip as apks are). */
+    static final int RELEASE_CODE = 2;
+    static final String RELEASE_NAME = "sweetchat_1.0.1";
+    static final byte[] APK = apk();
+
+    private static byte[] apk() {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+                zip.write("<manifest package=\"com.lorrotro.sweetchat\" android:versionCode=\"2\"/>".getBytes(StandardCharsets.UTF_8));
+                zip.putNextEntry(new ZipEntry("classes.dex"));
+                zip.write(new byte[64 * 1024]);
+            }
+            return out.toByteArray();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static String md5(byte[] bytes) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     static void register() {
@@ -29,16 +64,19 @@ final class PartCore {
             c.put("h5_room_url", State.BASE + "h5/room");
             return c;
         });
-        // room/versionUpdate -> UpdateModel: version 0, so there is never an update
+        // room/versionUpdate {versionCode, versionName} -> UpdateModel of the one release this server has:
+        // a newer build whose apk it serves, with that file's md5 (utils/update/UpdateManager checks it)
         Server.on("api/room/versionUpdate", r -> {
             JSONObject u = new JSONObject(true);
-            u.put("versionCode", 0);
+            u.put("versionCode", RELEASE_CODE);
             u.put("forced", 0);
-            u.put("apk_url", "");
-            u.put("md5", "");
-            u.put("msg", "");
+            u.put("apk_url", State.BASE + "download/" + RELEASE_NAME + ".apk");
+            u.put("md5", md5(APK));
+            u.put("msg", "Version 1.0.1: voice rooms start faster and gifts show sooner.");
+            u.put("uploadApkName", RELEASE_NAME);
             return u;
         });
+        Server.on("download/" + RELEASE_NAME + ".apk", r -> Server.raw(200, "application/vnd.android.package-archive", APK));
         // debug/log: the app's log lines, kept
         Server.on("api/debug/log", r -> {
             State.get().table("log").add(new JSONObject(new java.util.LinkedHashMap<>(r.params)));
