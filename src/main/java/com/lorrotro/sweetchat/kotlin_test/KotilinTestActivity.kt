@@ -57,23 +57,23 @@ class KotilinTestActivity: BaseActivity() {
     }
 
     override fun initListener() {
-        findViewById<Button>(R.id.btn_music).setOnClickListener(object : View.OnClickListener{
+        findViewById<Button>(R.id.btn_music)!!.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                     mContext.launchActivity(HScanMp3Activity::class.java)
             }
 
         })
 
-        findViewById<Button>(R.id.btn_start).setOnClickListener(object : View.OnClickListener{
+        findViewById<Button>(R.id.btn_start)!!.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 // Each click decodes the asset again and attaches a fresh callback to the same
                 // view.
                 svgaParser.decodeFromAssets("posche.svga", object : SVGAParser.ParseCompletion{
                     override fun onComplete(videoItem: SVGAVideoEntity) {
-                        findViewById<SVGAImageView>(R.id.svga_test).setImageDrawable(SVGADrawable(videoItem))
-                        findViewById<SVGAImageView>(R.id.svga_test).startAnimation()
+                        findViewById<SVGAImageView>(R.id.svga_test)!!.setImageDrawable(SVGADrawable(videoItem))
+                        findViewById<SVGAImageView>(R.id.svga_test)!!.startAnimation()
 
-                        findViewById<SVGAImageView>(R.id.svga_test).setCallback(object : SVGACallback{
+                        findViewById<SVGAImageView>(R.id.svga_test)!!.setCallback(object : SVGACallback{
                             override fun onFinished() {
                                 showToast("播放完毕")
                                 LogUtil.e("aaa","播放完毕")
@@ -100,10 +100,10 @@ class KotilinTestActivity: BaseActivity() {
             }
 
         })
-        findViewById<Button>(R.id.btn_end).setOnClickListener(object : View.OnClickListener{
+        findViewById<Button>(R.id.btn_end)!!.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 // Passing true stops playback and also clears the shown frame.
-                findViewById<SVGAImageView>(R.id.svga_test).stopAnimation(true)
+                findViewById<SVGAImageView>(R.id.svga_test)!!.stopAnimation(true)
 
             }
 
@@ -113,9 +113,9 @@ class KotilinTestActivity: BaseActivity() {
 
     override fun initAdapter() {
         testKotlinAdapter  = TestKotlinAdapter(mContext,list)
-        findViewById<RecyclerView>(R.id.rv_list).layoutManager = LinearLayoutManager(mContext)
-        findViewById<RecyclerView>(R.id.rv_list).addItemDecoration(SpaceItemDecoration(0,0,0,10))
-        findViewById<RecyclerView>(R.id.rv_list).adapter =  testKotlinAdapter
+        findViewById<RecyclerView>(R.id.rv_list)!!.layoutManager = LinearLayoutManager(mContext)
+        findViewById<RecyclerView>(R.id.rv_list)!!.addItemDecoration(SpaceItemDecoration(0,0,0,10))
+        findViewById<RecyclerView>(R.id.rv_list)!!.adapter =  testKotlinAdapter
     }
 
     override fun initNetCallback() {
