@@ -1,7 +1,8 @@
 // Stand-in for the app's backend: the endpoints of part C (room games) and the games' server side. The
 // room screen publishes LinkSendModel JSON on msg/<msg_type>/0; this answers with LinkResultModel JSON
 // on the room's topic (room_id) or the player's own topic (connected/<wowo_id>), working on the players'
-// coin balances in State. Draws (the wheel, the dice, the ten-second targets) are random.
+// coin balances in State. The box and wheel-1-9 games start over HTTP (insert_flag_new/..., turn_new/...) and go on over
+// MQTT. Draws (the turntable, the dice, the hidden flags, the wheel's prizes, the card deck) are random.
 package standin.server;
 
 import com.alibaba.fastjson.JSON;
@@ -50,6 +51,20 @@ final class PartC {
         final List<String> players = new ArrayList<>();
         final Map<String, String> bets = new ConcurrentHashMap<>();
         boolean started;
+        /** box: flags hidden, the boxes each player opened; turn: the wheel's prizes and where each landed. */
+        int flags;
+        final List<Integer> flagBoxes = new ArrayList<>();
+        final Map<Integer, List<String>> opened = new ConcurrentHashMap<>();
+        final List<Integer> prizes = new ArrayList<>();
+        final Map<String, Integer> landed = new ConcurrentHashMap<>();
+        String turnOf;
+        int draw;
+        /** poker: cards a hand, the dealer (may be ""), agreed players, hands, table cards, shown cards. */
+        String dealer = "";
+        final List<String> agreed = new ArrayList<>();
+        final Map<String, JSONArray> hands = new ConcurrentHashMap<>();
+        JSONArray table = new JSONArray();
+        final Map<String, JSONArray> shown = new ConcurrentHashMap<>();
     }
 
     static void register() {
@@ -57,14 +72,15 @@ final class PartC {
             if (topic.startsWith("msg/") && payload.startsWith("{")) onMessage(JSON.parseObject(payload));
         });
         // rule/rule {game_type}: the stakes and player counts the start dialog offers (PlateStartModel)
-        Server.on("wa/api/game/rule/rule", r -> {
+        Server.Handler rule = r -> {
             JSONObject o = new JSONObject(true);
             o.put("game_type", r.param("game_type", "TurnNew"));
             o.put("coin", JSONArray.parseArray("[\"10\",\"50\",\"100\",\"500\"]"));
             o.put("people", JSONArray.parseArray("[\"2\",\"3\",\"5\",\"8\"]"));
             o.put("flag", JSONArray.parseArray("[\"1\",\"2\",\"3\"]"));
             return o;
-        });
+        };
+        Server.on("wa/api/game/rule/rule", rule);
         // rule/info {game_type}: the rule text (GameHelpModel)
         Server.on("wa/api/game/rule/info", r -> {
             String type = r.param("game_type", "");
@@ -83,6 +99,10 @@ final class PartC {
         Server.on("wa/api/game/turn_new/win_list", r -> newestFirst("plate_wins", r.param("room_id", r.param("roomid"))));
         // dice/win_list {room_id}: the dice results of the room, newest first (DiceHistoryModel)
         Server.on("wa/api/game/dice/win_list", r -> newestFirst("dice_history", r.param("room_id", r.param("roomid"))));
+        // rule/rule_insert_flag {game_type newFlag}: the box game's stakes, players and flags (PlateStartModel)
+        Server.on("wa/api/game/rule/rule_insert_flag", rule);
+        registerBox();
+        registerTurn();
         registerTen();
         registerSingle();
     }
@@ -140,6 +160,38 @@ final class PartC {
                 break;
             case 2096: // dice bet big / small
                 bet(m, room, from);
+                break;
+            case 2137: // the wheel 1-9: the player whose turn it is stops the ball
+                Game t = GAMES.get(room);
+                if (t != null && from.equals(t.turnOf) && t.linkid.equals(m.getString("linkid"))) turnStop(t);
+                break;
+            case 2023: // is a poker game running? -> 2024
+                JSONObject pc = result(room, 2024);
+                pc.put("game_status", GAMES.containsKey(room) ? 2 : 1);
+                if (GAMES.containsKey(room)) pc.put("pk_invite_msg_lan", lan("A game is already running in this room."));
+                toUser(from, pc);
+                break;
+            case 2000: // poker invite
+            case 2003: // poker join / refuse
+            case 2007: // poker: the dealer's table cards, or stop
+            case 2011: // poker: the cards a player shows
+            case 2017: // poker: the player's time is over
+            case 2019: // poker: the player shows nothing
+                poker(m, room, from);
+                break;
+            case 2027: // flag: plant the starter's flag on the chosen seats -> 2043
+                JSONArray flags = new JSONArray();
+                JSONObject starter = State.get().user(from);
+                for (String w : m.getString("pk_invitation_wowoid") == null ? new String[0] : m.getString("pk_invitation_wowoid").split("###")) {
+                    JSONObject f = new JSONObject(true);
+                    f.put("send_wowoid", w);
+                    f.put("country_image", starter == null ? "" : starter.getString("country_img"));
+                    f.put("pk_invite_time", waitSeconds());
+                    flags.add(f);
+                }
+                JSONObject fl = result(room, 2043);
+                fl.put("flag_list", flags);
+                toRoom(room, fl);
                 break;
             default:
                 break;
@@ -419,6 +471,525 @@ final class PartC {
         } catch (Exception e) {
             return def;
         }
+    }
+
+    // ---- box "newFlag" and wheel "TurnNew1_9" (HTTP in, MQTT out) ----
+
+    /** BoxResultModel: back_status 1 with is_cz 1 is the recharge prompt, 2/4 a message, 3 goes on. */
+    static JSONObject answer(Req r, String status, String cz, String msg) {
+        JSONObject o = new JSONObject(true);
+        o.put("game_type", r.param("game_type"));
+        o.put("back_status", status);
+        o.put("is_cz", cz);
+        o.put("roomid", r.param("roomid"));
+        o.put("send_wowoid", r.param("send_wowoid", r.param("pk_fa_wowoid")));
+        if (msg != null) o.put("pk_invite_msg_lan", lan(msg));
+        JSONObject params = new JSONObject(true);
+        params.putAll(r.params);
+        o.put("params", params);
+        return o;
+    }
+
+    static boolean afford(String wowoId, int coins) {
+        JSONObject u = State.get().user(wowoId);
+        if (u == null || u.getIntValue("coin_num") < coins) return false;
+        u.put("coin_num", u.getIntValue("coin_num") - coins);
+        return true;
+    }
+
+    /** yaoqing {coin_num_need, people_num, flag_num, pk_fa_wowoid, roomid}: the stake is paid, the room invited. */
+    static Object httpInvite(Req r, String type, int inviteType) {
+        String room = r.param("roomid", "");
+        String from = r.param("pk_fa_wowoid", "");
+        if (GAMES.containsKey(room)) return answer(r, "2", "0", "A game is already running in this room.");
+        Game g = new Game();
+        g.room = room;
+        g.type = type;
+        g.inviter = from;
+        g.need = parse(r.param("coin_num_need"), 10);
+        g.people = Math.max(2, parse(r.param("people_num"), 2));
+        g.flags = Math.max(1, parse(r.param("flag_num"), 1));
+        if (!afford(from, g.need)) return answer(r, "1", "1", "Not enough coins: this game needs " + g.need + ". Recharge?");
+        g.pot = g.need;
+        g.players.add(from);
+        GAMES.put(room, g);
+        JSONObject inv = gameResult(g, inviteType);
+        inv.put("pk_invite_msg_lan", lan(player(from).getString("nickname") + " invites you to " + ("newFlag".equals(type) ? "find the flags" : "the wheel")
+                + " for " + g.need + " coins"));
+        toRoom(room, inv);
+        TIMER.schedule(() -> httpInviteOver(g), waitSeconds(), TimeUnit.SECONDS);
+        return answer(r, "3", "0", null);
+    }
+
+    /** agree_refuse {pk_is_agree 1 | 3, linkid, send_wowoid}: a player pays the stake and joins. */
+    static Object httpAgree(Req r) {
+        Game g = GAMES.get(r.param("roomid", ""));
+        String from = r.param("send_wowoid", "");
+        if (g == null || g.started || !g.linkid.equals(r.param("linkid"))) return answer(r, "4", "0", "This game has already started or ended.");
+        if (!"1".equals(r.param("pk_is_agree")) || g.players.contains(from)) return answer(r, "3", "0", null);
+        if (!afford(from, g.need)) return answer(r, "1", "1", "Not enough coins: this game needs " + g.need + ". Recharge?");
+        synchronized (g) {
+            g.pot += g.need;
+            g.players.add(from);
+        }
+        if (g.players.size() >= g.people) httpStart(g);
+        return answer(r, "3", "0", null);
+    }
+
+    /** The invitation time is over: too few players pay back (2118 / 2131); fewer than asked asks the inviter (2117 / 2133). */
+    static void httpInviteOver(Game g) {
+        if (g.started || GAMES.get(g.room) != g) return;
+        boolean box = "newFlag".equals(g.type);
+        if (g.players.size() < 2) {
+            end(g);
+            JSONObject o = gameResult(g, box ? 2118 : 2131);
+            o.put("send_wowoid", g.inviter);
+            toRoom(g.room, o);
+            return;
+        }
+        JSONObject ask = gameResult(g, box ? 2117 : 2133);
+        ask.put("pk_invite_msg_lan", lan(g.players.size() + " of " + g.people + " players joined. Start now?"));
+        toUser(g.inviter, ask);
+    }
+
+    /** start/play {pk_start_again 1 | 2, linkid}: the inviter starts with the players there are, or calls it off. */
+    static Object httpStartPlay(Req r) {
+        Game g = GAMES.get(r.param("roomid", ""));
+        if (g == null || g.started || !g.linkid.equals(r.param("linkid"))) return answer(r, "4", "0", "This game has already started or ended.");
+        if ("1".equals(r.param("pk_start_again"))) httpStart(g);
+        else end(g);
+        return answer(r, "3", "0", null);
+    }
+
+    /** Ends a game that did not start: every stake goes back. */
+    static void end(Game g) {
+        GAMES.remove(g.room, g);
+        for (String p : g.players) credit(p, g.need);
+    }
+
+    static synchronized void httpStart(Game g) {
+        if (g.started) return;
+        g.started = true;
+        if ("newFlag".equals(g.type)) {
+            List<Integer> all = new ArrayList<>();
+            for (int i = 0; i < BOXES; i++) all.add(i);
+            java.util.Collections.shuffle(all, RANDOM);
+            g.flagBoxes.addAll(all.subList(0, Math.min(g.flags, BOXES - 1)));
+            JSONObject o = boxResult(g, 2124, false);
+            o.put("pk_invite_time", waitSeconds());
+            o.put("flag_show_close", 3);
+            toRoom(g.room, o);
+            TIMER.schedule(() -> boxReveal(g), waitSeconds(), TimeUnit.SECONDS);
+        } else {
+            // the pot split over one prize a player: the first takes most, the last nothing; the ball lands once a player
+            int n = g.players.size();
+            int given = 0;
+            for (int k = 1; k <= n; k++) {
+                int v = k == 1 ? 0 : 2 * g.pot * (n - k) / (n * (n - 1));
+                g.prizes.add(v);
+                given += v;
+            }
+            g.prizes.set(0, g.pot - given);
+            JSONObject o = turnResult(g, 2134);
+            JSONArray data = new JSONArray();
+            for (int k = 0; k < n; k++) data.add(segment(g, k + 1));
+            o.put("turn_data", data);
+            o.put("background_img", "");
+            toRoom(g.room, o);
+            TIMER.schedule(() -> turnNext(g), 1, TimeUnit.SECONDS);
+        }
+    }
+
+    static final int BOXES = 25;
+
+    /** BoxUserModel of a player. */
+    static JSONObject boxUser(Game g, String w) {
+        JSONObject p = player(w);
+        JSONObject u = State.get().user(w);
+        JSONObject o = new JSONObject(true);
+        o.put("wowo_id", w);
+        o.put("icon_url", p.getString("icon_url"));
+        o.put("coin_num_need", String.valueOf(g.need));
+        o.put("coin_num", p.getIntValue("coin_num"));
+        o.put("diamon_num", p.getIntValue("diamond_num"));
+        o.put("country_image", u == null ? "" : u.getString("country_img"));
+        return o;
+    }
+
+    /** The board (chequer of FlagGameModel): who opened which box; at the end, where the flags were and who found them. */
+    static JSONObject boxResult(Game g, int type, boolean reveal) {
+        JSONObject o = result(g.room, type);
+        o.put("game_type", g.type);
+        o.put("linkid", g.linkid);
+        o.put("pk_fa_wowoid", g.inviter);
+        o.put("start_num", "1");
+        o.put("flag_num", String.valueOf(g.flags));
+        JSONArray agree = new JSONArray();
+        for (String p : g.players) agree.add(boxUser(g, p));
+        o.put("flag_agree_list", agree);
+        JSONArray chequer = new JSONArray();
+        for (int i = 0; i < BOXES; i++) {
+            JSONObject box = new JSONObject(true);
+            box.put("index", i);
+            box.put("linkid", g.linkid);
+            List<String> by = g.opened.getOrDefault(i, new ArrayList<>());
+            box.put("choice", by);
+            if (reveal && g.flagBoxes.contains(i)) {
+                box.put("flag", true);
+                JSONArray found = new JSONArray();
+                for (String w : by) {
+                    JSONObject f = new JSONObject(true);
+                    f.put("send_wowoid", w);
+                    f.put("country_image", boxUser(g, w).getString("country_image"));
+                    found.add(f);
+                }
+                box.put("win_userinfo", found);
+            }
+            chequer.add(box);
+        }
+        o.put("chequer", chequer);
+        return o;
+    }
+
+    /** guess/start {index, linkid, send_wowoid}: a player opens a box (as many boxes as there are flags). */
+    static Object boxOpen(Req r) {
+        Game g = GAMES.get(r.param("roomid", ""));
+        String from = r.param("send_wowoid", "");
+        int index = parse(r.param("index"), -1);
+        if (g == null || !g.started || !g.linkid.equals(r.param("linkid")) || !g.players.contains(from) || index < 0 || index >= BOXES) {
+            return answer(r, "4", "0", "This game has already ended.");
+        }
+        synchronized (g) {
+            int mine = 0;
+            for (List<String> by : g.opened.values()) mine += by.contains(from) ? 1 : 0;
+            List<String> by = g.opened.computeIfAbsent(index, k -> new ArrayList<>());
+            if (mine >= g.flags || by.contains(from)) return answer(r, "4", "0", "You have opened all your boxes.");
+            by.add(from);
+        }
+        toRoom(g.room, boxResult(g, 2125, false));
+        return answer(r, "3", "0", null);
+    }
+
+    /** Time is over: the flags show; the finders share the pot a flag found; no finder, and every stake goes back ("kui"). */
+    static void boxReveal(Game g) {
+        if (GAMES.get(g.room) != g) return;
+        GAMES.remove(g.room);
+        Map<String, Integer> found = new java.util.LinkedHashMap<>();
+        int finds = 0;
+        for (int i : g.flagBoxes) {
+            for (String w : g.opened.getOrDefault(i, new ArrayList<>())) {
+                found.merge(w, 1, Integer::sum);
+                finds++;
+            }
+        }
+        Map<String, Integer> won = new java.util.LinkedHashMap<>();
+        if (finds == 0) {
+            for (String p : g.players) won.put(p, g.need);
+        } else {
+            int given = 0;
+            for (Map.Entry<String, Integer> e : found.entrySet()) {
+                int v = g.pot * e.getValue() / finds;
+                won.put(e.getKey(), v);
+                given += v;
+            }
+            String first = found.keySet().iterator().next();
+            won.put(first, won.get(first) + g.pot - given);
+        }
+        for (Map.Entry<String, Integer> e : won.entrySet()) credit(e.getKey(), e.getValue());
+        JSONObject o = boxResult(g, 2121, true);
+        o.put("type", finds == 0 ? "kui" : "win");
+        JSONArray rank = new JSONArray();
+        JSONArray lost = new JSONArray();
+        for (String p : g.players) {
+            JSONObject u = player(p);
+            u.put("coin_num_need", String.valueOf(won.getOrDefault(p, 0)));
+            (found.containsKey(p) ? rank : lost).add(u);
+        }
+        o.put("rank_user", rank);
+        o.put("lost_user", lost);
+        toRoom(g.room, o);
+    }
+
+    /** TurnInfoModel of prize k (1-based): its coins and the player the ball landed on there. */
+    static JSONObject segment(Game g, int k) {
+        JSONObject s = new JSONObject(true);
+        s.put("index_num", k);
+        s.put("turn_bv", String.valueOf(g.prizes.get(k - 1)));
+        s.put("turn_bv_show", g.prizes.get(k - 1) + "");
+        JSONArray choice = new JSONArray();
+        for (Map.Entry<String, Integer> e : g.landed.entrySet()) {
+            if (e.getValue() == k) choice.add(turnUser(g, e.getKey()));
+        }
+        s.put("choice", choice);
+        return s;
+    }
+
+    /** DiceUserModel of a wheel player: coin_num_need is the stake, then what the player won. */
+    static JSONObject turnUser(Game g, String w) {
+        JSONObject u = player(w);
+        Integer k = g.landed.get(w);
+        u.put("coin_num_need", String.valueOf(k == null ? g.need : g.prizes.get(k - 1)));
+        return u;
+    }
+
+    static JSONObject turnResult(Game g, int type) {
+        JSONObject o = result(g.room, type);
+        o.put("game_type", g.type);
+        o.put("linkid", g.linkid);
+        o.put("pk_fa_wowoid", g.inviter);
+        JSONArray users = new JSONArray();
+        for (String p : g.players) users.add(turnUser(g, p));
+        o.put("agree_list_info", users);
+        return o;
+    }
+
+    /** The next player's turn (2136): the ball turns until the player stops it (2137) or the time is over. */
+    static synchronized void turnNext(Game g) {
+        if (GAMES.get(g.room) != g) return;
+        for (String p : g.players) {
+            if (g.landed.containsKey(p)) continue;
+            List<Integer> free = new ArrayList<>();
+            for (int k = 1; k <= g.prizes.size(); k++) {
+                if (!g.landed.containsValue(k)) free.add(k);
+            }
+            g.turnOf = p;
+            g.draw = free.get(RANDOM.nextInt(free.size()));
+            JSONObject o = turnResult(g, 2136);
+            o.put("send_wowoid", p);
+            o.put("win_index_num", g.draw);
+            toRoom(g.room, o);
+            TIMER.schedule(() -> {
+                if (p.equals(g.turnOf)) turnStop(g);
+            }, waitSeconds(), TimeUnit.SECONDS);
+            return;
+        }
+    }
+
+    /** The ball stops (2138): the player gets the prize it landed on; after the last player the prizes are paid. */
+    static synchronized void turnStop(Game g) {
+        if (g.turnOf == null) return;
+        g.landed.put(g.turnOf, g.draw);
+        g.turnOf = null;
+        boolean over = g.landed.size() == g.players.size();
+        if (over) {
+            GAMES.remove(g.room, g);
+            for (String p : g.players) credit(p, g.prizes.get(g.landed.get(p) - 1));
+        }
+        JSONObject o = turnResult(g, 2138);
+        JSONArray list = new JSONArray();
+        for (int k : new java.util.TreeSet<>(g.landed.values())) list.add(segment(g, k));
+        o.put("msg_list", list);
+        o.put("game_over", String.valueOf(over));
+        toRoom(g.room, o);
+        if (!over) TIMER.schedule(() -> turnNext(g), Math.min(3, waitSeconds()), TimeUnit.SECONDS);
+    }
+
+    static void registerBox() {
+        Server.on("wa/api/game/insert_flag_new/yaoqing/yaoqing", r -> httpInvite(r, "newFlag", 2123));
+        Server.on("wa/api/game/insert_flag_new/agree/agree_refuse", PartC::httpAgree);
+        Server.on("wa/api/game/insert_flag_new/start/play", PartC::httpStartPlay);
+        Server.on("wa/api/game/insert_flag_new/guess/start", PartC::boxOpen);
+    }
+
+    static void registerTurn() {
+        Server.on("wa/api/game/turn_new/yaoqing/yaoqing", r -> httpInvite(r, "TurnNew1_9", 2129));
+        Server.on("wa/api/game/turn_new/agree/agree_refuse", PartC::httpAgree);
+        Server.on("wa/api/game/turn_new/start/play", PartC::httpStartPlay);
+    }
+
+    // ---- poker "card" (MQTT) ----
+
+    /**
+     * The inviter picks players (and maybe a dealer); each agrees (2001 -> 2003, seat marks 2002). The dealer
+     * picks how many table cards (2005 -> 2007); a shuffled deck deals the hands (2010). Each player shows
+     * cards (2011, 2012); when all have, the best shown hand wins (most cards of one number, then the sum): 2026, 2015, 2021.
+     */
+    static void poker(JSONObject m, String room, String from) {
+        int type = m.getIntValue("msg_type");
+        Game g = GAMES.get(room);
+        if (type == 2000) {
+            if (g != null) return;
+            g = new Game();
+            g.room = room;
+            g.type = "card";
+            g.inviter = from;
+            g.need = Math.max(2, Math.min(4, parse(m.getString("poker_card_Num"), 2)));
+            g.dealer = m.getString("dealer_wowoid") == null ? "" : m.getString("dealer_wowoid");
+            for (String w : m.getString("pk_invitation_wowoid").split("###")) {
+                if (!w.isEmpty()) g.players.add(w);
+            }
+            GAMES.put(room, g);
+            for (String w : g.players) {
+                JSONObject inv = pokerResult(g, 2001);
+                inv.put("pk_is_dealer", w.equals(g.dealer) ? 1 : 0);
+                inv.put("pk_invite_msg_lan", lan(player(from).getString("nickname") + " invites you to cards" + (w.equals(g.dealer) ? " as the dealer" : "")));
+                toUser(w, inv);
+                pokerMark(g, w, "1");
+            }
+            Game started = g;
+            TIMER.schedule(() -> {
+                if (GAMES.get(room) == started && started.hands.isEmpty()) pokerEnd(started, null);
+            }, 2L * waitSeconds(), TimeUnit.SECONDS);
+            return;
+        }
+        if (g == null || !"card".equals(g.type) || !g.players.contains(from)) return;
+        if (type == 2003) {
+            if ("3".equals(m.getString("pk_is_agree"))) {
+                JSONObject no = pokerResult(g, 2025);
+                no.put("send_wowoid", g.inviter);
+                toRoom(room, no);
+                GAMES.remove(room, g);
+                return;
+            }
+            if (g.agreed.contains(from)) return;
+            g.agreed.add(from);
+            pokerMark(g, from, from.equals(g.dealer) ? "2" : "3");
+            if (g.agreed.size() < g.players.size()) return;
+            if (g.dealer.isEmpty()) {
+                deal(g, 0);
+            } else {
+                JSONObject ask = pokerResult(g, 2005);
+                JSONArray agree = new JSONArray();
+                for (String w : g.agreed) {
+                    JSONObject a = new JSONObject(true);
+                    a.put("send_wowoid", w);
+                    a.put("status", 1);
+                    agree.add(a);
+                }
+                ask.put("agree_list", agree);
+                ask.put("start_status", 1);
+                toUser(g.dealer, ask);
+            }
+        } else if (type == 2007 && from.equals(g.dealer) && g.hands.isEmpty()) {
+            if ("1".equals(m.getString("pk_start_again"))) deal(g, Math.max(0, Math.min(5, parse(m.getString("public_poker_card_num"), 0))));
+            else pokerEnd(g, null);
+        } else if ((type == 2011 || type == 2017 || type == 2019) && g.hands.containsKey(from) && !g.shown.containsKey(from)) {
+            JSONArray show = new JSONArray();
+            if (type == 2011) {
+                for (Object o : g.hands.get(from)) {
+                    JSONObject c = (JSONObject) o;
+                    if (has(m.getJSONArray("send_cards"), c)) {
+                        c.put("show", 2);
+                        show.add(c);
+                    }
+                }
+                for (Object o : g.table) {
+                    if (has(m.getJSONArray("dealer_card"), (JSONObject) o)) show.add(o);
+                }
+            }
+            g.shown.put(from, show);
+            JSONObject o = pokerResult(g, 2012);
+            o.put("user_card_info", JSONArray.parseArray("[" + hand(g, from, show).toJSONString() + "]"));
+            o.put("dealer_card", g.table);
+            o.put("pk_is_dealer", g.dealer.isEmpty() ? 0 : 1);
+            toRoom(room, o);
+            if (g.shown.size() == g.hands.size()) {
+                String best = null;
+                for (String w : g.hands.keySet()) {
+                    if (best == null || score(g.shown.get(w)) > score(g.shown.get(best))) best = w;
+                }
+                pokerEnd(g, best);
+            }
+        }
+    }
+
+    static boolean has(JSONArray cards, JSONObject c) {
+        if (cards == null) return false;
+        for (int i = 0; i < cards.size(); i++) {
+            JSONObject x = cards.getJSONObject(i);
+            if (x.getIntValue("color") == c.getIntValue("color") && x.getIntValue("num") == c.getIntValue("num")) return true;
+        }
+        return false;
+    }
+
+    /** Most cards of one number first, then the sum of the numbers. */
+    static int score(JSONArray cards) {
+        int[] count = new int[14];
+        int sum = 0;
+        int most = 0;
+        for (int i = 0; i < cards.size(); i++) {
+            int n = cards.getJSONObject(i).getIntValue("num");
+            most = Math.max(most, ++count[n]);
+            sum += n;
+        }
+        return most * 1000 + sum;
+    }
+
+    static JSONObject pokerResult(Game g, int type) {
+        JSONObject o = result(g.room, type);
+        o.put("game_type", "card");
+        o.put("linkid", g.linkid);
+        o.put("pk_fa_wowoid", g.inviter);
+        o.put("pk_invite_time", waitSeconds());
+        return o;
+    }
+
+    static void pokerMark(Game g, String w, String mark) {
+        JSONObject o = pokerResult(g, 2002);
+        o.put("send_wowoid", w);
+        o.put("type", mark);
+        o.put("sync", 1);
+        toRoom(g.room, o);
+    }
+
+    /** PokerListModel of a player: type 1, the hand (face-up cards show 2), the table cards the player used. */
+    static JSONObject hand(Game g, String w, JSONArray fromTable) {
+        JSONObject h = new JSONObject(true);
+        h.put("type", 1);
+        h.put("send_wowoid", w);
+        h.put("user_cards", g.hands.get(w));
+        JSONArray used = new JSONArray();
+        for (Object o : fromTable == null ? new JSONArray() : fromTable) {
+            if (has(g.table, (JSONObject) o)) used.add(o);
+        }
+        h.put("send_dealer_card", used);
+        return h;
+    }
+
+    /** A shuffled deck (colour 1-4, number 1-13): each player gets the hand size, the table the dealer's count. */
+    static void deal(Game g, int onTable) {
+        List<JSONObject> deck = new ArrayList<>();
+        for (int c = 1; c <= 4; c++) {
+            for (int n = 1; n <= 13; n++) {
+                JSONObject card = new JSONObject(true);
+                card.put("color", c);
+                card.put("num", n);
+                card.put("show", 1);
+                card.put("open", 1);
+                deck.add(card);
+            }
+        }
+        java.util.Collections.shuffle(deck, RANDOM);
+        JSONArray info = new JSONArray();
+        for (String w : g.players) {
+            if (w.equals(g.dealer)) continue;
+            JSONArray h = new JSONArray();
+            for (int i = 0; i < g.need; i++) h.add(deck.remove(0));
+            g.hands.put(w, h);
+            info.add(hand(g, w, null));
+        }
+        for (int i = 0; i < onTable; i++) g.table.add(deck.remove(0));
+        JSONObject o = pokerResult(g, 2010);
+        o.put("user_card_info", info);
+        o.put("dealer_card", g.table);
+        o.put("sync", 0);
+        o.put("pk_is_dealer", g.dealer.isEmpty() ? 0 : 1);
+        toRoom(g.room, o);
+        TIMER.schedule(() -> {
+            if (GAMES.get(g.room) == g) pokerEnd(g, null);
+        }, 4L * waitSeconds(), TimeUnit.SECONDS);
+    }
+
+    /** The round is over: the winner is told to the room (2026), the game ends (2015) and the seats clear (2021). */
+    static synchronized void pokerEnd(Game g, String winner) {
+        if (!GAMES.remove(g.room, g)) return;
+        JSONObject o = pokerResult(g, 2026);
+        o.put("start_status", 2);
+        o.put("pk_invite_msg_lan", lan(winner == null ? "The card game is over." : player(winner).getString("nickname") + " wins the cards!"));
+        o.put("send_wowoid", winner);
+        toRoom(g.room, o);
+        toRoom(g.room, pokerResult(g, 2015));
+        toRoom(g.room, pokerResult(g, 2021));
     }
 
     // ---- ten-second game (HTTP) ----
