@@ -550,6 +550,14 @@ final class PartC {
         JSONObject ask = gameResult(g, box ? 2117 : 2133);
         ask.put("pk_invite_msg_lan", lan(g.players.size() + " of " + g.people + " players joined. Start now?"));
         toUser(g.inviter, ask);
+        TIMER.schedule(() -> { // no answer: called off
+            if (!g.started && GAMES.get(g.room) == g) {
+                end(g);
+                JSONObject o = gameResult(g, box ? 2118 : 2131);
+                o.put("send_wowoid", g.inviter);
+                toRoom(g.room, o);
+            }
+        }, waitSeconds(), TimeUnit.SECONDS);
     }
 
     /** start/play {pk_start_again 1 | 2, linkid}: the inviter starts with the players there are, or calls it off. */
@@ -989,7 +997,7 @@ final class PartC {
         o.put("send_wowoid", winner);
         toRoom(g.room, o);
         toRoom(g.room, pokerResult(g, 2015));
-        toRoom(g.room, pokerResult(g, 2021));
+        TIMER.schedule(() -> toRoom(g.room, pokerResult(g, 2021)), waitSeconds(), TimeUnit.SECONDS); // the hands stay shown a while
     }
 
     // ---- ten-second game (HTTP) ----
