@@ -19,9 +19,14 @@ import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.base.BaseActivity;
 import com.lorrotro.sweetchat.constant.InterfaceAddress;
 import com.lorrotro.sweetchat.interfaces.NetAndParseCallback;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorrotro.sweetchat.model.EggModel;
+import com.lorrotro.sweetchat.model.NestDayListModel;
 import com.lorrotro.sweetchat.parse.parse.ApiListResponse;
 import com.lorrotro.sweetchat.ui.activity.GiftGroupDetailActivity;
+import com.lorrotro.sweetchat.ui.activity.HCountriesActivity;
+import com.lorrotro.sweetchat.ui.activity.HNestDayActivity;
+import com.lorrotro.sweetchat.ui.activity.HNestDayEditActivity;
 import com.lorrotro.sweetchat.ui.activity.HNestLeaveEditActivity;
 import com.lorrotro.sweetchat.ui.activity.HNoviceActivity;
 import com.lorrotro.sweetchat.ui.fragment.HEggRankTodayFragment;
@@ -42,7 +47,7 @@ import okhttp3.Request;
 import standin.server.Req;
 import standin.server.State;
 
-/** Part H's screens against the stand-in server: novice page, nest message board, gift suits, egg draw and rank. */
+/** Part H's screens against the stand-in server: novice page, countries, nest message board and anniversaries, gift suits, egg draw and rank. */
 @RunWith(RobolectricTestRunner.class)
 public class PartHScreensTest {
 
@@ -129,6 +134,41 @@ public class PartHScreensTest {
         JSONObject stranger = State.get().newUser("Cid");
         assertEquals(0, post("wa/api/cp_space/comments/index", "user_id=" + stranger.getString("user_id") + "&ukey=" + ukey)
                 .getJSONObject("data").getIntValue("count"));
+    }
+
+    @Test
+    public void countriesAreListed() {
+        login("Fay");
+        HCountriesActivity activity = Robolectric.buildActivity(HCountriesActivity.class).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.rv_list);
+        StandIn.idleUntil(() -> rv.getAdapter().getItemCount() > 0, 10000);
+        assertTrue(rv.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void nestAnniversaryIsListedAndSaved() throws Exception {
+        JSONObject me = login("Gus");
+        JSONObject cp = State.get().newUser("Hal");
+        String pair = "left_wowo_id=" + me.getString("wowo_id") + "&right_wowo_id=" + cp.getString("wowo_id") + "&left_tag=Husband&right_tag=Wife";
+        post("api/user/withRelation", pair);
+        String ukey = post("api/cp_space/home", "wowo_id=" + me.getString("wowo_id")).getJSONObject("data").getString("ukey");
+
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), HNestDayEditActivity.class);
+        edit.putExtra("edit_type", 1);
+        edit.putExtra("ukey", ukey);
+        edit.putExtra("title", "First date");
+        edit.putExtra("date", "2026-02-14");
+        HNestDayEditActivity editor = Robolectric.buildActivity(HNestDayEditActivity.class, edit).setup().get();
+        editor.findViewById(R.id.rl_save).performClick();
+        StandIn.idleUntil(editor::isFinishing, 10000);
+        assertTrue(editor.isFinishing());
+
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), HNestDayActivity.class);
+        list.putExtra("ukey", ukey);
+        HNestDayActivity days = Robolectric.buildActivity(HNestDayActivity.class, list).setup().get();
+        RecyclerView rv = days.findViewById(R.id.rv_list);
+        StandIn.idleUntil(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() >= 2, 10000);
+        assertEquals("First date", ((NestDayListModel) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(1)).getTitle());
     }
 
     @Test

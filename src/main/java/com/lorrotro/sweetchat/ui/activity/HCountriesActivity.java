@@ -68,8 +68,6 @@ public class HCountriesActivity extends BaseActivity {
     public void initView() {
         setContentView(R.layout.activity_countries);
         ButterKnife.bind(this);
-        // Paired with the unregister call in onDestroy.
-        EventUtil.register(this);
         setStatusBarColor(vBg, vTop);
         initPullRefreshLayout();
     }
