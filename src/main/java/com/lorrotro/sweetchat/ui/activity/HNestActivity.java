@@ -133,7 +133,7 @@ public class HNestActivity extends BaseActivity {
     @Bind(R.id.iv_gift_send) ImageView ivGiftSend;
     @Bind(R.id.svga_head_left) SVGAImageView svgaHeadLeft;
     @Bind(R.id.svga_head_right) SVGAImageView svgaHeadRight;
-    SVGAImageView svgaGift;
+    @Bind(R.id.svga_gift) SVGAImageView svgaGift;
     @Bind(R.id.sv_heart) SVGAImageView svHeart;
     @Bind(R.id.ll_title) LinearLayout llTitle;
     @Bind(R.id.ll_top) LinearLayout llTop;
