@@ -716,6 +716,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         GlideUtils.loadCircleImage(mContext, url, iv_image);
     }
 
+    public void loadCircleImage(int resId, ImageView iv_image) {
+        GlideUtils.loadCircleImage(mContext, resId, iv_image);
+    }
+
     public void loadRoundImage(String url, ImageView iv_image, int radius) {
         GlideUtils.loadRoundImage(mContext, url, iv_image, radius);
     }

@@ -125,8 +125,7 @@ public class PopularItemAdapter extends BaseQuickAdapter<RankModel, BaseViewHold
             tvRankIndex.setVisibility(View.GONE);
 
             // getDecimalNumber's result is shown under the gap label. A blank result shows "0".
-            String count_new = item.getCount_new();
-            count_new = MyCommonUtil.getDecimalNumber(count_new);
+            String count_new = MyCommonUtil.getDecimalNumber(item.getCount_new());
             if (!StringUtil.isBlank(count_new)) {
                 tvNum.setText(mContext.getString(R.string.rank_top_gap) + "\n" + count_new);
             } else {
@@ -139,8 +138,7 @@ public class PopularItemAdapter extends BaseQuickAdapter<RankModel, BaseViewHold
             ivIndex.setVisibility(View.VISIBLE);
             tvRankIndex.setVisibility(View.GONE);
 
-            String count_new = item.getCount_new();
-            count_new = MyCommonUtil.getDecimalNumber(count_new);
+            String count_new = MyCommonUtil.getDecimalNumber(item.getCount_new());
             if (!StringUtil.isBlank(count_new)) {
                 tvNum.setText(mContext.getString(R.string.rank_top_gap) + "\n" + count_new);
             } else {
@@ -169,8 +167,7 @@ public class PopularItemAdapter extends BaseQuickAdapter<RankModel, BaseViewHold
             tvRankIndex.setVisibility(View.VISIBLE);
             ivIndex.setVisibility(View.GONE);
 
-            String count_new = item.getCount_new();
-            count_new = MyCommonUtil.getDecimalNumber(count_new);
+            String count_new = MyCommonUtil.getDecimalNumber(item.getCount_new());
             if (!StringUtil.isBlank(count_new)) {
                 tvNum.setText(mContext.getString(R.string.rank_top_gap) + "\n" + count_new);
             } else {

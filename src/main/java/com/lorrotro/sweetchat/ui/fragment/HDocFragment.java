@@ -55,7 +55,7 @@ import com.lorrotro.sweetchat.widget.MyLoadMoreView;
 
 import java.io.IOException;
 import java.util.List;
-import java.util.Map;
+import java.util.HashMap;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -465,7 +465,7 @@ public class HDocFragment extends BaseFragment {
      * which success branch adjusts the local count.
      */
     private void requestLike(int postId, int flag) {
-        Map<String, String> params = getBaseParams();
+        HashMap<String, String> params = getBaseParams();
         params.put("wowo_id", mUser.getWowo_id());
         params.put("post_id", postId + "");
         params.put("status", flag + "");
@@ -504,7 +504,7 @@ public class HDocFragment extends BaseFragment {
      * 删除动态
      */
     private void DeleteDongtai(String postId) {
-        Map<String, String> params = getBaseParams();
+        HashMap<String, String> params = getBaseParams();
         params.put("wowo_id", mContext.getSafeUser().getWowo_id());
         params.put("post_id", postId);
         startHttp("POST", InterfaceAddress.URL_DELETE_DYNAMIC, params, DELETE_DONGTAI_REQUEST);
@@ -515,7 +515,7 @@ public class HDocFragment extends BaseFragment {
      */
 
     private void getDongTaiList() {
-        Map<String, String> params = getBaseParams();
+        HashMap<String, String> params = getBaseParams();
         params.put("wowo_id", wowo_id);
         params.put("curr_user", mContext.getSafeUser().getWowo_id());
         // The first load always asks for page 1. The success branch then resets page to 1.
@@ -528,7 +528,7 @@ public class HDocFragment extends BaseFragment {
      */
 
     private void getDongTaiList_ADD(int ApiPage) {
-        Map<String, String> params = getBaseParams();
+        HashMap<String, String> params = getBaseParams();
         params.put("wowo_id", wowo_id);
         params.put("page", ApiPage + "");
         params.put("curr_user", mContext.getSafeUser().getWowo_id());
@@ -540,7 +540,7 @@ public class HDocFragment extends BaseFragment {
      */
 
     private void getDongTaiList_Refresh() {
-        Map<String, String> params = getBaseParams();
+        HashMap<String, String> params = getBaseParams();
         params.put("wowo_id", wowo_id);
         params.put("page", 1 + "");
         params.put("curr_user", mContext.getSafeUser().getWowo_id());
