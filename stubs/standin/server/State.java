@@ -17,6 +17,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public final class State {
 
+    /** Ids go on counting across resets, so no account of an earlier test is met again. */
+    private static final AtomicLong ids = new AtomicLong(100000);
     private static State state = new State();
 
     public static State get() {
@@ -45,7 +47,6 @@ public final class State {
 
     public static final String BASE = "https://api.app.example/";
 
-    private final AtomicLong ids = new AtomicLong(100000);
     /** Users by user_id, also found by wowo_id through user(). */
     public final Map<String, JSONObject> users = new ConcurrentHashMap<>();
     /** Login sessions: token -> user_id. */

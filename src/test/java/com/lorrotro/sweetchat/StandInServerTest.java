@@ -31,6 +31,7 @@ public class StandInServerTest {
     @Before
     public void setUp() {
         StandIn.start();
+        State.reset();
     }
 
     @Test

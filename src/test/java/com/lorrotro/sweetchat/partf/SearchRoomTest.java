@@ -25,6 +25,7 @@ public class SearchRoomTest {
     @Test
     public void searchFindsRoomByName() {
         StandIn.start();
+        State.reset();
         HSearchRoomFragment page = new HSearchRoomFragment();
         PartFHost.with(page);
         StandIn.idle();

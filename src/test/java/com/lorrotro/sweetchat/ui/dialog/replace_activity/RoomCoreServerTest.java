@@ -129,6 +129,7 @@ public class RoomCoreServerTest {
         m.setText(chat);
         b.channel.sendMessage(m, null);
         String got = a.heard.poll(20, TimeUnit.SECONDS);
+        while (got != null && got.startsWith("joined ")) got = a.heard.poll(20, TimeUnit.SECONDS); // presence notices may repeat
         assertTrue(got, got.startsWith("channel " + guestId + " "));
         RoomMsgAndPushModel model = (RoomMsgAndPushModel) BaseJson.parserObject(RoomMsgAndPushModel.class, got.substring(("channel " + guestId + " ").length()));
         assertEquals("hello room", model.getMsg());
