@@ -25,6 +25,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lorrotro.sweetchat.R;
+import com.lorrotro.sweetchat.event.ExitAppEvent;
 import com.lorrotro.sweetchat.app.HalanApplication;
 import com.lorrotro.sweetchat.constant.InterfaceAddress;
 import com.lorrotro.sweetchat.interfaces.NetAndParseCallback;
@@ -140,9 +141,23 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public abstract void initView();
 
     /**
-     * 【描 述】：adapter初始化
+     * 【描 述】：退出app时关闭页面（注册了 EventBus 的页面在子类里加 @Subscribe）
      */
-    public abstract void initAdapter();
+    public void ExitAppEvent(ExitAppEvent event) {
+        finish();
+    }
+
+    /**
+     * 【描 述】：关闭全局礼物横幅；现在还没有页面显示它，所以这里没有要关的
+     */
+    public void CloseGiftBannerEvent(Object event) {
+    }
+
+    /**
+     * 【描 述】：adapter初始化（没有列表的页面可以不写）
+     */
+    public void initAdapter() {
+    }
 
     /**
      * 【描 述】：各种点击事件

@@ -7,7 +7,7 @@ public class MineIntegralModel extends BaseModel {
     String key;
     String title;
     int points;
-    String dec_points;
+    int dec_points;
     String inc_diamond;
     int num;
     String add_time;
@@ -37,11 +37,11 @@ public class MineIntegralModel extends BaseModel {
         this.points = points;
     }
 
-    public String getDec_points() {
+    public int getDec_points() {
         return dec_points;
     }
 
-    public void setDec_points(String dec_points) {
+    public void setDec_points(int dec_points) {
         this.dec_points = dec_points;
     }
 

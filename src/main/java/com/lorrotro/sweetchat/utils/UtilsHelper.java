@@ -27,10 +27,14 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.lorrotro.sweetchat.R;
+import com.lorrotro.sweetchat.base.BaseActivity;
+import com.lorrotro.sweetchat.model.PhotoModel;
+import com.lorrotro.sweetchat.ui.activity.mine.HLookPhotoActivity;
 import com.lorrotro.sweetchat.interfaces.BitmapCacheCallBack;
 import com.lorrotro.sweetchat.msg.activity.HImageGridActivity;
 import com.lorrotro.sweetchat.msg.option.DefaultImagePickerOption;
@@ -48,6 +52,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 import java.util.regex.Pattern;
@@ -420,6 +426,38 @@ public class UtilsHelper {
      */
     public static void selectImageFromAlbum_Room(Activity activity, int requestCode, String room_id) {
         selectOneImage(activity, requestCode, false);
+    }
+
+    /**
+     * 从相册选一张图：可选 gif、裁剪、拍照（选图页没有标题栏，title 不显示）
+     */
+    public static void selectImageFromAlbum(Activity activity, int requestCode, boolean showGif, boolean crop, boolean showCamera, String title) {
+        ImagePicker.getInstance().setOption(DefaultImagePickerOption.getInstance().setCrop(crop)
+                .setPickType(ImagePickerOption.PickType.Image).setMultiMode(false).setSelectMax(1).setShowCamera(showCamera));
+        Intent intent = new Intent(activity, HImageGridActivity.class);
+        intent.putExtra("show_gif", showGif);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 查看大图（空地址不显示），从第 index 张开始
+     */
+    public static void lookImage(BaseActivity activity, List<String> urls, int index) {
+        List<PhotoModel> list = new ArrayList<>();
+        for (String url : urls) {
+            if (!StringUtils.isEmpty(url)) {
+                PhotoModel photoModel = new PhotoModel();
+                photoModel.setImg(url);
+                list.add(photoModel);
+            }
+        }
+        if (list.size() > 0) {
+            Intent intent = new Intent(activity, HLookPhotoActivity.class);
+            intent.putExtra("img_json", BaseJson.toJson(list));
+            intent.putExtra("index", index);
+            intent.putExtra("who_wowoid", "");
+            activity.launchActivity(intent);
+        }
     }
 
     private static void selectOneImage(Activity activity, int requestCode, boolean showGif) {

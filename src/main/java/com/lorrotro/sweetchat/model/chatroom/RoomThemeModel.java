@@ -7,6 +7,13 @@ public class RoomThemeModel extends BaseModel {
     String name;
     boolean ischeck;
 
+    public RoomThemeModel() {
+    }
+
+    public RoomThemeModel(String name) {
+        this.name = name;
+    }
+
     public String getName() {
         return name;
     }

@@ -112,7 +112,7 @@ public class HSearchActivity extends BaseActivity {
         EventUtil.register(this);
         softKeyBoardListener = new SoftKeyBoardListener(mContext);
         //历史搜索
-        searchRecordModels = BaseJson.parserArray(SearchRecordModel.class, SharedPreferencesUtils.getParam(mContext, "SEARCH_HISTORY_JSON", "").toString());
+        searchRecordModels = (List<SearchRecordModel>) BaseJson.parserArray(SearchRecordModel.class, SharedPreferencesUtils.getParam(mContext, "SEARCH_HISTORY_JSON", "").toString());
         try {
             // For the Arabic system language, typing in the search box is limited to the digits 0
             // to 9.

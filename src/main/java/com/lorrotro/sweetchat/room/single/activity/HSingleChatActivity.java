@@ -1159,7 +1159,7 @@ public class HSingleChatActivity extends BaseActivity implements MqttClientConne
                             String linkResp = UtilsHelper.byteBufferToString(publish.getPayload().get());
                             if (!StringUtils.isEmpty(linkResp)) {
                                 LogUtil.rd("收到MQTT消息===" + linkResp);
-                                LinkResultModel model = BaseJson.parserObject(LinkResultModel.class, linkResp);
+                                LinkResultModel model = (LinkResultModel) BaseJson.parserObject(LinkResultModel.class, linkResp);
                                 if (model != null && !isFinishing() && model.getRoomid() != null && model.getRoomid().equals(room_id)) {
                                     switch (model.getMsg_type()) {
                                         case 2115://频道麦位管理
@@ -1313,14 +1313,14 @@ public class HSingleChatActivity extends BaseActivity implements MqttClientConne
     /********************接口**********************/
     // 获取十位用户
     private void getTen() {
-        HashMap<String, Object> params = getBaseParams();
+        HashMap<String, String> params = getBaseParams();
         startHttp("POST", InterfaceAddress.URL_SINGLE_TEN, params, INT_SINGLE_TEN);
     }
 
     // 单聊拨打
     private void goCall() {
         try {
-            HashMap<String, Object> params = getBaseParams();
+            HashMap<String, String> params = getBaseParams();
             UserModel user = getSafeUser();
             if (user != null) {
                 params.put("user_id", user.getUser_id());
@@ -1336,7 +1336,7 @@ public class HSingleChatActivity extends BaseActivity implements MqttClientConne
 
     // 单聊标签设置
     private void showLabel(String is) {
-        HashMap<String, Object> params = getBaseParams();
+        HashMap<String, String> params = getBaseParams();
         params.put("wowo_id", getSafeUser().getWowo_id());
         params.put("is_label", is);
         startHttp("POST", InterfaceAddress.URL_SINGLE_LABEL_SHOW, params, INT_SINGLE_LABEL);
@@ -1344,7 +1344,7 @@ public class HSingleChatActivity extends BaseActivity implements MqttClientConne
 
     // 单聊标签数据
     private void labelData() {
-        HashMap<String, Object> params = getBaseParams();
+        HashMap<String, String> params = getBaseParams();
         String user = mContext.getSafeUser().getWowo_id();
         if (user != null && user.equals(callId)) {
             params.put("wowo_id", to_user_id);
@@ -1357,7 +1357,7 @@ public class HSingleChatActivity extends BaseActivity implements MqttClientConne
 
     // 获取离开时的评价标签
     private void goEvaluate() {
-        HashMap<String, Object> params = getBaseParams();
+        HashMap<String, String> params = getBaseParams();
         String user = mContext.getSafeUser().getWowo_id();
         if (user != null && user.equals(callId)) {
             params.put("wowo_id", to_user_id);
@@ -1369,7 +1369,7 @@ public class HSingleChatActivity extends BaseActivity implements MqttClientConne
 
     // 用户评价对方
     private void evaluateOther(String names, String ids) {
-        HashMap<String, Object> params = getBaseParams();
+        HashMap<String, String> params = getBaseParams();
         String user = mContext.getSafeUser().getWowo_id();
         params.put("to_wowo_id", user);
 
@@ -1385,7 +1385,7 @@ public class HSingleChatActivity extends BaseActivity implements MqttClientConne
 
     // 离开页面
     private void leavePage() {
-        HashMap<String, Object> params = getBaseParams();
+        HashMap<String, String> params = getBaseParams();
         params.put("wowo_id", mContext.getSafeUser().getWowo_id());
         startHttp("POST", InterfaceAddress.URL_SINGLE_LEAVE, params, INT_LEAVE);
     }

@@ -231,7 +231,7 @@ public class HBaoMicActivity extends BaseActivity {
 
     private void GetUserList(List<String> list) {
         showLoadingDialog();
-        HashMap<String, Object> params = getBaseParams();
+        HashMap<String, String> params = getBaseParams();
         params.put("room_id", roomModel.getRoom_id());
         // The user ids go as one JSON array string, not as repeated form fields.
         params.put("wowo_ids", BaseJson.toJson(list));

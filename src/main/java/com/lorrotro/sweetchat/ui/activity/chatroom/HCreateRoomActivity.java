@@ -198,7 +198,7 @@ public class HCreateRoomActivity extends BaseActivity {
      * The user's wowo_id is sent under the room_id key.
      */
     private void GetRoomThemeList(){
-        HashMap<String, Object> params = getBaseParams();
+        HashMap<String, String> params = getBaseParams();
         params.put("room_id", mUser.getWowo_id());
         startHttp("POST", InterfaceAddress.URL_GET_ROOM_THEME, params, URL_GET_ROOM_THEME_REQUEST);
     }

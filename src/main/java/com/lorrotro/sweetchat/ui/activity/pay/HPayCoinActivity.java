@@ -324,7 +324,7 @@ public class HPayCoinActivity  extends BaseActivity implements
 
     @Override
     public void initNetCallback() {
-        mCallback = new NetAndParseCallback<Object>() {
+        mCallback = new NetAndParseCallback() {
 
 
             @Override

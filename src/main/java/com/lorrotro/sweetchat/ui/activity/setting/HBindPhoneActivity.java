@@ -340,7 +340,7 @@ public class HBindPhoneActivity extends BaseActivity {
      * @param phone
      */
     private void getVerifyCode(String phone) {
-        HashMap<String, Object> params = getBaseParams();
+        HashMap<String, String> params = getBaseParams();
         // Sends the same type as checkVerifyCode.
         params.put("type", "bindphone");
         params.put("phone", phone);
@@ -354,7 +354,7 @@ public class HBindPhoneActivity extends BaseActivity {
      * @param phone
      */
     private void checkVerifyCode(String phone, String code) {
-        HashMap<String, Object> params = getBaseParams();
+        HashMap<String, String> params = getBaseParams();
         params.put("phone", phone);
         params.put("type", "bindphone");
         params.put("code", code);
@@ -443,7 +443,7 @@ public class HBindPhoneActivity extends BaseActivity {
      *
      */
     private void SetUserInfo() {
-        HashMap<String, Object> params = getBaseParams();
+        HashMap<String, String> params = getBaseParams();
         params.put("phone", phone);
         params.put("token", token);
         // Requires mUser to be loaded. The token comes from the code check.

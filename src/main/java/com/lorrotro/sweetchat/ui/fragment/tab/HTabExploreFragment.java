@@ -282,7 +282,7 @@ public class HTabExploreFragment extends BaseFragment {
      */
     private void getMatchList() {
         try {
-            HashMap<String, Object> params = getBaseParams();
+            HashMap<String, String> params = getBaseParams();
             // The current user's wowo_id is sent as the wowo_id parameter.
             String token = this.mContext.getSafeUser().getWowo_id();
             params.put("wowo_id", token);

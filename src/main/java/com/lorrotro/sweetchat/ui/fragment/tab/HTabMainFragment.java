@@ -298,7 +298,7 @@ public class HTabMainFragment extends BaseFragment {
      * Sends the current user's wowo_id. The reply is handled under URL_GET_CAN_CREATE_ROOM.
      */
     private void CheckCanCreateRoom() {
-        HashMap<String, Object> params = getBaseParams();
+        HashMap<String, String> params = getBaseParams();
         String token = this.mContext.getSafeUser().getWowo_id();
         params.put("wowo_id", token);
         startHttp("POST", InterfaceAddress.URL_GET_CAN_CREATE_ROOM, params, URL_GET_CAN_CREATE_ROOM);

@@ -874,7 +874,7 @@ public class HTabAllFragment extends BaseFragment {
         if (StringUtils.isEmpty(s)) {
             CheckCreateRoom(createRoomType);
         } else {
-            RoomModel OldRoomModel = BaseJson.parserObject(RoomModel.class, s);
+            RoomModel OldRoomModel = (RoomModel) BaseJson.parserObject(RoomModel.class, s);
 
             // The user is in someone else's room. OK posts CloseRoomAndNewRoomEvent with an empty
             // new id, which marks the request as exit-then-create rather than a join.
@@ -947,9 +947,9 @@ public class HTabAllFragment extends BaseFragment {
         //如果有老房间
         if (!StringUtils.isEmpty(s)) {
             LogUtil.rd("all--4");
-            RoomModel OldRoomModel = BaseJson.parserObject(RoomModel.class, s);
+            RoomModel OldRoomModel = (RoomModel) BaseJson.parserObject(RoomModel.class, s);
 
-            RoomModel NewRoomModel = BaseJson.parserObject(RoomModel.class, event.getRoom_json());
+            RoomModel NewRoomModel = (RoomModel) BaseJson.parserObject(RoomModel.class, event.getRoom_json());
 
             // Joining the room already open only brings it back into view.
             if (!OldRoomModel.getRoom_id().equals(NewRoomModel.getRoom_id())) {
@@ -991,7 +991,7 @@ public class HTabAllFragment extends BaseFragment {
             }
         } else {
             LogUtil.e("test_roo", "没有老房间，直接启动接口，进入新房间");
-            RoomModel roomModel = BaseJson.parserObject(RoomModel.class, event.getRoom_json());
+            RoomModel roomModel = (RoomModel) BaseJson.parserObject(RoomModel.class, event.getRoom_json());
             // Without an old room, a game room opens its web page directly. Other rooms fetch room
             // info, and the join continues in the URL_GET_ROOMINFO_REQUEST branch.
             if (roomModel.getTarget_type() == 2) {

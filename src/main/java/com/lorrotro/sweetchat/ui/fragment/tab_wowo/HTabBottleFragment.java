@@ -241,7 +241,7 @@ public class HTabBottleFragment extends BaseFragment implements SwipeFlingAdapte
 
     //判断当前自己是否存在漂流瓶
     private void requestMyBottle() {
-        HashMap<String, Object> baseParams = getBaseParams();
+        HashMap<String, String> baseParams = getBaseParams();
         baseParams.put("wowo_id", mUser.getWowo_id());
         startHttp("POST", InterfaceAddress.URL_DRIFT_MY_BOTTLE, baseParams, REQUEST_DRIFT_MY_BOTTLE);
     }
@@ -250,7 +250,7 @@ public class HTabBottleFragment extends BaseFragment implements SwipeFlingAdapte
     private void requestHasMyBottle(int code) {
         // Same endpoint as requestMyBottle. The request code alone decides whether the result
         // opens the splice page, the like dialog or the bottle box.
-        HashMap<String, Object> baseParams = getBaseParams();
+        HashMap<String, String> baseParams = getBaseParams();
         baseParams.put("wowo_id", mUser.getWowo_id());
         startHttp("POST", InterfaceAddress.URL_DRIFT_MY_BOTTLE, baseParams, code);
     }
@@ -717,14 +717,14 @@ public class HTabBottleFragment extends BaseFragment implements SwipeFlingAdapte
      * 请求网络
      */
     public void requestData() {
-        HashMap<String, Object> baseParams = getBaseParams();
+        HashMap<String, String> baseParams = getBaseParams();
         baseParams.put("wowo_id", mUser.getWowo_id());
         startHttp("POST", InterfaceAddress.URL_DRIFT_BOTTLE, baseParams, REQUEST_DRIFT_BOTTLE_CODE);
     }
 
     //回复
     private void requestReply(String action, String bottle_txt, String bottleId, int code) {
-        HashMap<String, Object> baseParams = getBaseParams();
+        HashMap<String, String> baseParams = getBaseParams();
         baseParams.put("wowo_id", mUser.getWowo_id());
         baseParams.put("bottle_id", bottleId);
         baseParams.put("action", action);
