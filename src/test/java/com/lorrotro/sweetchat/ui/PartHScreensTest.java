@@ -32,6 +32,7 @@ import com.lorrotro.sweetchat.ui.activity.HNoviceActivity;
 import com.lorrotro.sweetchat.ui.fragment.HEggRankTodayFragment;
 import com.lorrotro.sweetchat.utils.SharedPreferencesUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,8 +89,30 @@ public class PartHScreensTest {
         StandIn.start();
     }
 
-    static JSONObject login(String nickname) {
+    private static final java.util.List<JSONObject> made = new java.util.ArrayList<>();
+
+    /** The users made here, their relations and draws do not stay for the other tests. */
+    @After
+    public void tearDown() {
+        for (JSONObject u : made) {
+            String id = u.getString("user_id");
+            String wowo = u.getString("wowo_id");
+            State.get().users.remove(id);
+            State.get().table("egg_log").removeIf(e -> id.equals(e.getString("user_id")));
+            State.get().table("g_relations").removeIf(r -> wowo.equals(r.getString("a")) || wowo.equals(r.getString("b")));
+            State.get().table("h_spaces").removeIf(r -> wowo.equals(r.getString("left_wowo_id")) || wowo.equals(r.getString("right_wowo_id")));
+        }
+        made.clear();
+    }
+
+    static JSONObject user(String nickname) {
         JSONObject u = State.get().newUser(nickname);
+        made.add(u);
+        return u;
+    }
+
+    static JSONObject login(String nickname) {
+        JSONObject u = user(nickname);
         u.put("is_imperfect", 1);
         SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), BaseActivity.USER_KEY, u.toJSONString());
         return u;
@@ -111,7 +134,7 @@ public class PartHScreensTest {
     @Test
     public void nestMessageIsPostedForTheCpOnly() throws Exception {
         JSONObject me = login("Ann");
-        JSONObject cp = State.get().newUser("Ben");
+        JSONObject cp = user("Ben");
         String pair = "left_wowo_id=" + me.getString("wowo_id") + "&right_wowo_id=" + cp.getString("wowo_id") + "&left_tag=Husband&right_tag=Wife";
         assertEquals("ok", post("api/user/canRelation", pair).getString("status"));
         assertEquals("ok", post("api/user/withRelation", pair).getString("status"));
@@ -131,7 +154,7 @@ public class PartHScreensTest {
         JSONArray mine = post("wa/api/cp_space/comments/index", "user_id=" + cp.getString("user_id") + "&ukey=" + ukey)
                 .getJSONObject("data").getJSONArray("list");
         assertEquals("Happy anniversary", mine.getJSONObject(0).getString("content"));
-        JSONObject stranger = State.get().newUser("Cid");
+        JSONObject stranger = user("Cid");
         assertEquals(0, post("wa/api/cp_space/comments/index", "user_id=" + stranger.getString("user_id") + "&ukey=" + ukey)
                 .getJSONObject("data").getIntValue("count"));
     }
@@ -148,7 +171,7 @@ public class PartHScreensTest {
     @Test
     public void nestAnniversaryIsListedAndSaved() throws Exception {
         JSONObject me = login("Gus");
-        JSONObject cp = State.get().newUser("Hal");
+        JSONObject cp = user("Hal");
         String pair = "left_wowo_id=" + me.getString("wowo_id") + "&right_wowo_id=" + cp.getString("wowo_id") + "&left_tag=Husband&right_tag=Wife";
         post("api/user/withRelation", pair);
         String ukey = post("api/cp_space/home", "wowo_id=" + me.getString("wowo_id")).getJSONObject("data").getString("ukey");
