@@ -66,6 +66,12 @@ public class RoomCoreServerTest {
             joined.get(20, TimeUnit.SECONDS);
         }
 
+        /** The next notice that starts with want, passing over the others (presence notices come in any order). */
+        String until(String want) throws InterruptedException {
+            for (String s; (s = heard.poll(20, TimeUnit.SECONDS)) != null; ) if (s.startsWith(want)) return s;
+            return null;
+        }
+
         static <T> ResultCallback<T> callback(CompletableFuture<T> f) {
             return new ResultCallback<T>() {
                 @Override
@@ -118,7 +124,7 @@ public class RoomCoreServerTest {
 
         Member a = new Member(hostId, room);
         Member b = new Member(guestId, room);
-        assertEquals("joined " + guestId, a.heard.poll(20, TimeUnit.SECONDS));
+        assertEquals("joined " + guestId, a.until("joined " + guestId));
         CompletableFuture<List<RtmChannelMember>> members = new CompletableFuture<>();
         a.channel.getMembers(Member.callback(members));
         assertEquals(2, members.get(20, TimeUnit.SECONDS).size());
@@ -128,15 +134,14 @@ public class RoomCoreServerTest {
         RtmMessage m = b.client.createMessage();
         m.setText(chat);
         b.channel.sendMessage(m, null);
-        String got = a.heard.poll(20, TimeUnit.SECONDS);
-        while (got != null && got.startsWith("joined ")) got = a.heard.poll(20, TimeUnit.SECONDS); // presence notices may repeat
+        String got = a.until("channel ");
         assertTrue(got, got.startsWith("channel " + guestId + " "));
         RoomMsgAndPushModel model = (RoomMsgAndPushModel) BaseJson.parserObject(RoomMsgAndPushModel.class, got.substring(("channel " + guestId + " ").length()));
         assertEquals("hello room", model.getMsg());
         RtmMessage p = a.client.createMessage();
         p.setText("seats");
         a.client.sendMessageToPeer(guestId, p, new SendMessageOptions(), null);
-        assertEquals("peer " + hostId + " seats", b.heard.poll(20, TimeUnit.SECONDS));
+        assertEquals("peer " + hostId + " seats", b.until("peer "));
 
         // seats: ask, confirm, a taken seat, lock, the queue moving up when a seat frees
         String base = "room_id=" + room + "&wowo_id=";
@@ -153,7 +158,7 @@ public class RoomCoreServerTest {
         assertEquals(third.getString("wowo_id"), down.getJSONObject("userModel").getString("wowo_id"));
 
         b.client.logout(null);
-        assertEquals("left " + guestId, a.heard.poll(20, TimeUnit.SECONDS));
+        assertEquals("left " + guestId, a.until("left " + guestId));
         a.client.logout(null);
     }
 }
