@@ -30,6 +30,12 @@ public class ReplaceIndicatorViewPager {
                 public int getCount() {
                     return IndicatorFragmentPagerAdapter.this.getCount();
                 }
+
+                @Override
+                public long getItemId(int position) {
+                    // a new adapter (the app replaces it) gets its own pages, not the old adapter's
+                    return ((long) System.identityHashCode(this) << 8) + position;
+                }
             };
         }
 

@@ -100,10 +100,16 @@ public class StartHost {
                 switch (w[0]) {
                     case "tap":
                         View v = find(line.substring(4).trim());
-                        while (v != null && !v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) {
+                        while (v != null && !v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View
+                                && !(v.getParent() instanceof android.widget.AdapterView)) {
                             v = (View) v.getParent();
                         }
                         if (v == null) System.out.println("no view " + w[1]);
+                        else if (!v.hasOnClickListeners() && v.getParent() instanceof android.widget.AdapterView) {
+                            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                            int at = list.getPositionForView(v);
+                            list.performItemClick(v, at, list.getItemIdAtPosition(at));
+                        }
                         else v.performClick();
                         break;
                     case "type":

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -701,35 +702,50 @@ public class HTabAllFragment extends BaseFragment {
      * Views in the list header. ButterKnife binds the fields, so they must stay non-private.
      */
     public class HeadViewHolder {
+        @Bind(R.id.ll_popular_more)
         LinearLayout llPopularMore;
+        @Bind(R.id.rv_popular)
         RecyclerView rvPopular;
+        @Bind(R.id.ll_new_more)
         LinearLayout llNewMore;
+        @Bind(R.id.rv_new)
         RecyclerView rvNew;
         //红人排行
+        @Bind(R.id.rl_rank_rq)
         RelativeLayout rlRankRq;
 
         //官方活动
+        @Bind(R.id.banner)
         Banner banner;
 
+        @Bind(R.id.tv_popular_more)
         ImageView tvPopularMore;
+        @Bind(R.id.tv_new_more)
         ImageView tvNewMore;
+        @Bind(R.id.tv_recommend)
         TextView tvRecommend;
 
         /**
          * game
          */
+        @Bind(R.id.rl_rank_game)
         RelativeLayout rlRankGame;
 
+        @Bind(R.id.iv_rank_rq)
         ImageView ivRankRq;
         /**
          * soulPartner
          */
+        @Bind(R.id.rl_rank_cp)
         RelativeLayout rlRankCp;
+        @Bind(R.id.iv_rank_cp)
         ImageView ivRankCp;
         /**
          * 用户关系
          */
+        @Bind(R.id.rl_rank_gx)
         RelativeLayout rlRankGx;
+        @Bind(R.id.iv_rank_gx)
         ImageView ivRankGx;
 
         public HeadViewHolder(View view) {

@@ -1,0 +1,68 @@
+package com.lorrotro.sweetchat.partf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.lorrotro.sweetchat.R;
+import com.lorrotro.sweetchat.StandIn;
+import com.lorrotro.sweetchat.ui.activity.HMainActivity;
+import com.lorrotro.sweetchat.ui.activity.login.HLoginMainActivity;
+import com.lorrotro.sweetchat.ui.activity.login.HPerfectUserInfoActivity;
+import com.lorrotro.sweetchat.ui.activity.login.HPhoneLoginActivity;
+import com.sahooz.library.Country;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.State;
+
+/** Phone registration: login entry -> country, phone and code -> profile -> main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneLoginTest {
+
+    private static Activity next(Activity from, Class<? extends Activity> expected) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from, i);
+        assertEquals(expected.getName(), i.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(expected, i).setup().get();
+        StandIn.idle();
+        return a;
+    }
+
+    @Test
+    public void newUserRegistersByPhoneAndReachesMain() {
+        StandIn.start();
+        Activity entry = Robolectric.buildActivity(HLoginMainActivity.class).setup().get();
+        entry.findViewById(R.id.tv_phone_login).performClick();
+        Activity phone = next(entry, HPhoneLoginActivity.class);
+
+        phone.findViewById(R.id.tv_86).performClick();
+        StandIn.idle();
+        Intent pick = shadowOf(phone).getNextStartedActivity();
+        Intent picked = new Intent().putExtra("country", new Country(1, "United States", "US").toJson());
+        shadowOf(phone).receiveResult(pick, Activity.RESULT_OK, picked);
+        ((EditText) phone.findViewById(R.id.view_bind_phone_num_et)).setText("5550177");
+        phone.findViewById(R.id.view_bind_phone_get_code_tv).performClick();
+        StandIn.idle();
+        String code = State.get().table("sms_code").stream().filter(o -> "0015550177".equals(o.getString("phone")))
+                .findFirst().get().getString("code");
+        ((EditText) phone.findViewById(R.id.view_bind_phone_verify_code_et)).setText(code);
+        phone.findViewById(R.id.view_bind_phone_btn).performClick();
+        StandIn.idle();
+
+        Activity profile = next(phone, HPerfectUserInfoActivity.class);
+        ((EditText) profile.findViewById(R.id.et_nickname)).setText("Robin");
+        profile.findViewById(R.id.tv_ok).performClick();
+        StandIn.idle();
+        next(profile, HMainActivity.class);
+        assertEquals("Robin", State.get().usersList().stream().filter(u -> "0015550177".equals(u.getString("phone")))
+                .findFirst().get().getString("nickname"));
+    }
+}
