@@ -77,6 +77,21 @@ final class PartCore {
             return u;
         });
         Server.on("download/" + RELEASE_NAME + ".apk", r -> Server.raw(200, "application/vnd.android.package-archive", APK));
+        // datalog/put: the app's event points (goPoint), kept
+        Server.on("wa/api/datalog/put", r -> {
+            State.get().table("points").add(new JSONObject(new java.util.LinkedHashMap<>(r.params)));
+            return "";
+        });
+        // the default avatar new users get: a plain square
+        Server.on("files/icon.png", r -> {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics g = img.getGraphics();
+            g.setColor(new java.awt.Color(0x8E7CC3));
+            g.fillRect(0, 0, 48, 48);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return Server.raw(200, "image/png", out.toByteArray());
+        });
         // debug/log: the app's log lines, kept
         Server.on("api/debug/log", r -> {
             State.get().table("log").add(new JSONObject(new java.util.LinkedHashMap<>(r.params)));
