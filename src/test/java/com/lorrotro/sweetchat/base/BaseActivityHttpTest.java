@@ -1,6 +1,7 @@
 package com.lorrotro.sweetchat.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
@@ -75,5 +76,18 @@ public class BaseActivityHttpTest {
         ApiObjResponse<UserModel> response = (ApiObjResponse<UserModel>) activity.parsed;
         assertTrue(response.isSuccessed());
         assertEquals(userId, response.getResult().getUser_id());
+    }
+
+    @Test
+    public void failureStatusIsParsedAsNotSucceeded() {
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        HashMap<String, String> param = activity.getBaseParams();
+        param.put("user_id", "no-such-user");
+        activity.startHttp("POST", InterfaceAddress.GET_USERINFO, param, 1);
+        StandIn.idleUntil(() -> activity.parsed != null, 10000);
+
+        ApiObjResponse<UserModel> response = (ApiObjResponse<UserModel>) activity.parsed;
+        assertFalse(response.isSuccessed());
+        assertEquals("user not found", response.getMsg());
     }
 }
