@@ -1,18 +1,10 @@
 package com.lorrotro.sweetchat.msg.factory.source;
 
-import android.database.Cursor;
-import android.net.Uri;
 import android.provider.MediaStore;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.lorrotro.sweetchat.msg.module.GLImage;
-import com.lorrotro.sweetchat.msg.module.ImageFolder;
 import com.lorrotro.sweetchat.msg.option.AbsDataSource;
-
-import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 图片和视频数据源: reads the media store, below path when one is given, and groups the files by folder.
@@ -20,52 +12,16 @@ import java.util.List;
 public class AllDataSource extends AbsDataSource {
     private final FragmentActivity activity;
     private final String path;
-    private final List<ImageFolder> imageFolders = new ArrayList<>();
 
     public AllDataSource(FragmentActivity activity, String path) {
         this.activity = activity;
         this.path = path;
     }
 
-    public List<ImageFolder> getImageFolders() {
-        return imageFolders;
-    }
-
     @Override
     public void reload() {
         imageFolders.clear();
-        load(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false);
-        load(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true);
-    }
-
-    private void load(Uri uri, boolean video) {
-        String selection = path == null ? null : MediaStore.MediaColumns.DATA + " like ?";
-        String[] args = path == null ? null : new String[]{path + "%"};
-        Cursor cursor = activity.getContentResolver().query(uri, null, selection, args, MediaStore.MediaColumns.DATE_ADDED + " DESC");
-        if (cursor == null) {
-            return;
-        }
-        while (cursor.moveToNext()) {
-            String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
-            GLImage image = new GLImage();
-            image.setPath(filePath);
-            image.setName(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)));
-            if (video) {
-                image.setDuration(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)));
-            }
-            File parent = new File(filePath).getParentFile();
-            ImageFolder folder = new ImageFolder();
-            folder.name = parent == null ? "" : parent.getName();
-            folder.path = parent == null ? "" : parent.getAbsolutePath();
-            int index = imageFolders.indexOf(folder);
-            if (index < 0) {
-                folder.cover = image;
-                imageFolders.add(folder);
-            } else {
-                folder = imageFolders.get(index);
-            }
-            folder.images.add(image);
-        }
-        cursor.close();
+        load(activity, path, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false);
+        load(activity, path, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true);
     }
 }
