@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -129,62 +130,7 @@ public class PushMsgModelDao extends AbstractDao<PushMsgModel, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, PushMsgModel entity) {
-        stmt.clearBindings();
-        String msgid = entity.getMsgid();
-        if (msgid != null) {
-            stmt.bindString(1, msgid);
-        }
-        stmt.bindLong(2, entity.getPush_type());
-        stmt.bindLong(3, entity.getPush_event());
-        stmt.bindLong(4, entity.getMsg_type());
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(5, title);
-        }
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(6, content);
-        }
-        String img = entity.getImg();
-        if (img != null) {
-            stmt.bindString(7, img);
-        }
-        String url = entity.getUrl();
-        if (url != null) {
-            stmt.bindString(8, url);
-        }
-        String extra = entity.getExtra();
-        if (extra != null) {
-            stmt.bindString(9, extra);
-        }
-        String datetime = entity.getDatetime();
-        if (datetime != null) {
-            stmt.bindString(10, datetime);
-        }
-        String extra_new = entity.getExtra_new();
-        if (extra_new != null) {
-            stmt.bindString(11, extra_new);
-        }
-        String content_new = entity.getContent_new();
-        if (content_new != null) {
-            stmt.bindString(12, content_new);
-        }
-        String user_id = entity.getUser_id();
-        if (user_id != null) {
-            stmt.bindString(13, user_id);
-        }
-        String nickname = entity.getNickname();
-        if (nickname != null) {
-            stmt.bindString(14, nickname);
-        }
-        String to_user_id = entity.getTo_user_id();
-        if (to_user_id != null) {
-            stmt.bindString(15, to_user_id);
-        }
-        String data = entity.getData();
-        if (data != null) {
-            stmt.bindString(16, data);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
