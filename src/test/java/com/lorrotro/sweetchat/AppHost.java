@@ -1,0 +1,52 @@
+package com.lorrotro.sweetchat;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lorrotro.sweetchat.base.BaseActivity;
+import com.lorrotro.sweetchat.event.ShowNewChatRoomDialogEvent;
+import com.lorrotro.sweetchat.ui.activity.HMainActivity;
+import com.lorrotro.sweetchat.ui.dialog.replace_activity.HChatRoomDialog;
+import com.lorrotro.sweetchat.utils.SharedPreferencesUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import standin.server.State;
+
+/**
+ * Test side of the app's own path: a user signed in as the login screens leave one (USER_KEY), the main
+ * screen started as they start it, and a room entered as the room lists enter it (ShowNewChatRoomDialogEvent).
+ */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    /** A new user on the stand-in server, signed in on this device, and the main screen showing. */
+    public static HMainActivity main(String nickname) {
+        StandIn.start();
+        JSONObject user = State.get().newUser(nickname);
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), BaseActivity.USER_KEY, user.toJSONString());
+        HMainActivity main = Robolectric.buildActivity(HMainActivity.class).setup().get();
+        StandIn.idle();
+        return main;
+    }
+
+    /** A room owned by a new user on the stand-in server; its id. */
+    public static String room(String name) {
+        JSONObject owner = State.get().newUser(name + " owner");
+        String roomId = owner.getString("wowo_id");
+        State.get().rooms.put(roomId, new JSONObject(true).fluentPut("room_id", roomId).fluentPut("room_name", name)
+                .fluentPut("masterid", roomId).fluentPut("room_type", 0));
+        return roomId;
+    }
+
+    /** Enters the room as a room list does and waits until the server has the user in it. */
+    public static HChatRoomDialog enter(HMainActivity main, String roomId) {
+        main.ShowNewChatRoomDialogEvent(new ShowNewChatRoomDialogEvent(State.get().rooms.get(roomId).toJSONString()));
+        String wowo = main.getSafeUser().getWowo_id();
+        StandIn.idleUntil(() -> State.get().inRoom.getOrDefault(roomId, Collections.emptySet()).contains(wowo), 15000);
+        return main.chatRoomDialog;
+    }
+}
