@@ -109,6 +109,24 @@ final class PartB {
         return String.valueOf(n);
     }
 
+    /** The room's members who spent most on gifts in it (gift_log), then the others, three at most: [Rank3Model]. */
+    static JSONArray top3(String roomId) {
+        java.util.Map<String, Integer> spent = new java.util.HashMap<>();
+        for (String m : members(roomId)) spent.put(m, 0);
+        for (JSONObject g : State.get().table("gift_log")) {
+            String from = g.getString("m_wowoid");
+            if (roomId.equals(g.getString("room_id")) && spent.containsKey(from)) {
+                spent.merge(from, g.getIntValue("price") * g.getIntValue("gift_num"), Integer::sum);
+            }
+        }
+        JSONArray out = new JSONArray();
+        spent.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).limit(3).forEach(e -> {
+            JSONObject u = State.get().user(e.getKey());
+            if (u != null) out.add(new JSONObject(true).fluentPut("wowo_id", e.getKey()).fluentPut("icon_url", u.getString("icon_url")));
+        });
+        return out;
+    }
+
     static void register() {
         // room/getRoomInfo {room_id, wowo_id} -> RoomModel
         Server.on("api/room/getRoomInfo", r -> {
@@ -241,7 +259,8 @@ final class PartB {
         Server.on("api/room/getRoomUserDiamondRank", r -> {
             JSONObject room = room(r);
             if (room == null) return Server.fail("Room not found");
-            return new JSONObject(true).fluentPut("hot", room.getIntValue("hot")).fluentPut("def_num", room.getIntValue("def_num"));
+            return new JSONObject(true).fluentPut("hot", room.getIntValue("hot")).fluentPut("def_num", room.getIntValue("def_num"))
+                    .fluentPut("rank_models", top3(room.getString("room_id")));
         });
         // room/addHot {event, gift_id, room_id, wowo_id} -> "" : one point of room hot
         Server.on("api/room/addHot", r -> {

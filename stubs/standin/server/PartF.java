@@ -309,6 +309,7 @@ final class PartF {
         room.put("nickname", owner.getString("nickname"));
         room.put("icon_url", owner.getString("icon_url"));
         room.put("masterid", owner.getString("wowo_id"));
+        room.put("admin_id_new", "");
         room.put("country", owner.getString("country"));
         room.put("online", 0);
         room.put("hot", 0);
