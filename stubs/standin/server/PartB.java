@@ -15,6 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 final class PartB {
 
     static final int SEATS = 10;
+    static final int BARRAGE_PRICE = 10;
 
     private PartB() {
     }
@@ -109,6 +110,15 @@ final class PartB {
         return String.valueOf(n);
     }
 
+    static JSONArray queueUsers(JSONObject room) {
+        JSONArray out = new JSONArray();
+        for (Object id : queue(room)) {
+            JSONObject u = State.get().user(String.valueOf(id));
+            if (u != null) out.add(u);
+        }
+        return out;
+    }
+
     /** The room's members who spent most on gifts in it (gift_log), then the others, three at most: [Rank3Model]. */
     static JSONArray top3(String roomId) {
         java.util.Map<String, Integer> spent = new java.util.HashMap<>();
@@ -192,14 +202,15 @@ final class PartB {
             queue(room).remove(r.param("wowo_id", ""));
             return "";
         });
-        // room/defRoomMicCancel {mic_num (-999: wherever the user sits), wowo_id, room_id} -> DefAutoUpMicModel
+        // room/defRoomMicCancel {mic_num: the seat the user moves to, -999 none; wowo_id, room_id} -> DefAutoUpMicModel
+        // {micnum the freed seat, mb_micnum the target seat, userModel the queue's first user, now seated there}
         Server.on("api/room/defRoomMicCancel", r -> {
             JSONObject room = room(r);
             if (room == null) return Server.fail("Room not found");
             String who = r.param("wowo_id", "");
             int seat = seatOf(room.getString("room_id"), who);
             if (seat < 0) return Server.fail("Not on a seat");
-            return stand(room, seat);
+            return stand(room, seat).fluentPut("mb_micnum", r.intParam("mic_num", -999));
         });
         // room/roomMicLock {room_id, micnum, type 1 lock / 0 unlock} -> DefAutoUpMicModel {micnum, type}
         Server.on("api/room/roomMicLock", r -> {
@@ -237,6 +248,19 @@ final class PartB {
             if (!queue(room).remove(r.param("wowo_id", ""))) return Server.fail("Not in the queue");
             return "";
         });
+        // room/getRoomMicQueueUser {room_id, room_type} -> [LineUpModel] the mic queue in order
+        Server.on("api/room/getRoomMicQueueUser", r -> {
+            JSONObject room = room(r);
+            return room == null ? Server.fail("Room not found") : queueUsers(room);
+        });
+        // room/lineupToTop {room_id, wowo_id} -> [LineUpModel] the queue with that user first
+        Server.on("api/room/lineupToTop", r -> {
+            JSONObject room = room(r);
+            if (room == null) return Server.fail("Room not found");
+            if (!queue(room).remove(r.param("wowo_id", ""))) return Server.fail("Not in the queue");
+            queue(room).add(0, r.param("wowo_id"));
+            return queueUsers(room);
+        });
         // room/killPeople {wowo_id, room_id} -> "" : a manager empties and closes the room
         Server.on("api/room/killPeople", r -> {
             JSONObject room = room(r);
@@ -269,12 +293,19 @@ final class PartB {
             room.put("hot", room.getIntValue("hot") + 1);
             return "";
         });
-        // check/barrage {user_id, room_id, msg, is_barrage, money_type} -> DanmakuModel of the sender
+        // check/barrage {user_id, room_id, msg, is_barrage, money_type 2 gold / 1 diamonds} -> DanmakuModel of the sender:
+        // BARRAGE_PRICE is paid; money_type in the answer is the kind that fell short ("" when paid)
         Server.on("api/check/barrage", r -> {
             JSONObject me = r.user();
             if (me == null) return Server.fail("not logged in");
+            String kind = "1".equals(r.param("money_type")) ? "diamond_num" : "coin_num";
+            String shortOf = "";
+            synchronized (me) {
+                if (me.getIntValue(kind) < BARRAGE_PRICE) shortOf = "1".equals(r.param("money_type")) ? "1" : "2";
+                else me.put(kind, me.getIntValue(kind) - BARRAGE_PRICE);
+            }
             return new JSONObject(true).fluentPut("content", r.param("msg", "")).fluentPut("head_url", me.getString("icon_url"))
-                    .fluentPut("icon_url", "").fluentPut("money_type", r.param("money_type", ""))
+                    .fluentPut("icon_url", "").fluentPut("money_type", shortOf)
                     .fluentPut("coin_num", me.getIntValue("coin_num")).fluentPut("diamond_num", me.getIntValue("diamond_num"));
         });
         // user/getUserHomeInfo {wowo_id} -> UserModel

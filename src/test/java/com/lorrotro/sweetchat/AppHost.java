@@ -38,7 +38,7 @@ public final class AppHost {
         JSONObject owner = State.get().newUser(name + " owner");
         String roomId = owner.getString("wowo_id");
         State.get().rooms.put(roomId, new JSONObject(true).fluentPut("room_id", roomId).fluentPut("room_name", name)
-                .fluentPut("masterid", roomId).fluentPut("room_type", 0));
+                .fluentPut("masterid", roomId).fluentPut("admin_id_new", "").fluentPut("room_type", 0));
         return roomId;
     }
 

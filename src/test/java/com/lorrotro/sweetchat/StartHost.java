@@ -100,6 +100,7 @@ public class StartHost {
                 switch (w[0]) {
                     case "tap":
                         View v = find(line.substring(4).trim());
+                        View tapped = v;
                         while (v != null && !v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View
                                 && !(v.getParent() instanceof android.widget.AdapterView)) {
                             v = (View) v.getParent();
@@ -110,6 +111,7 @@ public class StartHost {
                             int at = list.getPositionForView(v);
                             list.performItemClick(v, at, list.getItemIdAtPosition(at));
                         }
+                        else if (!v.hasOnClickListeners() && !v.isClickable()) touch(tapped); // a view that takes touches only
                         else v.performClick();
                         break;
                     case "type":
@@ -198,6 +200,12 @@ public class StartHost {
             }
             if (!changed) return;
         }
+    }
+
+    private static void touch(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     private Dialog topDialog() {
