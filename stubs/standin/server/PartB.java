@@ -115,6 +115,7 @@ final class PartB {
             JSONObject room = room(r);
             if (room == null) return Server.fail("Room not found");
             room.put("online", members(room.getString("room_id")).size());
+            room.put("gameInfo", PartC.gameMenu());
             return room;
         });
         // room/canJoin {wowo_id, room_id} -> "1" when the user may enter

@@ -107,6 +107,32 @@ final class PartC {
         registerSingle();
     }
 
+    /** The room's games menu (getRoomInfo gameInfo, BottomGameModel): the keys HChatRoomDialog's menu starts. */
+    static JSONArray gameMenu() {
+        JSONArray a = new JSONArray();
+        String[][] games = {{"TurnNew", "Turntable"}, {"dice", "Dice"}, {"InsertFlag", "Find the flags"}, {"TurnNew1_9", "Wheel 1-9"}, {"ten", "Ten seconds"}};
+        for (String[] g : games) {
+            JSONObject o = new JSONObject(true);
+            o.put("game", g[0]);
+            o.put("game_name", g[1]);
+            o.put("imgName", State.BASE + "files/icon.png");
+            a.add(o);
+        }
+        return a;
+    }
+
+    /** A room banner (getActivity room_activity / room_active_list_2, BannerModel) that starts a game: wowo_dp://poker or wowo_dp://flag. */
+    static JSONArray roomBanner(String game, String title) {
+        JSONObject b = new JSONObject(true);
+        b.put("title", title);
+        b.put("banner_url", State.BASE + "files/banner.png");
+        b.put("h5_url", "wowo_dp://" + game);
+        b.put("banner_type", "1");
+        JSONArray a = new JSONArray();
+        a.add(b);
+        return a;
+    }
+
     private static final Map<String, String[]> HELP = new ConcurrentHashMap<>();
 
     static {
@@ -138,6 +164,12 @@ final class PartC {
                 check.put("game_status", GAMES.containsKey(room) ? 2 : 1);
                 if (GAMES.containsKey(room)) check.put("pk_invite_msg_lan", lan("A game is already running in this room."));
                 toUser(from, check);
+                break;
+            case 2044: // is a flag game running? -> 2071 with game_type insertFlag
+                JSONObject flag = result(room, 2071);
+                flag.put("game_type", "insertFlag");
+                flag.put("game_status", GAMES.containsKey(room) ? 2 : 1);
+                toUser(from, flag);
                 break;
             case 2111: // may the ten-second game start? -> 2112
                 JSONObject ten = result(room, 2112);

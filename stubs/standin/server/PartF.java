@@ -244,8 +244,8 @@ final class PartF {
                 banners.add(b);
             }
             o.put("banner_list", banners);
-            o.put("room_activity", new JSONArray());
-            o.put("room_active_list_2", new JSONArray());
+            o.put("room_activity", PartC.roomBanner("poker", "Cards"));
+            o.put("room_active_list_2", PartC.roomBanner("flag", "Flags"));
             return o;
         });
         // room/userRegisterInRoomNew {wowo_id} -> ComeRoomModel: a new user is sent to the busiest room
@@ -316,6 +316,7 @@ final class PartF {
         room.put("room_type", 0);
         room.put("all_micnum", 8);
         room.put("begin_time", String.valueOf(System.currentTimeMillis() / 1000));
+        room.put("gameInfo", PartC.gameMenu());
         State.get().rooms.put(id, room);
         return room;
     }

@@ -1113,6 +1113,8 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                                 diceStartGame();
                                             } else if ("newFlag".equals(game_type)) {
                                                 boxStartGame();
+                                            } else if ("insertFlag".equals(game_type)) {
+                                                flagStartGame();
                                             }
                                         }
                                         break;
