@@ -61,8 +61,11 @@ public class OkGo {
         return this;
     }
 
-    /** Cancels the queued and running requests that carry this tag. */
+    /** Cancels the queued and running requests that carry this tag, and drops their answers not yet delivered. */
     public void cancelTag(Object tag) {
+        if (tag != null) {
+            delivery.removeCallbacksAndMessages(tag);
+        }
         for (Call call : okHttpClient.dispatcher().queuedCalls()) {
             if (tag != null && tag.equals(call.request().tag())) {
                 call.cancel();

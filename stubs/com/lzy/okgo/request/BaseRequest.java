@@ -109,22 +109,28 @@ public abstract class BaseRequest<R extends BaseRequest> {
     }
 
     private <T> void sendSuccessResult(final T data, final Call call, final Response response, final AbsCallback<T> callback) {
-        OkGo.getInstance().getDelivery().post(new Runnable() {
+        OkGo.getInstance().getDelivery().postAtTime(new Runnable() {
             @Override
             public void run() {
+                if (call.isCanceled()) {
+                    return;
+                }
                 callback.onSuccess(data, call, response);
                 callback.onAfter(data, null);
             }
-        });
+        }, tag, android.os.SystemClock.uptimeMillis()); // the tag as token: cancelTag takes back an answer not yet delivered
     }
 
     private <T> void sendFailResult(final Call call, final Response response, final Exception e, final AbsCallback<T> callback) {
-        OkGo.getInstance().getDelivery().post(new Runnable() {
+        OkGo.getInstance().getDelivery().postAtTime(new Runnable() {
             @Override
             public void run() {
+                if (call.isCanceled()) {
+                    return;
+                }
                 callback.onError(call, response, e);
                 callback.onAfter(null, e);
             }
-        });
+        }, tag, android.os.SystemClock.uptimeMillis());
     }
 }

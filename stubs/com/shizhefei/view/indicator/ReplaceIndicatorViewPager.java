@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -16,11 +16,12 @@ import java.util.List;
 public class ReplaceIndicatorViewPager {
 
     public abstract static class IndicatorFragmentPagerAdapter {
-        private final FragmentPagerAdapter pagerAdapter;
+        private final FragmentStatePagerAdapter pagerAdapter;
         private ReplaceIndicatorViewPager host;
 
         public IndicatorFragmentPagerAdapter(FragmentManager fragmentManager) {
-            pagerAdapter = new FragmentPagerAdapter(fragmentManager) {
+            // as the library's list adapter: a page let go (its adapter replaced) is removed, so its fragment ends
+            pagerAdapter = new FragmentStatePagerAdapter(fragmentManager) {
                 @Override
                 public Fragment getItem(int position) {
                     return getFragmentForPage(position);
@@ -29,12 +30,6 @@ public class ReplaceIndicatorViewPager {
                 @Override
                 public int getCount() {
                     return IndicatorFragmentPagerAdapter.this.getCount();
-                }
-
-                @Override
-                public long getItemId(int position) {
-                    // a new adapter (the app replaces it) gets its own pages, not the old adapter's
-                    return ((long) System.identityHashCode(this) << 8) + position;
                 }
             };
         }

@@ -206,6 +206,7 @@ public abstract class BaseFragment extends Fragment implements
     @Override
     public void onDestroy() {
         closeLoadingDialog();
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
 
