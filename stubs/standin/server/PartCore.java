@@ -55,7 +55,9 @@ final class PartCore {
         Server.on("api/room/getConfig", r -> {
             JSONObject c = new JSONObject(true);
             c.put("heart_rate_time", 60);
-            c.put("system_close", "");
+            // a maintenance notice, when one is posted (table "system_close", the newest "msg"), closes the main screen
+            java.util.List<JSONObject> notices = State.get().table("system_close");
+            c.put("system_close", notices.isEmpty() ? "" : notices.get(notices.size() - 1).getString("msg"));
             c.put("is_test", 0);
             c.put("banner_list", new JSONArray());
             c.put("room_active_list", new JSONArray());
