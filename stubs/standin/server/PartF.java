@@ -328,7 +328,7 @@ final class PartF {
         String country = r.param("country");
         for (JSONObject room : rooms()) {
             if ("cate".equals(type) && !sub.equals(room.getString("cate_id"))) continue;
-            if ("country".equals(type) && country != null && !country.equals(room.getString("country"))) continue;
+            if (country != null && !country.isEmpty() && !country.equals(room.getString("country"))) continue;
             if ("follow".equals(type) || "related".equals(type)) {
                 if (!State.get().following(r.param("wowo_id", "")).contains(room.getString("masterid"))) continue;
             }
@@ -375,12 +375,12 @@ final class PartF {
         Server.on("api/room/getRoomList3", r -> {
             List<JSONObject> all = rooms();
             List<JSONObject> newest = new ArrayList<>(all);
-            newest.sort((a, b) -> b.getString("begin_time").compareTo(a.getString("begin_time")));
+            newest.sort((a, b) -> String.valueOf(b.getString("begin_time")).compareTo(String.valueOf(a.getString("begin_time"))));
             JSONObject o = new JSONObject(true);
             o.put("popular", all.subList(0, Math.min(3, all.size())));
             o.put("xinde", newest);
             o.put("recommend", all);
-            o.put("popular_status", 1);
+            o.put("popular_status", 0); // 1 hides the popular section
             return o;
         });
         // room/search {keyword, type 1 rooms | 2 users} -> [RoomModel] or [UserModel]
