@@ -40,6 +40,9 @@ final class PartG {
             {"wd", "", "api/user/getUserWd", "wd_ids", "", "800", "Glow light"},
     };
     private static final int DAYS = 7;
+    private static final int PLACE_PRICE = 100;
+    private static final int SPEED_PRICE = 50;
+    private static final int SPEED_DAYS = 3;
 
     static State s() {
         return State.get();
@@ -405,7 +408,9 @@ final class PartG {
             m.put("isBlack", pair("black", my, w) ? "1" : "0");
             m.put("isEnlarge", "0");
             m.put("is_open_space", "0");
-            m.put("user_info", u);
+            JSONObject info = (JSONObject) u.clone();
+            info.putIfAbsent("rank_own", new JSONArray()); // titles from the ranks: none kept here
+            m.put("user_info", info);
             m.put("photo_wall", photos(w));
             m.put("xz_wall", new JSONArray());
             JSONArray cars = new JSONArray();
@@ -817,6 +822,9 @@ final class PartG {
             return "";
         });
 
+        // user/getMyIconLists {wowo_id} -> [MineItemModel]: the extra rows of the Me tab (table g_mine_items)
+        Server.on("api/user/getMyIconLists", r -> new JSONArray(new java.util.ArrayList<>(s().table("g_mine_items"))));
+
         // Relations / CP (HUserelationFragment, HKuoTaActivity, HUserSpeeddialog)
         registerRelations();
     }
@@ -835,6 +843,8 @@ final class PartG {
         m.put("isLock", "0");
         m.put("loved", "0");
         m.put("all_loved", "0");
+        long until = rel.getLongValue("speed_until") - System.currentTimeMillis();
+        m.put("remain_time", until > 0 ? (until / 3600000L + 1) + " h" : "");
         if (other != null) {
             for (String f : new String[]{"wowo_id", "nickname", "icon_url", "sex", "yunxin_accid"}) m.put(f, other.get(f));
         }
@@ -895,7 +905,50 @@ final class PartG {
             s().table("g_relations").stream().filter(rel -> w.equals(rel.getString("a")) || w.equals(rel.getString("b")))
                     .sorted((x, y) -> Long.compare(y.getLongValue("top"), x.getLongValue("top")))
                     .forEach(rel -> a.add(relationFor(rel, w)));
+            // the user's free relation places, then one locked place to buy (buyRelationPosition)
+            JSONObject u = s().user(w);
+            int places = u == null ? 0 : u.getIntValue("relation_places") > 0 ? u.getIntValue("relation_places") : 3;
+            for (int i = a.size(); i < places; i++) a.add(new JSONObject(true).fluentPut("wowo_id", "").fluentPut("isLock", "0"));
+            a.add(new JSONObject(true).fluentPut("wowo_id", "").fluentPut("isLock", "1").fluentPut("unlock_price", String.valueOf(PLACE_PRICE)));
             return a;
+        });
+        // user/getShowRelationShip {wowo_id} -> [UserItemModel]: the relations shown on the Me tab (is_show "1")
+        Server.on("api/user/getShowRelationShip", r -> {
+            String w = r.param("wowo_id", "");
+            JSONArray a = new JSONArray();
+            s().table("g_relations").stream().filter(rel -> (w.equals(rel.getString("a")) || w.equals(rel.getString("b")))
+                            && "1".equals(rel.getString("is_show")))
+                    .sorted((x, y) -> Long.compare(y.getLongValue("top"), x.getLongValue("top")))
+                    .forEach(rel -> a.add(relationFor(rel, w)));
+            return a;
+        });
+        // user_relation/RelationCardShow {type} -> RelationSpeedModel {title, content, diamond, day}: the speed card offer
+        Server.on("api/user_relation/RelationCardShow", r -> new JSONObject(true)
+                .fluentPut("title", "1".equals(r.param("type")) ? "CP speed card" : "Relation speed card")
+                .fluentPut("content", "Intimacy grows twice as fast")
+                .fluentPut("diamond", String.valueOf(SPEED_PRICE)).fluentPut("day", String.valueOf(SPEED_DAYS)));
+        // user_relation/buyRelationTopCard {user_id, rid}: pays the speed card in diamonds
+        Server.on("api/user_relation/buyRelationTopCard", r -> {
+            JSONObject u = me(r);
+            if (u == null) return Server.fail("user not found");
+            for (JSONObject rel : s().table("g_relations")) {
+                if (!rel.getString("rid").equals(r.param("rid"))) continue;
+                if (u.getIntValue("diamond_num") < SPEED_PRICE) return Server.fail("Not enough diamonds");
+                credit(u, "diamond_num", -SPEED_PRICE, "Relation speed card");
+                rel.put("speed_until", System.currentTimeMillis() + SPEED_DAYS * 86400000L);
+                return "";
+            }
+            return Server.fail("No such relation");
+        });
+        // user_relation/buyRelationPosition {user_id} -> UserItemModel {all_num}: one more relation place
+        Server.on("api/user_relation/buyRelationPosition", r -> {
+            JSONObject u = me(r);
+            if (u == null) return Server.fail("user not found");
+            if (u.getIntValue("diamond_num") < PLACE_PRICE) return Server.fail("Not enough diamonds");
+            credit(u, "diamond_num", -PLACE_PRICE, "Relation place");
+            int places = (u.getIntValue("relation_places") > 0 ? u.getIntValue("relation_places") : 3) + 1;
+            u.put("relation_places", places);
+            return new JSONObject(true).fluentPut("all_num", String.valueOf(places));
         });
         // user/setRelationTop {rid, wowo_id, status}: status "1" puts it on top, else off
         Server.on("api/user/setRelationTop", r -> {

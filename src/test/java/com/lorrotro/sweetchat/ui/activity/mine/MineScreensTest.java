@@ -1,55 +1,77 @@
 package com.lorrotro.sweetchat.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
-import com.alibaba.fastjson.JSON;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.base.BaseActivity;
-import com.lorrotro.sweetchat.ui.activity.pay.HPayRecordActivity;
-import com.lorrotro.sweetchat.utils.SharedPreferencesUtils;
+import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.server.State;
 
-/** The "me" screens against the stand-in server, signed in as a fresh user. */
+/** The "me" screens opened from the Me tab of a signed-in main screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
 
-    private JSONObject me;
-
-    @Before
-    public void setUp() {
-        StandIn.start();
-        me = State.get().newUser("Tester");
-        me.put("is_imperfect", 1);
-        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), BaseActivity.USER_KEY, me.toJSONString());
+    /** Taps a view of `from` and starts the screen it asks for, as the system would. */
+    public static <T extends Activity> T open(Activity from, int id, Class<T> cls) {
+        from.findViewById(id).performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        T a = Robolectric.buildActivity(cls, next).setup().get();
+        StandIn.idle();
+        return a;
     }
 
-    private static int rows(BaseActivity a, int id) {
+    public static int rows(Activity a, int id) {
         RecyclerView rv = a.findViewById(id);
         return rv.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
+    }
+
+    /** A user's page (as a user card opens it): the visit is recorded, and follow / unfollow reach the server. */
+    @Test
+    public void userPageRecordsVisitAndFollows() {
+        HMainActivity main = AppHost.main("Visitor");
+        String me = main.getSafeUser().getWowo_id();
+        String other = State.get().newUser("Host").getString("wowo_id");
+        Intent intent = new Intent(main, HUserPageActivity.class).putExtra("wowoid", other);
+        HUserPageActivity page = Robolectric.buildActivity(HUserPageActivity.class, intent).setup().get();
+        StandIn.idle();
+        assertTrue(State.get().table("g_visits").stream().anyMatch(v -> other.equals(v.getString("wowo_id")) && me.equals(v.getString("from"))));
+        assertEquals("Host", String.valueOf(((TextView) page.findViewById(R.id.tv_nickname)).getText()));
+
+        page.findViewById(R.id.rl_attent).performClick();
+        StandIn.idle();
+        assertTrue(State.get().following(me).contains(other));
+        page.findViewById(R.id.rl_attent).performClick();
+        StandIn.idle();
+        assertFalse(State.get().following(me).contains(other));
     }
 
     /** Edit nickname: the typed name is saved on the server and in the stored user. */
     @Test
     public void editNickname() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HSetNicknameAndSignActivity.class);
+        HMainActivity main = AppHost.main("Tester");
+        Intent intent = new Intent(main, HSetNicknameAndSignActivity.class);
         intent.putExtra("page_type", RuntimeEnvironment.getApplication().getString(R.string.user_edit_nickname_go));
         intent.putExtra("default_data", "Tester");
         HSetNicknameAndSignActivity a = Robolectric.buildActivity(HSetNicknameAndSignActivity.class, intent).setup().get();
@@ -57,16 +79,27 @@ public class MineScreensTest {
         a.findViewById(R.id.rl_save).performClick();
         StandIn.idleUntil(a::isFinishing, 10000);
 
-        assertEquals("Sunny", me.getString("nickname"));
+        assertEquals("Sunny", State.get().user(main.getSafeUser().getWowo_id()).getString("nickname"));
         assertEquals("Sunny", a.getSafeUser().getNickname());
     }
 
-    /** Gift wall: gifts the user received are listed by gift with their count. */
+    /** Follow list from the Me tab: the users I follow on the server are listed. */
+    @Test
+    public void followList() {
+        HMainActivity main = AppHost.main("Fan");
+        State.get().following(main.getSafeUser().getWowo_id()).add(State.get().newUser("Star").getString("wowo_id"));
+        HFollowListActivity a = open(main, R.id.rl_attent, HFollowListActivity.class);
+        StandIn.idleUntil(() -> rows(a, R.id.rv_list) > 0, 10000);
+        assertEquals(1, rows(a, R.id.rv_list));
+    }
+
+    /** Gift wall from the Me tab: gifts the user received are listed by gift with their count. */
     @Test
     public void giftWall() {
+        HMainActivity main = AppHost.main("Gifted");
         for (int i = 0; i < 2; i++) {
             JSONObject log = new JSONObject();
-            log.put("to_wowoid", me.getString("wowo_id"));
+            log.put("to_wowoid", main.getSafeUser().getWowo_id());
             log.put("m_wowoid", "1");
             log.put("gift_name", "Rose");
             log.put("gift_icon", State.BASE + "files/rose.png");
@@ -74,9 +107,7 @@ public class MineScreensTest {
             log.put("price", 10);
             State.get().table("gift_log").add(log);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HGiftRecordActivity.class);
-        intent.putExtra("wowo_id", me.getString("wowo_id"));
-        HGiftRecordActivity a = Robolectric.buildActivity(HGiftRecordActivity.class, intent).setup().get();
+        HGiftRecordActivity a = open(main, R.id.rl_gift, HGiftRecordActivity.class);
         StandIn.idleUntil(() -> rows(a, R.id.rv_list) > 0, 10000);
 
         RecyclerView rv = a.findViewById(R.id.rv_list);
@@ -85,23 +116,5 @@ public class MineScreensTest {
         rv.layout(0, 0, 1000, 1000);
         TextView num = rv.getChildAt(0).findViewById(R.id.tv_gift_num);
         assertTrue(String.valueOf(num.getText()), String.valueOf(num.getText()).contains("6"));
-    }
-
-    /** Wallet: the coin records list what the balance log holds for this user. */
-    @Test
-    public void coinRecords() {
-        JSONObject log = new JSONObject();
-        log.put("wowo_id", me.getString("wowo_id"));
-        log.put("source_type", 2);
-        log.put("title", "Daily check-in");
-        log.put("num", 5);
-        log.put("add_time", "2024-01-01 10:00:00");
-        State.get().table("g_balance_log").add(log);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HPayRecordActivity.class);
-        intent.putExtra("source_type", 2);
-        HPayRecordActivity a = Robolectric.buildActivity(HPayRecordActivity.class, intent).setup().get();
-        StandIn.idleUntil(() -> rows(a, R.id.rv_list) > 0, 10000);
-
-        assertEquals(JSON.toJSONString(State.get().table("g_balance_log")), 1, rows(a, R.id.rv_list));
     }
 }

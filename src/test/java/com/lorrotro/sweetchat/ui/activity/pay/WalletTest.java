@@ -1,0 +1,69 @@
+package com.lorrotro.sweetchat.ui.activity.pay;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.android.billingclient.api.BillingClient;
+import com.lorrotro.sweetchat.AppHost;
+import com.lorrotro.sweetchat.R;
+import com.lorrotro.sweetchat.StandIn;
+import com.lorrotro.sweetchat.ui.activity.HMainActivity;
+import com.lorrotro.sweetchat.ui.activity.mine.MineScreensTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.State;
+
+/** The wallet from the Me tab: recharge through Play Billing (unpaid unless a purchase is set), diamonds to coins. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    /** Recharge: an unpaid flow credits nothing; a bought product credits its diamonds once. */
+    @Test
+    public void rechargeCreditsOnlyABoughtProduct() throws Exception {
+        HMainActivity main = AppHost.main("Payer");
+        JSONObject me = State.get().user(main.getSafeUser().getWowo_id());
+        HPayCoinActivity a = MineScreensTest.open(main, R.id.rl_diamond, HPayCoinActivity.class);
+        StandIn.idleUntil(() -> MineScreensTest.rows(a, R.id.rv_pay) > 0, 10000);
+        RecyclerView rv = a.findViewById(R.id.rv_pay);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        rv.getChildAt(0).findViewById(R.id.ll_all).performClick();
+
+        a.findViewById(R.id.btn_pay).performClick();
+        StandIn.idle();
+        assertEquals(0, me.getIntValue("diamond_num"));
+
+        BillingClient.addPurchaseForTest("diamond_60");
+        Thread.sleep(1100); // the pay button takes one tap a second
+        a.findViewById(R.id.btn_pay).performClick();
+        StandIn.idleUntil(() -> me.getIntValue("diamond_num") > 0, 10000);
+        assertEquals(60, me.getIntValue("diamond_num"));
+    }
+
+    /** Gold exchange: typed coins are bought with diamonds (ten coins a diamond); too few diamonds buy nothing. */
+    @Test
+    public void goldExchange() {
+        HMainActivity main = AppHost.main("Saver");
+        JSONObject me = State.get().user(main.getSafeUser().getWowo_id());
+        me.put("diamond_num", 15);
+        HGoldActivity a = MineScreensTest.open(main, R.id.rl_gold, HGoldActivity.class);
+        ((EditText) a.findViewById(R.id.et_gold)).setText("100");
+        a.findViewById(R.id.btn_pay).performClick();
+        StandIn.idle();
+        assertEquals(5, me.getIntValue("diamond_num"));
+        assertEquals(100, me.getIntValue("coin_num"));
+
+        ((EditText) a.findViewById(R.id.et_gold)).setText("100");
+        a.findViewById(R.id.btn_pay).performClick();
+        StandIn.idle();
+        assertEquals(5, me.getIntValue("diamond_num"));
+        assertEquals(100, me.getIntValue("coin_num"));
+    }
+}
