@@ -271,7 +271,7 @@ final class PartG {
     };
 
     static boolean taskDone(JSONObject u, int type) {
-        if (type == 0 && !u.getString("phone").isEmpty()) return true;
+        if (type == 0 && u.getString("phone") != null && !u.getString("phone").isEmpty()) return true;
         if (type == 10) {
             for (JSONObject p : s().posts) {
                 if (wowo(u).equals(p.getString("wowo_id"))) return true;

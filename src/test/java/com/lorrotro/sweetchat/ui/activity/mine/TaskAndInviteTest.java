@@ -1,0 +1,62 @@
+package com.lorrotro.sweetchat.ui.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lorrotro.sweetchat.AppHost;
+import com.lorrotro.sweetchat.R;
+import com.lorrotro.sweetchat.StandIn;
+import com.lorrotro.sweetchat.ui.activity.HMainActivity;
+import com.lorrotro.sweetchat.ui.dialog.HInviteReceiveDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.State;
+
+/** Tasks, the daily sign-in and the invite list, from the Me tab. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskAndInviteTest {
+
+    /** Daily sign-in pays coins once a day: a second tap the same day pays nothing. */
+    @Test
+    public void dailySignInPaysOnce() {
+        HMainActivity main = AppHost.main("Early");
+        JSONObject me = State.get().user(main.getSafeUser().getWowo_id());
+        HTaskActivity a = MineScreensTest.open(main, R.id.tv_task, HTaskActivity.class);
+        a.findViewById(R.id.tv_sign).performClick();
+        StandIn.idle();
+        int coins = me.getIntValue("coin_num");
+        assertTrue(coins > 0);
+        a.findViewById(R.id.tv_sign).performClick();
+        StandIn.idle();
+        assertEquals(coins, me.getIntValue("coin_num"));
+    }
+
+    /** Invite list: a user I invited is listed, and receiving the reward pays diamonds once. */
+    @Test
+    public void inviteReward() {
+        HMainActivity main = AppHost.main("Host");
+        JSONObject me = State.get().user(main.getSafeUser().getWowo_id());
+        State.get().newUser("Friend").put("pid", me.getString("wowo_id"));
+        HInviteActivity a = MineScreensTest.open(main, R.id.rl_invite, HInviteActivity.class);
+        StandIn.idleUntil(() -> MineScreensTest.rows(a, R.id.rv_list) > 0, 10000);
+        RecyclerView rv = a.findViewById(R.id.rv_list);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < 2; i++) {
+            rv.getChildAt(0).findViewById(R.id.tv_cancel).performClick();
+            StandIn.idle();
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (f instanceof HInviteReceiveDialog && f.getView() != null) f.getView().findViewById(R.id.tv_ok).performClick();
+            }
+            StandIn.idle();
+            assertEquals(20, me.getIntValue("diamond_num"));
+        }
+    }
+}
