@@ -1,0 +1,64 @@
+package com.lorrotro.sweetchat.ui.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lorrotro.sweetchat.AppHost;
+import com.lorrotro.sweetchat.R;
+import com.lorrotro.sweetchat.StandIn;
+import com.lorrotro.sweetchat.base.BaseActivity;
+import com.lorrotro.sweetchat.ui.activity.HMainActivity;
+import com.lorrotro.sweetchat.ui.activity.HSplashActivity;
+import com.lorrotro.sweetchat.ui.activity.mine.MineScreensTest;
+import com.lorrotro.sweetchat.utils.SharedPreferencesUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.State;
+
+/** Settings from the Me tab: the black list and logging out. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    /** Black list: a blocked user is listed and can be taken off the list. */
+    @Test
+    public void blackListRemove() {
+        HMainActivity main = AppHost.main("Strict");
+        String me = main.getSafeUser().getWowo_id();
+        String pest = State.get().newUser("Pest").getString("wowo_id");
+        State.get().table("black").add(new JSONObject().fluentPut("a", me).fluentPut("b", pest));
+        HSettingActivity settings = MineScreensTest.open(main, R.id.rl_setting, HSettingActivity.class);
+        HBlackActivity black = MineScreensTest.open(settings, R.id.rl_black, HBlackActivity.class);
+        StandIn.idleUntil(() -> MineScreensTest.rows(black, R.id.rv_list) > 0, 10000);
+        RecyclerView rv = black.findViewById(R.id.rv_list);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        rv.getChildAt(0).findViewById(R.id.tv_cancel).performClick();
+        Dialog sure = ShadowDialog.getLatestDialog();
+        sure.findViewById(R.id.rl_ok).performClick();
+        StandIn.idle();
+        assertTrue(State.get().table("black").stream().noneMatch(o -> me.equals(o.getString("a")) && pest.equals(o.getString("b"))));
+    }
+
+    /** Logout: the stored user is cleared and the app starts again from the splash screen. */
+    @Test
+    public void logout() {
+        HMainActivity main = AppHost.main("Leaver");
+        HSettingActivity settings = MineScreensTest.open(main, R.id.rl_setting, HSettingActivity.class);
+        settings.findViewById(R.id.tv_exit).performClick();
+        StandIn.idle();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(HSplashActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", String.valueOf(SharedPreferencesUtils.getParam(settings, BaseActivity.USER_KEY, "")));
+    }
+}
