@@ -244,7 +244,9 @@ final class PartF {
                 banners.add(b);
             }
             o.put("banner_list", banners);
-            o.put("room_activity", new JSONArray());
+            // the room's activity banner: the egg lottery (HChatRoomDialog's banner opens HBoxActivity for wowo_dp://egg)
+            o.put("room_activity", new JSONArray().fluentAdd(new JSONObject(true).fluentPut("title", "Smash eggs")
+                    .fluentPut("banner_url", State.BASE + "files/egg_banner.png").fluentPut("h5_url", "wowo_dp://egg")));
             o.put("room_active_list_2", new JSONArray());
             return o;
         });
@@ -381,6 +383,8 @@ final class PartF {
             o.put("xinde", newest);
             o.put("recommend", all);
             o.put("popular_status", 1);
+            // HAllPopularActivity asks for one of the lists by sub_type (popular / xinde): [RoomModel]
+            if (o.containsKey(r.param("sub_type", ""))) return o.get(r.param("sub_type"));
             return o;
         });
         // room/search {keyword, type 1 rooms | 2 users} -> [RoomModel] or [UserModel]

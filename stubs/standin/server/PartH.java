@@ -227,10 +227,17 @@ final class PartH {
             o.put("before_info", before.size() > 1 ? new JSONArray(before.subList(0, 1)) : before);
             return o;
         });
-        // rank/getGameRank {rank_index, date_index, room_id} -> [RankModel]: game wins kept by the games' side in table game_wins {wowo_id, count}
+        // rank/getGameRank {rank_index 1 turntable / 2 dice / 3 / 4 flag, date_index, room_id} -> [RankModel]: the coins
+        // won, from the turntable winners PartC keeps (plate_wins, not dated, so every period shows them); the other
+        // games keep no winners
         Server.on("api/rank/getGameRank", r -> {
             Map<String, Long> sums = new LinkedHashMap<>();
-            for (JSONObject w : State.get().table("game_wins")) sums.merge(w.getString("wowo_id"), w.getLongValue("count"), Long::sum);
+            if (r.intParam("rank_index", 1) == 1) {
+                for (JSONObject w : State.get().table("plate_wins")) {
+                    String room = r.param("room_id", "");
+                    if (room.isEmpty() || room.equals(w.getString("room_id"))) sums.merge(w.getString("send_wowoid"), w.getLongValue("all_coin_num"), Long::sum);
+                }
+            }
             JSONArray out = new JSONArray();
             sums.entrySet().stream().sorted(Map.Entry.<String, Long>comparingByValue().reversed()).forEach(e -> {
                 JSONObject u = State.get().user(e.getKey());

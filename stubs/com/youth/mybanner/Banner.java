@@ -71,7 +71,16 @@ public class Banner extends FrameLayout {
 
     public Banner setOnBannerClickListener(OnBannerClickListener listener) {
         mListener = listener;
+        setClickable(listener != null);
         return this;
+    }
+
+    /** A tap on the banner is a tap on the picture showing now. */
+    @Override
+    public boolean performClick() {
+        int at = mViewPager.getCurrentItem();
+        if (at < mImageViews.size()) return mImageViews.get(at).performClick();
+        return super.performClick();
     }
 
     public Banner start() {

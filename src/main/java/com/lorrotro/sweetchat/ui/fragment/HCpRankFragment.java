@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -223,18 +224,31 @@ public class HCpRankFragment extends BaseFragment {
      * These fields are bound by ButterKnife to views inside the head_cp layout that was passed in.
      */
     public class HeadViewHolder {
+        @Bind(R.id.ll_top)
         LinearLayout llTop;
+        @Bind(R.id.iv_no1)
         ImageView ivNo1;
+        @Bind(R.id.iv_icon_left)
         ImageView ivIconLeft;
+        @Bind(R.id.iv_gx_level_icon)
         ImageView ivGxLevelIcon;
+        @Bind(R.id.tv_left_nickname)
         TextView tvLeftNickname;
+        @Bind(R.id.tv_tag_left)
         TextView tvTagLeft;
+        @Bind(R.id.rl_left)
         RelativeLayout rlLeft;
+        @Bind(R.id.tv_qinmi_num)
         TextView tvQinmiNum;
+        @Bind(R.id.iv_icon_right)
         ImageView ivIconRight;
+        @Bind(R.id.tv_right_nickname)
         TextView tvRightNickname;
+        @Bind(R.id.tv_tag_right)
         TextView tvTagRight;
+        @Bind(R.id.rl_right)
         RelativeLayout rlRight;
+        @Bind(R.id.ll_top_right)
         LinearLayout llTopRight;
 
         public HeadViewHolder(View view) {
