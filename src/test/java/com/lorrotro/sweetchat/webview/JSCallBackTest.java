@@ -1,0 +1,72 @@
+package com.lorrotro.sweetchat.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSON;
+import com.lorrotro.sweetchat.AppHost;
+import com.lorrotro.sweetchat.R;
+import com.lorrotro.sweetchat.StandIn;
+import com.lorrotro.sweetchat.constant.InterfaceAddress;
+import com.lorrotro.sweetchat.ui.activity.HBoxActivity;
+import com.lorrotro.sweetchat.ui.activity.HMainActivity;
+import com.lorrotro.sweetchat.ui.activity.HToWebActivity;
+import com.lorrotro.sweetchat.ui.activity.mine.MineScreensTest;
+import com.lorrotro.sweetchat.ui.activity.pay.HPayCoinActivity;
+import com.lorrotro.sweetchat.ui.dialog.HShareDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.netease.nimlib.standin.ImStore;
+
+import java.util.Collections;
+
+import standin.server.State;
+
+/** An H5 page opened from the Me tab in HToWebActivity, and the calls its script makes into JSCallBack (Robolectric runs no script). */
+@RunWith(RobolectricTestRunner.class)
+public class JSCallBackTest {
+
+    private static String next(HToWebActivity web) {
+        return shadowOf(web).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void pageCallsReachTheApp() {
+        HMainActivity main = AppHost.main("Webb");
+        HToWebActivity web = MineScreensTest.open(main, R.id.tv_statistical, HToWebActivity.class);
+        WebView page = web.findViewById(R.id.wv_content);
+        assertEquals(InterfaceAddress.URL_STATISTICS, shadowOf(page).getLastLoadedUrl());
+        JSCallBack js = (JSCallBack) shadowOf(page).getJavascriptInterface("JumpRoom");
+
+        assertEquals(main.getSafeUser().getWowo_id(), js.GetWowoID());
+        assertEquals("android", JSON.parseObject(js.JsCallGetBaseParam()).getString("os"));
+        js.JumpPay();
+        assertEquals(HPayCoinActivity.class.getName(), next(web));
+        js.JumpZadan();
+        assertEquals(HBoxActivity.class.getName(), next(web));
+        js.ShareActive("Party", "Join us", "", InterfaceAddress.BASE_URL + "h5/party.html");
+        StandIn.idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof HShareDialog);
+        js.UpdateApp();
+        assertEquals(web.getStrRes(R.string.jianchagengxin_4ff133709c94f96cb382eff393b1c970), ShadowToast.getTextOfLatestToast());
+
+        String accid = State.get().newUser("Guild mate").getString("yunxin_accid");
+        js.InvitationUser("", accid);
+        StandIn.idle();
+        assertTrue(ImStore.get().pull(accid).toString().contains(main.getSafeUser().getWowo_id()));
+
+        String room = AppHost.room("Web party");
+        js.JumpRoom(room);
+        assertTrue(web.isFinishing());
+        String me = main.getSafeUser().getWowo_id();
+        assertTrue(StandIn.idleUntil(() -> State.get().inRoom.getOrDefault(room, Collections.emptySet()).contains(me), 15000));
+    }
+}
