@@ -235,7 +235,7 @@ final class PartH {
             if (r.intParam("rank_index", 1) == 1) {
                 for (JSONObject w : State.get().table("plate_wins")) {
                     String room = r.param("room_id", "");
-                    if (room.isEmpty() || room.equals(w.getString("room_id"))) sums.merge(w.getString("send_wowoid"), w.getLongValue("all_coin_num"), Long::sum);
+                    if (room.isEmpty() || "null".equals(room) || room.equals(w.getString("room_id"))) sums.merge(w.getString("send_wowoid"), w.getLongValue("all_coin_num"), Long::sum);
                 }
             }
             JSONArray out = new JSONArray();
