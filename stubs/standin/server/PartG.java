@@ -407,7 +407,7 @@ final class PartG {
             m.put("isFriend", pair("friend", my, w) ? "1" : "0");
             m.put("isBlack", pair("black", my, w) ? "1" : "0");
             m.put("isEnlarge", "0");
-            m.put("is_open_space", "0");
+            m.put("is_open_space", PartH.cpOf(w) != null ? "1" : "0"); // a CP space opens with a CP relation (PartH)
             JSONObject info = (JSONObject) u.clone();
             info.putIfAbsent("rank_own", new JSONArray()); // titles from the ranks: none kept here
             m.put("user_info", info);

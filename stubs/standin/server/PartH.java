@@ -1,7 +1,7 @@
 // Stand-in for the app's backend: the endpoints of part H (the rest): ranks worked out from the gift
 // log, relation ranks and the CP space of PartG's relations ("nest": home, likes, love detail, sign-in,
 // anniversaries, message board), the egg lottery (draws paid from the balance, prizes into the bag,
-// records, ranks), medals, gift suits and series. h5/ pages are served by Server itself.
+// records, ranks), medals, gift suits and series, the posts on a user page. h5/ pages are served by Server itself.
 package standin.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -575,6 +575,14 @@ final class PartH {
             o.put("defeat", total == 0 ? "100%" : (beaten * 100 / total) + "%");
             return o;
         });
+        // cp_space/editBackground {ukey, image (file)}: the space's background picture
+        Server.on("api/cp_space/editBackground", r -> {
+            JSONObject rel = space(r.param("ukey"));
+            State.Upload img = r.file("image");
+            if (rel == null || img == null) return Server.fail("CP space not found");
+            rel.put("background", img.url);
+            return img.url;
+        });
         // cp_space/saveSpaceName {ukey, space_name}
         Server.on("api/cp_space/saveSpaceName", r -> {
             JSONObject rel = space(r.param("ukey"));
@@ -836,7 +844,21 @@ final class PartH {
         return out;
     }
 
+    /** user_post/getPost {wowo_id, curr_user, page}: the user's posts on their page, newest first, 10 a page (HDocFragment). */
+    private static void registerPosts() {
+        Server.on("api/user_post/getPost", r -> {
+            String w = r.param("wowo_id", "");
+            List<JSONObject> mine = new ArrayList<>();
+            for (JSONObject p : new ArrayList<>(State.get().posts)) if (w.equals(p.getString("wowo_id"))) mine.add(0, p);
+            JSONArray out = new JSONArray();
+            int page = r.intParam("page", 1);
+            for (int i = (page - 1) * 10; i < mine.size() && i < page * 10; i++) out.add(PartE.postFor(mine.get(i), r.param("curr_user", "")));
+            return out;
+        });
+    }
+
     static void register() {
+        registerPosts();
         registerRanks();
         registerMedalsAndSuits();
         registerRelations();
