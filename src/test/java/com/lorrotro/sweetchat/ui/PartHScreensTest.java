@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,23 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.TypeReference;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.base.BaseActivity;
-import com.lorrotro.sweetchat.constant.InterfaceAddress;
-import com.lorrotro.sweetchat.interfaces.NetAndParseCallback;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lorrotro.sweetchat.model.EggModel;
 import com.lorrotro.sweetchat.model.NestDayListModel;
-import com.lorrotro.sweetchat.parse.parse.ApiListResponse;
 import com.lorrotro.sweetchat.ui.activity.GiftGroupDetailActivity;
 import com.lorrotro.sweetchat.ui.activity.HCountriesActivity;
 import com.lorrotro.sweetchat.ui.activity.HNestDayActivity;
 import com.lorrotro.sweetchat.ui.activity.HNestDayEditActivity;
 import com.lorrotro.sweetchat.ui.activity.HNestLeaveEditActivity;
 import com.lorrotro.sweetchat.ui.activity.HNoviceActivity;
-import com.lorrotro.sweetchat.ui.fragment.HEggRankTodayFragment;
 import com.lorrotro.sweetchat.utils.SharedPreferencesUtils;
 
 import org.junit.After;
@@ -40,49 +33,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import standin.server.Req;
 import standin.server.State;
 
-/** Part H's screens against the stand-in server: novice page, countries, nest message board and anniversaries, gift suits, egg draw and rank. */
+/** Part H's screens against the stand-in server: novice page, countries, nest message board and anniversaries, gift suits. */
 @RunWith(RobolectricTestRunner.class)
 public class PartHScreensTest {
-
-    /** A plain screen to host fragments and send requests the way the egg screens do. */
-    public static class HostActivity extends BaseActivity {
-        Object parsed;
-
-        @Override public void initParam() { }
-        @Override public void initView() { }
-        @Override public void initAdapter() { }
-        @Override public void initListener() { }
-        @Override public void initValue() { }
-
-        @Override
-        public void initNetCallback() {
-            mCallback = new NetAndParseCallback() {
-                @Override
-                public Object onParseCallback(int code, String result) {
-                    return JSON.parseObject(result, new TypeReference<ApiListResponse<EggModel>>() {
-                    });
-                }
-
-                @Override
-                public void onSuccessCallback(int code, Object obj) {
-                    parsed = obj;
-                }
-
-                @Override
-                public void onFailureCallback(int code, int errorCode, Exception e) {
-                    parsed = e;
-                }
-            };
-        }
-    }
 
     @Before
     public void setUp() {
@@ -213,38 +172,5 @@ public class PartHScreensTest {
         rv.layout(0, 0, 1000, 2000);
         TextView secondCount = rv.getChildAt(1).findViewById(R.id.tv_num);
         assertEquals("3", secondCount.getText().toString());
-    }
-
-    @Test
-    public void eggDrawChecksTheBalanceAndRanksTheWinner() {
-        JSONObject me = login("Eve");
-        me.put("diamond_num", 150);
-        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
-        HashMap<String, String> p = host.getBaseParams();
-        p.put("user_id", me.getString("user_id"));
-        p.put("type", "magic");
-        p.put("number", "1");
-        host.startHttp("POST", InterfaceAddress.URL_EGG_RESULT, p, 1);
-        StandIn.idleUntil(() -> host.parsed != null, 10000);
-        assertTrue(!((ApiListResponse<?>) host.parsed).isSuccessed());
-        assertEquals(150, me.getIntValue("diamond_num"));
-
-        host.parsed = null;
-        p = host.getBaseParams();
-        p.put("user_id", me.getString("user_id"));
-        p.put("type", "ordinary");
-        p.put("number", "1");
-        host.startHttp("POST", InterfaceAddress.URL_EGG_RESULT, p, 1);
-        StandIn.idleUntil(() -> host.parsed != null, 10000);
-        ApiListResponse<EggModel> won = (ApiListResponse<EggModel>) host.parsed;
-        assertTrue(won.getMsg(), won.isSuccessed());
-        assertEquals("50", won.getResult().get(0).getUser_diamond());
-
-        HEggRankTodayFragment today = new HEggRankTodayFragment();
-        today.setArguments(new Bundle());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, today).commitNow();
-        RecyclerView rv = today.getView().findViewById(R.id.rv_rank_list);
-        StandIn.idleUntil(() -> rv.getAdapter().getItemCount() > 0, 10000);
-        assertTrue(rv.getAdapter().getItemCount() >= 1);
     }
 }

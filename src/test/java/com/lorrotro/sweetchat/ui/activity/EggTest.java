@@ -1,0 +1,76 @@
+package com.lorrotro.sweetchat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorrotro.sweetchat.AppHost;
+import com.lorrotro.sweetchat.R;
+import com.lorrotro.sweetchat.StandIn;
+import com.lorrotro.sweetchat.ui.dialog.replace_activity.HChatRoomDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.State;
+
+/** The egg lottery from a room's activity banner (its second picture): a draw checks the balance and pays from it; records and ranks list it. */
+@RunWith(RobolectricTestRunner.class)
+public class EggTest {
+
+    /** The list of the dialog the screen showed under tag, once it holds a row. */
+    private static RecyclerView list(HBoxActivity box, String tag, int id) {
+        box.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment d = (DialogFragment) box.getSupportFragmentManager().findFragmentByTag(tag);
+        StandIn.idleUntil(() -> {
+            RecyclerView rv = d.getDialog().findViewById(id);
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0;
+        }, 10000);
+        return d.getDialog().findViewById(id);
+    }
+
+    @Test
+    public void drawRecordsAndRank() {
+        HMainActivity main = AppHost.main("Eggbert");
+        JSONObject me = State.get().user(main.getSafeUser().getWowo_id());
+        HChatRoomDialog room = AppHost.enter(main, AppHost.room("Egg room"));
+        ViewGroup banner = room.getWindow().getDecorView().findViewById(R.id.banner);
+        ViewPager pictures = (ViewPager) banner.getChildAt(0);
+        StandIn.idleUntil(() -> pictures.getCurrentItem() == 1, 15000); // the banner turns to its second picture, the eggs
+        banner.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(HBoxActivity.class.getName(), next.getComponent().getClassName());
+        HBoxActivity box = Robolectric.buildActivity(HBoxActivity.class, next).setup().get();
+        StandIn.idle();
+
+        box.findViewById(R.id.iv_box).performClick(); // ten draws of the magic hammer: 10000
+        StandIn.idle();
+        assertEquals("Your diamond balance is too low", ShadowToast.getTextOfLatestToast());
+        me.put("diamond_num", 150);
+        StandIn.idleUntil(() -> false, 1100); // one tap a second
+        box.findViewById(R.id.tv_one_normal).performClick(); // the plain hammer: 100 a draw
+        box.findViewById(R.id.rl_btn_one).performClick(); // one draw, not ten
+        box.findViewById(R.id.iv_box).performClick();
+        StandIn.idleUntil(() -> me.getIntValue("diamond_num") == 50, 10000);
+        assertEquals(50, me.getIntValue("diamond_num"));
+        assertEquals("50", ((TextView) box.findViewById(R.id.tv_diamond)).getText().toString());
+
+        box.findViewById(R.id.tv_record).performClick();
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list(box, "eggRecord", R.id.rv_list).getAdapter()).getData().size());
+        box.findViewById(R.id.ll_rank).performClick();
+        assertTrue(list(box, "eggRank", R.id.rv_rank_list).getAdapter().getItemCount() >= 1);
+    }
+}
