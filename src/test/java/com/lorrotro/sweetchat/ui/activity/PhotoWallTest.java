@@ -1,0 +1,109 @@
+package com.lorrotro.sweetchat.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrotro.sweetchat.AppHost;
+import com.lorrotro.sweetchat.R;
+import com.lorrotro.sweetchat.StandIn;
+import com.lorrotro.sweetchat.callback.SimpleItemTouchHelperCallback;
+import com.lorrotro.sweetchat.msg.module.GLImage;
+import com.lorrotro.sweetchat.ui.adapter.UserPhotoDragAdapter;
+import com.lorrotro.sweetchat.ui.activity.mine.HSetUserActivity;
+import com.lorrotro.sweetchat.ui.activity.mine.MineScreensTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import standin.server.State;
+
+/** The photo wall editor (edit profile -> photos): upload, reorder and delete reach the server. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoWallTest {
+
+    static RecyclerView laidOut(Activity a) {
+        RecyclerView rv = a.findViewById(R.id.rv_head);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 1000);
+        return rv;
+    }
+
+    /** Taps the add tile and answers the album picker with one picture. */
+    static void addPhoto(UserHeadActivity a) throws Exception {
+        RecyclerView rv = laidOut(a);
+        rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.iv_add).performClick();
+        File f = File.createTempFile("photo", ".png");
+        Files.write(f.toPath(), new byte[]{1, 2, 3});
+        GLImage img = new GLImage();
+        img.setPath(f.getPath());
+        ArrayList<GLImage> picked = new ArrayList<>();
+        picked.add(img);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("extra_result_items", picked));
+        StandIn.idle();
+    }
+
+    /** The user's photo ids on the server, in wall order. */
+    static List<String> wall(String wowo) {
+        return State.get().table("g_photos").stream().filter(p -> wowo.equals(p.getString("wowo_id")))
+                .sorted(Comparator.comparingInt(p -> p.getIntValue("index_num"))).map(p -> p.getString("id")).collect(Collectors.toList());
+    }
+
+    static TextView withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = withText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void uploadDeleteReorder() throws Exception {
+        String me = AppHost.main("Poser").getSafeUser().getWowo_id();
+        HSetUserActivity edit = Robolectric.buildActivity(HSetUserActivity.class).setup().get();
+        StandIn.idle();
+        laidOut(edit);
+        UserHeadActivity a = MineScreensTest.open(edit, R.id.tv_edit, UserHeadActivity.class);
+        for (int i = 0; i < 3; i++) addPhoto(a);
+        List<String> three = wall(me);
+        assertEquals(3, three.size());
+
+        laidOut(a).getChildAt(0).findViewById(R.id.iv_photo).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), a.getString(R.string.delete)).performClick();
+        StandIn.idle();
+        assertEquals(three.subList(1, 3), wall(me));
+
+        RecyclerView rv = laidOut(a); // a drag of the first photo onto the second, as ItemTouchHelper reports it
+        SimpleItemTouchHelperCallback drag = new SimpleItemTouchHelperCallback((UserPhotoDragAdapter) rv.getAdapter());
+        RecyclerView.ViewHolder first = rv.findViewHolderForAdapterPosition(0);
+        drag.onSelectedChanged(first, ItemTouchHelper.ACTION_STATE_DRAG);
+        drag.onMove(rv, first, rv.findViewHolderForAdapterPosition(1));
+        drag.clearView(rv, first);
+        a.findViewById(R.id.tv_save).performClick();
+        StandIn.idle();
+        assertEquals(Arrays.asList(three.get(2), three.get(1)), wall(me));
+    }
+}
