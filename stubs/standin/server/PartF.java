@@ -244,8 +244,8 @@ final class PartF {
                 banners.add(b);
             }
             o.put("banner_list", banners);
-            o.put("room_activity", new JSONArray());
-            o.put("room_active_list_2", new JSONArray());
+            o.put("room_activity", PartC.roomBanner("poker", "Cards"));
+            o.put("room_active_list_2", PartC.roomBanner("flag", "Flags"));
             return o;
         });
         // room/userRegisterInRoomNew {wowo_id} -> ComeRoomModel: a new user is sent to the busiest room
@@ -309,6 +309,7 @@ final class PartF {
         room.put("nickname", owner.getString("nickname"));
         room.put("icon_url", owner.getString("icon_url"));
         room.put("masterid", owner.getString("wowo_id"));
+        room.put("admin_id_new", "");
         room.put("country", owner.getString("country"));
         room.put("online", 0);
         room.put("hot", 0);
@@ -316,6 +317,7 @@ final class PartF {
         room.put("room_type", 0);
         room.put("all_micnum", 8);
         room.put("begin_time", String.valueOf(System.currentTimeMillis() / 1000));
+        room.put("gameInfo", PartC.gameMenu());
         State.get().rooms.put(id, room);
         return room;
     }
@@ -328,7 +330,7 @@ final class PartF {
         String country = r.param("country");
         for (JSONObject room : rooms()) {
             if ("cate".equals(type) && !sub.equals(room.getString("cate_id"))) continue;
-            if ("country".equals(type) && country != null && !country.equals(room.getString("country"))) continue;
+            if (country != null && !country.isEmpty() && !country.equals(room.getString("country"))) continue;
             if ("follow".equals(type) || "related".equals(type)) {
                 if (!State.get().following(r.param("wowo_id", "")).contains(room.getString("masterid"))) continue;
             }
@@ -375,12 +377,12 @@ final class PartF {
         Server.on("api/room/getRoomList3", r -> {
             List<JSONObject> all = rooms();
             List<JSONObject> newest = new ArrayList<>(all);
-            newest.sort((a, b) -> b.getString("begin_time").compareTo(a.getString("begin_time")));
+            newest.sort((a, b) -> String.valueOf(b.getString("begin_time")).compareTo(String.valueOf(a.getString("begin_time"))));
             JSONObject o = new JSONObject(true);
             o.put("popular", all.subList(0, Math.min(3, all.size())));
             o.put("xinde", newest);
             o.put("recommend", all);
-            o.put("popular_status", 1);
+            o.put("popular_status", 0); // 1 hides the popular section
             return o;
         });
         // room/search {keyword, type 1 rooms | 2 users} -> [RoomModel] or [UserModel]
