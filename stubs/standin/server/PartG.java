@@ -410,6 +410,9 @@ final class PartG {
             m.put("is_open_space", "0");
             JSONObject info = (JSONObject) u.clone();
             info.putIfAbsent("rank_own", new JSONArray()); // titles from the ranks: none kept here
+            s().table("g_relations").stream().filter(rel -> rel.getLongValue("top") > 0 && (w.equals(rel.getString("a")) || w.equals(rel.getString("b"))))
+                    .max((x, y) -> Long.compare(x.getLongValue("top"), y.getLongValue("top")))
+                    .ifPresent(rel -> info.put("rela_wowoid", w.equals(rel.getString("a")) ? rel.getString("b") : rel.getString("a")));
             m.put("user_info", info);
             m.put("photo_wall", photos(w));
             m.put("xz_wall", new JSONArray());
@@ -950,10 +953,10 @@ final class PartG {
             u.put("relation_places", places);
             return new JSONObject(true).fluentPut("all_num", String.valueOf(places));
         });
-        // user/setRelationTop {rid, wowo_id, status}: status "1" puts it on top, else off
+        // user/setRelationTop {rid, wowo_id, status}: status "0" puts it on top (the user's closest, rela_wowoid), "1" takes it off
         Server.on("api/user/setRelationTop", r -> {
             for (JSONObject rel : s().table("g_relations")) {
-                if (rel.getString("rid").equals(r.param("rid"))) rel.put("top", "1".equals(r.param("status")) ? System.nanoTime() : 0L);
+                if (rel.getString("rid").equals(r.param("rid"))) rel.put("top", "0".equals(r.param("status")) ? System.nanoTime() : 0L);
             }
             return "";
         });

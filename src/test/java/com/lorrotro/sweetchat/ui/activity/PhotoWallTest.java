@@ -69,7 +69,7 @@ public class PhotoWallTest {
                 .sorted(Comparator.comparingInt(p -> p.getIntValue("index_num"))).map(p -> p.getString("id")).collect(Collectors.toList());
     }
 
-    static TextView withText(View v, String text) {
+    public static TextView withText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

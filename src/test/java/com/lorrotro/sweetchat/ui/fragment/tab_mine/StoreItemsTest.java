@@ -32,7 +32,7 @@ import standin.server.State;
 @RunWith(RobolectricTestRunner.class)
 public class StoreItemsTest {
 
-    static <F extends Fragment> F find(FragmentManager fm, Class<F> c) {
+    public static <F extends Fragment> F find(FragmentManager fm, Class<F> c) {
         for (Fragment f : fm.getFragments()) {
             if (c.isInstance(f) && f.getView() != null) return c.cast(f);
             F in = find(f.getChildFragmentManager(), c);
