@@ -83,14 +83,24 @@ public class MineScreensTest {
         assertEquals("Sunny", a.getSafeUser().getNickname());
     }
 
-    /** Follow list from the Me tab: the users I follow on the server are listed. */
+    /** Follow, fan and visitor lists from the Me tab list who I follow, who follows me and who visited me. */
     @Test
-    public void followList() {
+    public void followFanAndVisitorLists() throws Exception {
         HMainActivity main = AppHost.main("Fan");
-        State.get().following(main.getSafeUser().getWowo_id()).add(State.get().newUser("Star").getString("wowo_id"));
-        HFollowListActivity a = open(main, R.id.rl_attent, HFollowListActivity.class);
-        StandIn.idleUntil(() -> rows(a, R.id.rv_list) > 0, 10000);
-        assertEquals(1, rows(a, R.id.rv_list));
+        String me = main.getSafeUser().getWowo_id();
+        String star = State.get().newUser("Star").getString("wowo_id");
+        String fan = State.get().newUser("Follower").getString("wowo_id");
+        State.get().following(me).add(star);
+        State.get().following(fan).add(me);
+        State.get().table("g_visits").add(new JSONObject().fluentPut("wowo_id", me).fluentPut("from", fan).fluentPut("time", "2024-01-01 10:00:00"));
+        int[] tabs = {R.id.rl_attent, R.id.rl_fan, R.id.rl_visit};
+        Class<?>[] screens = {HFollowListActivity.class, HFollowerListActivity.class, HVistListActivity.class};
+        for (int i = 0; i < tabs.length; i++) {
+            Thread.sleep(600); // the Me tab takes one tap in 500 ms
+            Activity a = open(main, tabs[i], screens[i].asSubclass(Activity.class));
+            StandIn.idleUntil(() -> rows(a, R.id.rv_list) > 0, 10000);
+            assertEquals(screens[i].getSimpleName(), 1, rows(a, R.id.rv_list));
+        }
     }
 
     /** Gift wall from the Me tab: gifts the user received are listed by gift with their count. */

@@ -6,12 +6,15 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.billingclient.api.BillingClient;
 import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
+import com.lorrotro.sweetchat.model.user.UserModel;
+import com.lorrotro.sweetchat.ui.activity.mine.HMineIntegralActivity;
 import com.lorrotro.sweetchat.ui.activity.mine.MineScreensTest;
 
 import org.junit.Test;
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.State;
 
-/** The wallet from the Me tab: recharge through Play Billing (unpaid unless a purchase is set), diamonds to coins. */
+/** The wallet from the Me tab: recharge through Play Billing (unpaid unless a purchase is set), diamonds to coins, points to diamonds, records. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -65,5 +68,30 @@ public class WalletTest {
         StandIn.idle();
         assertEquals(5, me.getIntValue("diamond_num"));
         assertEquals(100, me.getIntValue("coin_num"));
+    }
+
+    /** Points exchange: the chosen offer turns points into diamonds, and the diamond records list it. */
+    @Test
+    public void pointsToDiamondsAndRecords() throws Exception {
+        HMainActivity main = AppHost.main("Earner");
+        JSONObject me = State.get().user(main.getSafeUser().getWowo_id());
+        me.put("points_num", 150);
+        main.setUser(JSON.parseObject(me.toJSONString(), UserModel.class));
+        HMineIntegralActivity a = MineScreensTest.open(main, R.id.rl_integral, HMineIntegralActivity.class);
+        StandIn.idleUntil(() -> MineScreensTest.rows(a, R.id.rv_list) > 0, 10000);
+        RecyclerView rv = a.findViewById(R.id.rv_list);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        rv.getChildAt(0).findViewById(R.id.ll_all).performClick();
+        a.findViewById(R.id.btn_pay).performClick();
+        StandIn.idle();
+        assertEquals(50, me.getIntValue("points_num"));
+        assertEquals(10, me.getIntValue("diamond_num"));
+
+        Thread.sleep(600); // the Me tab takes one tap in 500 ms
+        HPayCoinActivity pay = MineScreensTest.open(main, R.id.rl_diamond, HPayCoinActivity.class);
+        HPayRecordActivity records = MineScreensTest.open(pay, R.id.tv_pay_record, HPayRecordActivity.class);
+        StandIn.idleUntil(() -> MineScreensTest.rows(records, R.id.rv_list) > 0, 10000);
+        assertEquals(1, MineScreensTest.rows(records, R.id.rv_list));
     }
 }
