@@ -312,6 +312,11 @@ final class PartG {
         Server.on("api/user/saveInfo", r -> {
             JSONObject u = me(r);
             if (u == null) return Server.fail("user not found");
+            // a phone is bound only with the token of its code check (user/checkCode)
+            if (r.params.containsKey("phone") && s().table("sms_token").stream().noneMatch(t ->
+                    t.getString("token").equals(r.param("token")) && t.getString("phone").equals(r.param("phone")))) {
+                return Server.fail("Please verify the phone number first");
+            }
             for (java.util.Map.Entry<String, String> e : r.params.entrySet()) {
                 String k = e.getKey();
                 if (BASE_PARAMS.contains(k)) continue;

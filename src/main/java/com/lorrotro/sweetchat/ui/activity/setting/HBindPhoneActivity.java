@@ -432,7 +432,7 @@ public class HBindPhoneActivity extends BaseActivity {
                     // now.
                     checkVerifyCode(phone, code);
                 } else {
-                    showToast("@string/qingshuruyanzhengma_d0c06a0df1ee1d97e869e447071af73b");
+                    showToast(getStrRes(R.string.qingshuruyanzhengma_d0c06a0df1ee1d97e869e447071af73b));
                 }
                 break;
         }
