@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -48,12 +49,12 @@ public class PhotoWallTest {
         return rv;
     }
 
-    /** Taps the add tile and answers the album picker with one picture. */
-    static void addPhoto(UserHeadActivity a) throws Exception {
-        RecyclerView rv = laidOut(a);
-        rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.iv_add).performClick();
+    /** Answers the album picker the activity opened with one picture (a small PNG). */
+    public static void pick(Activity a) throws Exception {
         File f = File.createTempFile("photo", ".png");
-        Files.write(f.toPath(), new byte[]{1, 2, 3});
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         GLImage img = new GLImage();
         img.setPath(f.getPath());
         ArrayList<GLImage> picked = new ArrayList<>();
@@ -61,6 +62,13 @@ public class PhotoWallTest {
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("extra_result_items", picked));
         StandIn.idle();
+    }
+
+    /** Taps the add tile and picks one picture. */
+    static void addPhoto(UserHeadActivity a) throws Exception {
+        RecyclerView rv = laidOut(a);
+        rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.iv_add).performClick();
+        pick(a);
     }
 
     /** The user's photo ids on the server, in wall order. */
