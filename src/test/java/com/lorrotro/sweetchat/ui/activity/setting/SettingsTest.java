@@ -1,11 +1,13 @@
 package com.lorrotro.sweetchat.ui.activity.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,16 +19,19 @@ import com.lorrotro.sweetchat.base.BaseActivity;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 import com.lorrotro.sweetchat.ui.activity.HSplashActivity;
 import com.lorrotro.sweetchat.ui.activity.mine.MineScreensTest;
+import com.lorrotro.sweetchat.utils.MD5Util;
+import com.suke.widget.SwitchButton;
 import com.lorrotro.sweetchat.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.State;
 
-/** Settings from the Me tab: the black list and logging out. */
+/** Settings: the black list and logging out from the Me tab; password and notice settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -60,5 +65,27 @@ public class SettingsTest {
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(HSplashActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", String.valueOf(SharedPreferencesUtils.getParam(settings, BaseActivity.USER_KEY, "")));
+    }
+
+    /** Password (six characters at least, sent as its MD5 as the password login sends it) and the sign-in reminder switch;
+     *  nothing in the first commit opens these two screens. */
+    @Test
+    public void passwordAndSignInReminder() {
+        JSONObject me = State.get().user(AppHost.main("Careful").getSafeUser().getWowo_id());
+        HPasswordActivity pwd = Robolectric.buildActivity(HPasswordActivity.class).setup().get();
+        ((EditText) pwd.findViewById(R.id.et_password)).setText("12345");
+        pwd.findViewById(R.id.tvOk).performClick();
+        StandIn.idle();
+        assertNull(me.getString("password"));
+        ((EditText) pwd.findViewById(R.id.et_password)).setText("secret1");
+        pwd.findViewById(R.id.tvOk).performClick();
+        StandIn.idle();
+        assertEquals(MD5Util.MD5("secret1"), me.getString("password"));
+
+        HNoticeSettingActivity notice = Robolectric.buildActivity(HNoticeSettingActivity.class).setup().get();
+        SwitchButton sign = notice.findViewById(R.id.switch_sign);
+        sign.setChecked(!sign.isChecked());
+        StandIn.idle();
+        assertEquals(sign.isChecked() ? "1" : "0", me.getString("signin_remind"));
     }
 }
