@@ -179,7 +179,7 @@ final class PartD {
                 log.put("gift_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
                 s.table("gift_log").add(log);
                 JSONObject one = new JSONObject(true);
-                one.put("giftModel", g);
+                one.put("giftModel", g.fluentPut("quantity", qty));
                 one.put("micnum", i < mics.length ? Integer.parseInt("0" + mics[i].replaceAll("\\D", "")) : -1);
                 one.put("to_wowoid", t.getString("wowo_id"));
                 one.put("to_nickname", t.getString("nickname"));

@@ -16,7 +16,10 @@ import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 
+import com.alibaba.fastjson.JSONObject;
+import com.lorrotro.sweetchat.model.chatroom.MicPlaceModel;
 import com.lorrotro.sweetchat.model.chatroom.RoomMsgAndPushModel;
+import com.lorrotro.sweetchat.model.chatroom.SendGiftModelAll;
 import com.lorrotro.sweetchat.model.user.UserModel;
 import com.lorrotro.sweetchat.ui.adapter.msg.RoomMsgAdapter;
 import com.lorrotro.sweetchat.utils.BaseJson;
@@ -31,6 +34,7 @@ import java.util.Collections;
 
 import io.agora.rtm.RtmMessage;
 import io.agora.rtm.SendMessageOptions;
+import standin.server.Mqtt;
 import standin.server.State;
 
 /** The room through the app's own path: HMainActivity enters it as a room list does (AppHost.enter). */
@@ -158,6 +162,78 @@ public class ChatRoomDialogTest {
         assertTrue(barrage.isIs_barrage());
         assertEquals("fly", barrage.getMsg());
         assertEquals(5, State.get().user(wowo).getIntValue("coin_num"));
+        host.client.logout(null);
+    }
+
+    static void say(RoomCoreServerTest.Member from, Object msg) throws Exception {
+        RtmMessage m = from.client.createMessage();
+        m.setText(msg instanceof String ? (String) msg : BaseJson.toJson(msg));
+        from.channel.sendMessage(m, null);
+    }
+
+    static String text(HChatRoomDialog dialog, int id) {
+        return ((TextView) dialog.mView.findViewById(id)).getText().toString();
+    }
+
+    /** Two gifts another member sends (sentGift3, then the room message) show on the gift bar and take the entry queue's first two slots, one each. */
+    @Test
+    public void giftsFromOthers() throws Exception {
+        HMainActivity main = AppHost.main("Guest");
+        String roomId = AppHost.room("Gifts");
+        String wowo = main.getSafeUser().getWowo_id();
+        HChatRoomDialog dialog = AppHost.enter(main, roomId);
+        RoomCoreServerTest.Member host = new RoomCoreServerTest.Member(roomId, roomId);
+        State.get().user(roomId).put("diamond_num", 200);
+        for (String gift : new String[]{"2", "3"}) {
+            JSONObject sent = RoomCoreServerTest.post("api/user/sentGift3", "user_id=" + State.get().user(roomId).getString("user_id")
+                    + "&to_wowo_ids=" + wowo + "&to_micnums=-999&quantity=1&status=1&room_id=" + roomId + "&gift_id=" + gift).getJSONObject("data");
+            say(host, RoomMsgUtil.PushSendGift((SendGiftModelAll) BaseJson.parserObject(SendGiftModelAll.class, sent.getString("send_all"))));
+        }
+        assertTrue(StandIn.idleUntil(() -> "Crown x1".equals(text(dialog, R.id.tv_new_gift_msg)), 10000));
+        assertEquals("Gifts owner", text(dialog, R.id.tv_new_giftmsg_m_nickname));
+        assertEquals("Guest", text(dialog, R.id.tv_new_giftmsg_to_nickname));
+        assertEquals("Gifts owner", text(dialog, R.id.tv_entry_one_from));
+        assertEquals("x1", text(dialog, R.id.tv_entry_one_num));
+        assertEquals("Guest", text(dialog, R.id.tv_entry_two_to));
+        assertEquals("", text(dialog, R.id.tv_entry_three_to));
+        host.client.logout(null);
+    }
+
+    /** What the room pushes: a seat another member took (RTM), the special seat taken and freed (MQTT), then the user kicked out; back in, the room closed by its owner. */
+    @Test
+    public void pushFromTheRoom() throws Exception {
+        HMainActivity main = AppHost.main("Guest");
+        String roomId = AppHost.room("Push");
+        String wowo = main.getSafeUser().getWowo_id();
+        HChatRoomDialog dialog = AppHost.enter(main, roomId);
+        RoomCoreServerTest.Member host = new RoomCoreServerTest.Member(roomId, roomId);
+        MicPlaceModel taken = new MicPlaceModel();
+        taken.setMic_wowo_id(roomId);
+        taken.setMic_nickname("Push owner");
+        taken.setIs_null(0);
+        say(host, RoomMsgUtil.PushSyncMicPlaceInfo(taken, 4));
+        RecyclerView seats = dialog.mView.findViewById(R.id.rv_mic_place);
+        assertTrue(StandIn.idleUntil(() -> "Push owner".equals(((TextView) seats.findViewHolderForAdapterPosition(4).itemView
+                .findViewById(R.id.tv_nickname)).getText().toString()), 10000));
+
+        View seatPhoto = dialog.mView.findViewById(R.id.iv_seat_photo);
+        Mqtt.publish(roomId, new JSONObject().fluentPut("msg_type", 2076).fluentPut("roomid", roomId)
+                .fluentPut("data", new JSONObject().fluentPut("grade", "1").fluentPut("user_id", roomId).fluentPut("icon_url", "https://api.app.example/files/a.png")).toJSONString());
+        assertTrue(StandIn.idleUntil(() -> seatPhoto.getVisibility() == View.VISIBLE, 10000));
+        Mqtt.publish(roomId, new JSONObject().fluentPut("msg_type", 2077).fluentPut("roomid", roomId).toJSONString());
+        assertTrue(StandIn.idleUntil(() -> seatPhoto.getVisibility() == View.GONE, 10000));
+
+        UserModel me = new UserModel();
+        me.setWowo_id(wowo);
+        say(host, RoomMsgUtil.PushAllGetOut(me));
+        assertTrue(StandIn.idleUntil(() -> !dialog.isShowing() && !inRoom(roomId, wowo), 10000));
+
+        HChatRoomDialog again = AppHost.enter(main, roomId);
+        assertTrue(again.isShowing());
+        say(host, main.getString(R.string.guanlijiesanfangjian));
+        assertTrue(StandIn.idleUntil(() -> inLatestDialog(R.id.rl_ok) != null, 10000));
+        inLatestDialog(R.id.rl_ok).performClick();
+        assertTrue(StandIn.idleUntil(() -> !again.isShowing() && !inRoom(roomId, wowo), 10000));
         host.client.logout(null);
     }
 }
