@@ -11,16 +11,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
-import com.lorrotro.sweetchat.ui.activity.HMainActivity;
-
-import com.alibaba.fastjson.JSONObject;
 import com.lorrotro.sweetchat.model.chatroom.MicPlaceModel;
 import com.lorrotro.sweetchat.model.chatroom.RoomMsgAndPushModel;
 import com.lorrotro.sweetchat.model.chatroom.SendGiftModelAll;
 import com.lorrotro.sweetchat.model.user.UserModel;
+import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 import com.lorrotro.sweetchat.ui.adapter.msg.RoomMsgAdapter;
 import com.lorrotro.sweetchat.utils.BaseJson;
 import com.lorrotro.sweetchat.utils.msg.RoomMsgUtil;
@@ -28,18 +27,100 @@ import com.lorrotro.sweetchat.utils.msg.RoomMsgUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
+import io.agora.rtm.ErrorInfo;
+import io.agora.rtm.ResultCallback;
+import io.agora.rtm.RtmChannel;
+import io.agora.rtm.RtmChannelAttribute;
+import io.agora.rtm.RtmChannelListener;
+import io.agora.rtm.RtmChannelMember;
+import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmClientListener;
+import io.agora.rtm.RtmFileMessage;
+import io.agora.rtm.RtmImageMessage;
+import io.agora.rtm.RtmMediaOperationProgress;
 import io.agora.rtm.RtmMessage;
 import io.agora.rtm.SendMessageOptions;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import standin.server.Mqtt;
+import standin.server.Req;
 import standin.server.State;
 
 /** The room through the app's own path: HMainActivity enters it as a room list does (AppHost.enter). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomDialogTest {
+
+    /** One room member, using the RTM stand-in as HChatRoomDialog does (login, channel, join). */
+    static final class Member implements RtmClientListener, RtmChannelListener {
+        final LinkedBlockingQueue<String> heard = new LinkedBlockingQueue<>();
+        final RtmClient client = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "app", this);
+        RtmChannel channel;
+
+        Member(String wowo, String room) throws Exception {
+            CompletableFuture<Void> in = new CompletableFuture<>();
+            client.login(null, wowo, callback(in));
+            in.get(20, TimeUnit.SECONDS);
+            channel = client.createChannel(room, this);
+            CompletableFuture<Void> joined = new CompletableFuture<>();
+            channel.join(callback(joined));
+            joined.get(20, TimeUnit.SECONDS);
+        }
+
+        /** The next notice that starts with want, passing over the others (presence notices come in any order). */
+        String until(String want) throws InterruptedException {
+            for (String s; (s = heard.poll(20, TimeUnit.SECONDS)) != null; ) if (s.startsWith(want)) return s;
+            return null;
+        }
+
+        static <T> ResultCallback<T> callback(CompletableFuture<T> f) {
+            return new ResultCallback<T>() {
+                @Override
+                public void onSuccess(T result) {
+                    f.complete(result);
+                }
+
+                @Override
+                public void onFailure(ErrorInfo errorInfo) {
+                    f.completeExceptionally(new Exception(errorInfo.toString()));
+                }
+            };
+        }
+
+        public void onConnectionStateChanged(int state, int reason) { }
+        public void onMessageReceived(RtmMessage message, String peerId) { heard.add("peer " + peerId + " " + message.getText()); }
+        public void onImageMessageReceivedFromPeer(RtmImageMessage message, String peerId) { }
+        public void onFileMessageReceivedFromPeer(RtmFileMessage message, String peerId) { }
+        public void onMediaUploadingProgress(RtmMediaOperationProgress progress, long requestId) { }
+        public void onMediaDownloadingProgress(RtmMediaOperationProgress progress, long requestId) { }
+        public void onTokenExpired() { }
+        public void onPeersOnlineStatusChanged(Map<String, Integer> peersStatus) { }
+        public void onMemberCountUpdated(int memberCount) { }
+        public void onAttributesUpdated(List<RtmChannelAttribute> attributes) { }
+        public void onMessageReceived(RtmMessage message, RtmChannelMember from) { heard.add("channel " + from.getUserId() + " " + message.getText()); }
+        public void onImageMessageReceived(RtmImageMessage message, RtmChannelMember from) { }
+        public void onFileMessageReceived(RtmFileMessage message, RtmChannelMember from) { }
+        public void onMemberJoined(RtmChannelMember member) { heard.add("joined " + member.getUserId()); }
+        public void onMemberLeft(RtmChannelMember member) { heard.add("left " + member.getUserId()); }
+    }
+
+    /** A request another member's app makes (POST: the encrypted data field). */
+    static JSONObject post(String path, String params) throws Exception {
+        return JSONObject.parseObject(new OkHttpClient().newCall(new Request.Builder().url("https://api.app.example/" + path)
+                .post(new FormBody.Builder().add("data", Req.encrypt(params + "&appKey=YOUR_APP_KEY")).build()).build()).execute().body().string());
+    }
 
     static boolean inRoom(String roomId, String wowo) {
         return State.get().inRoom.getOrDefault(roomId, Collections.emptySet()).contains(wowo);
@@ -97,7 +178,7 @@ public class ChatRoomDialogTest {
         String wowo = main.getSafeUser().getWowo_id();
         State.get().rooms.get(roomId).put("admin_id_new", wowo);
         HChatRoomDialog dialog = AppHost.enter(main, roomId);
-        RoomCoreServerTest.Member host = new RoomCoreServerTest.Member(roomId, roomId);
+        Member host = new Member(roomId, roomId);
 
         dialog.ReadyUpMic(2);
         assertTrue(StandIn.idleUntil(() -> wowo.equals(seat(roomId, 2)), 10000));
@@ -137,7 +218,7 @@ public class ChatRoomDialogTest {
         String wowo = main.getSafeUser().getWowo_id();
         State.get().user(wowo).put("coin_num", 15);
         HChatRoomDialog dialog = AppHost.enter(main, roomId);
-        RoomCoreServerTest.Member host = new RoomCoreServerTest.Member(roomId, roomId);
+        Member host = new Member(roomId, roomId);
         UserModel hostUser = (UserModel) BaseJson.parserObject(UserModel.class, State.get().user(roomId).toJSONString());
 
         RtmMessage line = host.client.createMessage();
@@ -165,7 +246,7 @@ public class ChatRoomDialogTest {
         host.client.logout(null);
     }
 
-    static void say(RoomCoreServerTest.Member from, Object msg) throws Exception {
+    static void say(Member from, Object msg) throws Exception {
         RtmMessage m = from.client.createMessage();
         m.setText(msg instanceof String ? (String) msg : BaseJson.toJson(msg));
         from.channel.sendMessage(m, null);
@@ -182,10 +263,10 @@ public class ChatRoomDialogTest {
         String roomId = AppHost.room("Gifts");
         String wowo = main.getSafeUser().getWowo_id();
         HChatRoomDialog dialog = AppHost.enter(main, roomId);
-        RoomCoreServerTest.Member host = new RoomCoreServerTest.Member(roomId, roomId);
+        Member host = new Member(roomId, roomId);
         State.get().user(roomId).put("diamond_num", 200);
         for (String gift : new String[]{"2", "3"}) {
-            JSONObject sent = RoomCoreServerTest.post("api/user/sentGift3", "user_id=" + State.get().user(roomId).getString("user_id")
+            JSONObject sent = post("api/user/sentGift3", "user_id=" + State.get().user(roomId).getString("user_id")
                     + "&to_wowo_ids=" + wowo + "&to_micnums=-999&quantity=1&status=1&room_id=" + roomId + "&gift_id=" + gift).getJSONObject("data");
             say(host, RoomMsgUtil.PushSendGift((SendGiftModelAll) BaseJson.parserObject(SendGiftModelAll.class, sent.getString("send_all"))));
         }
@@ -206,7 +287,7 @@ public class ChatRoomDialogTest {
         String roomId = AppHost.room("Push");
         String wowo = main.getSafeUser().getWowo_id();
         HChatRoomDialog dialog = AppHost.enter(main, roomId);
-        RoomCoreServerTest.Member host = new RoomCoreServerTest.Member(roomId, roomId);
+        Member host = new Member(roomId, roomId);
         MicPlaceModel taken = new MicPlaceModel();
         taken.setMic_wowo_id(roomId);
         taken.setMic_nickname("Push owner");
