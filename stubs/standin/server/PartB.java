@@ -87,6 +87,16 @@ final class PartB {
         room.put("online", members(roomId).size());
     }
 
+    /** The first free unlocked guest seat, or -1. */
+    static int freeSeat(String roomId) {
+        JSONArray seats = seats(roomId);
+        for (int i = 1; i < SEATS; i++) {
+            JSONObject s = seats.getJSONObject(i);
+            if (s.getIntValue("is_lock") == 0 && s.getString("mic_wowo_id").isEmpty()) return i;
+        }
+        return -1;
+    }
+
     /** A free seat for mic_num (-1 or absent: the first free unlocked guest seat), or an error text. */
     static Object askSeat(Req r) {
         JSONObject room = room(r);
@@ -96,10 +106,7 @@ final class PartB {
         int n = r.intParam("mic_num", -1);
         JSONArray seats = seats(roomId);
         if (n < 0) {
-            for (int i = 1; i < SEATS && n < 0; i++) {
-                JSONObject s = seats.getJSONObject(i);
-                if (s.getIntValue("is_lock") == 0 && s.getString("mic_wowo_id").isEmpty()) n = i;
-            }
+            n = freeSeat(roomId);
             if (n < 0) return Server.fail("No free seat");
         }
         if (n >= SEATS) return Server.fail("No such seat");
@@ -192,8 +199,13 @@ final class PartB {
         });
         // room/roomMicAsk {mic_num, wowo_id, room_id} -> the seat number the user may take
         Server.on("api/room/roomMicAsk", PartB::askSeat);
-        // room/roomMicAutoAsk {wowo_id, room_id, room_type} -> the first free seat
-        Server.on("api/room/roomMicAutoAsk", PartB::askSeat);
+        // room/roomMicAutoAsk {wowo_id, room_id, room_type} -> the first free seat; none free: "-1", the user joins the mic queue
+        Server.on("api/room/roomMicAutoAsk", r -> {
+            JSONObject room = room(r);
+            if (room == null || freeSeat(room.getString("room_id")) >= 0) return askSeat(r);
+            if (!queue(room).contains(r.param("wowo_id", ""))) queue(room).add(r.param("wowo_id", ""));
+            return "-1";
+        });
         // room/roomMicConfirm {mic_num, wowo_id, room_id} -> "" (the user sits down)
         Server.on("api/room/roomMicConfirm", r -> {
             Object seat = askSeat(r);
