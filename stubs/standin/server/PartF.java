@@ -413,9 +413,9 @@ final class PartF {
             JSONObject room = State.get().rooms.get(r.param("wowo_id", ""));
             return room == null ? Server.fail("You have no room yet") : room;
         });
-        // room/getCreateRoomId {wowo_id} -> the id a new room would get: "1" when the user has none yet
+        // room/getCreateRoomId {wowo_id} -> the room types the user may create ("###"-separated): "0", a voice room
         Server.on("api/room/getCreateRoomId", r ->
-                State.get().rooms.containsKey(r.param("wowo_id", "")) ? Server.fail("You already have a room") : "1");
+                State.get().rooms.containsKey(r.param("wowo_id", "")) ? Server.fail("You already have a room") : "0");
     }
 
     // ---------------------------------------------------------------- user match

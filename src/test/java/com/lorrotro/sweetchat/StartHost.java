@@ -203,9 +203,15 @@ public class StartHost {
     private Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) return shown.get(i);
+            if (shown.get(i).isShowing() && owner(shown.get(i).getContext()) == top()) return shown.get(i);
         }
         return null;
+    }
+
+    /** The activity a dialog belongs to (a dialog of an activity below the top one is covered by it). */
+    private Activity owner(android.content.Context c) {
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : top();
     }
 
     private PopupWindow topPopup() {
