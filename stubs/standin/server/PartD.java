@@ -325,6 +325,7 @@ final class PartD {
                 room.put("password", "");
                 room.put("all_micnum", 8);
                 room.put("max_admin", 10);
+                room.put("admin_show", "show");
                 room.put("admins", new JSONArray());
                 room.put("black", new JSONArray());
                 s.rooms.put(room.getString("room_id"), room);
@@ -380,10 +381,12 @@ final class PartD {
             if (r.file("file") != null) room.put("room_icon", r.file("file").url);
             return room;
         });
-        // room/isAdmin {room_id, wowo_id} -> ok when the user is the room's admin, else an error
+        // room/isAdmin {room_id, wowo_id, request_code} -> the request_code back when the user is the room's master or admin, else an error
         Server.on("api/room/isAdmin", r -> {
             JSONObject room = room(r.param("room_id"));
-            return room != null && list(room, "admins").contains(r.param("wowo_id")) ? "1" : Server.fail("not an admin");
+            String me = r.param("wowo_id", "");
+            return room != null && (me.equals(room.getString("masterid")) || list(room, "admins").contains(me))
+                    ? r.param("request_code", "") : Server.fail("not an admin");
         });
         // room/getRoomAdminsInfo {room_id} -> [AdminModel]
         Server.on("api/room/getRoomAdminsInfo", r -> {
