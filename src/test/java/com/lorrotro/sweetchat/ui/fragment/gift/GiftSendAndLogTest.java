@@ -3,107 +3,82 @@ package com.lorrotro.sweetchat.ui.fragment.gift;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.TypeReference;
+import com.lorrotro.sweetchat.AppHost;
+import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
-import com.lorrotro.sweetchat.base.BaseActivity;
-import com.lorrotro.sweetchat.constant.InterfaceAddress;
-import com.lorrotro.sweetchat.interfaces.NetAndParseCallback;
-import com.lorrotro.sweetchat.model.chatroom.SendGfitModel;
-import com.lorrotro.sweetchat.parse.parse.ApiObjResponse;
+import com.lorrotro.sweetchat.model.user.UserModel;
+import com.lorrotro.sweetchat.ui.activity.HMainActivity;
+import com.lorrotro.sweetchat.ui.dialog.HGiftDialog;
 import com.lorrotro.sweetchat.ui.dialog.HGiftLogDialog;
-import com.lorrotro.sweetchat.utils.SharedPreferencesUtils;
+import com.lorrotro.sweetchat.ui.dialog.RoomUserDialog;
+import com.lorrotro.sweetchat.ui.dialog.replace_activity.HChatRoomDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.HashMap;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.State;
 
-/** A gift sent in a room (sentGift3, as HGiftDialog fills it) costs the sender diamonds and shows in the room's gift log. */
+/**
+ * In a room, a user's card (as a chat message's nickname opens it) leads to the gift panel; a gift sent
+ * there (getGiftListNew, sentGift3) costs the sender diamonds, shows in the room and in its gift log.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GiftSendAndLogTest {
 
-    /** The room screen's side of the send: the request HGiftDialog builds and the answer HChatRoomDialog reads. */
-    public static class RoomActivity extends BaseActivity {
-        ApiObjResponse<SendGfitModel> sent;
-
-        @Override public void initParam() { }
-        @Override public void initView() { }
-        @Override public void initAdapter() { }
-        @Override public void initListener() { }
-        @Override public void initValue() { }
-
-        @Override
-        public void initNetCallback() {
-            mCallback = new NetAndParseCallback() {
-                @Override
-                public Object onParseCallback(int code, String body) {
-                    return JSON.parseObject(body, new TypeReference<ApiObjResponse<SendGfitModel>>() {
-                    });
-                }
-
-                @Override
-                public void onSuccessCallback(int code, Object obj) {
-                    sent = (ApiObjResponse<SendGfitModel>) obj;
-                }
-
-                @Override
-                public void onFailureCallback(int code, int errorCode, Exception e) {
-                }
-            };
-        }
-    }
-
-    @Before
-    public void setUp() {
-        StandIn.start();
-    }
-
     @Test
-    public void sentGiftCostsDiamondsAndShowsInTheGiftLog() {
-        State s = State.get();
-        JSONObject sender = s.newUser("Sender");
-        sender.put("diamond_num", 100);
-        JSONObject singer = s.newUser("Singer");
-        JSONObject room = new JSONObject(true);
-        room.put("room_id", sender.getString("wowo_id"));
-        s.rooms.put(room.getString("room_id"), room);
-        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), BaseActivity.USER_KEY, sender.toJSONString());
-        RoomActivity activity = Robolectric.buildActivity(RoomActivity.class).setup().get();
+    public void giftFromAUserCardCostsDiamondsAndShowsInTheRoom() {
+        HMainActivity main = AppHost.main("Sender");
+        JSONObject me = State.get().user(main.getSafeUser().getWowo_id());
+        me.put("diamond_num", 100);
+        UserModel local = main.getSafeUser();
+        local.setDiamond_num(100);
+        main.setUser(local);
+        JSONObject singer = State.get().newUser("Singer");
+        String roomId = AppHost.room("Gift Room");
+        HChatRoomDialog room = AppHost.enter(main, roomId);
 
-        HashMap<String, String> params = activity.getBaseParams();
-        params.put("user_id", sender.getString("user_id"));
-        params.put("to_wowo_ids", singer.getString("wowo_id"));
-        params.put("to_micnums", "1");
-        params.put("quantity", "2");
-        params.put("room_id", room.getString("room_id"));
-        params.put("send_type", "room");
-        params.put("use_account", "2");
-        params.put("gift_id", "2");
-        params.put("status", "1");
-        activity.startHttp("POST", InterfaceAddress.URL_SENT_GIFT, params, 7000010);
-        assertTrue(StandIn.idleUntil(() -> activity.sent != null, 10000));
-        assertTrue(activity.sent.getMsg(), activity.sent.isSuccessed());
-        assertEquals(80, activity.sent.getResult().getUser().getDiamond_num());
-        assertEquals(80, sender.getIntValue("diamond_num"));
+        new RoomUserDialog(main, singer.getString("wowo_id"), -999, null, roomId, room.admin_ids).show();
+        StandIn.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_user_gift).performClick();
+        StandIn.idle();
+        HGiftDialog gifts = (HGiftDialog) main.getSupportFragmentManager().findFragmentByTag("tag");
+        View panel = gifts.getDialog().getWindow().getDecorView();
+        ((View) withText(panel, "Heart").getParent()).performClick();
+        panel.findViewById(R.id.tv_send).performClick();
 
-        HGiftLogDialog dialog = new HGiftLogDialog(activity, room.getString("room_id"), 0);
-        dialog.show(activity.getSupportFragmentManager(), "giftLog");
-        assertTrue(StandIn.idleUntil(() -> log(dialog) != null && log(dialog).mAdapter.getData().size() == 1, 10000));
-        assertEquals("Singer", log(dialog).mAdapter.getData().get(0).getTo_nickname());
-        assertEquals(2, log(dialog).mAdapter.getData().get(0).getGift_num());
+        assertTrue(StandIn.idleUntil(() -> me.getIntValue("diamond_num") == 90, 10000));
+        assertTrue(StandIn.idleUntil(() -> "Heart x1".contentEquals(room.tvNewGiftMsg.getText()), 10000));
+        assertEquals("Singer", room.tvNewGiftmsgToNickname.getText().toString());
+        assertEquals(90, main.getSafeUser().getDiamond_num());
+
+        room.mView.findViewById(R.id.rl_gift_msg).performClick();
+        assertTrue(StandIn.idleUntil(() -> logPage(main) != null && logPage(main).mAdapter.getData().size() == 1, 10000));
+        assertEquals("Singer", logPage(main).mAdapter.getData().get(0).getTo_nickname());
     }
 
-    private static HGiftLogFragment log(HGiftLogDialog dialog) {
+    static TextView withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = withText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private static HGiftLogFragment logPage(HMainActivity main) {
+        HGiftLogDialog dialog = (HGiftLogDialog) main.getSupportFragmentManager().findFragmentByTag("giftlog");
+        if (dialog == null) return null;
         for (Fragment f : dialog.getChildFragmentManager().getFragments()) {
             if (f instanceof HGiftLogFragment) return (HGiftLogFragment) f;
         }
