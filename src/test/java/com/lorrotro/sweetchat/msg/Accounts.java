@@ -76,6 +76,15 @@ public final class Accounts {
         host.finish();
     }
 
+    /** The screen the given one started last, created and showing (as Android would start it). */
+    public static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        T a = Robolectric.buildActivity(type, intent).setup().visible().get();
+        StandIn.idle();
+        return a;
+    }
+
     /** Shows a fragment in a plain screen of the app. */
     public static Host show(Fragment fragment) {
         Host host = Robolectric.buildActivity(Host.class).setup().get();

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
+import com.lorrotro.sweetchat.msg.Accounts;
 import com.lorrotro.sweetchat.msg.manager.YxLoginManager;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 import com.netease.nimlib.sdk.NIMClient;
@@ -29,19 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T a = Robolectric.buildActivity(type, intent).setup().visible().get();
-        StandIn.idle();
-        return a;
-    }
-
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void acceptDemoThenChat() {
         HMainActivity main = AppHost.main("Robin");
@@ -49,15 +37,15 @@ public class ChatTest {
         StandIn.idleUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED, 5000);
 
         main.findViewById(R.id.home_msg_friend_apply_liear_id).performClick();
-        HFriendApplyListActivity requests = next(main, HFriendApplyListActivity.class);
+        HFriendApplyListActivity requests = Accounts.next(main, HFriendApplyListActivity.class);
         RecyclerView list = requests.findViewById(R.id.apply_friend_recy);
-        layout(list);
+        Accounts.layout(list);
         list.getChildAt(0).findViewById(R.id.tv_pass).performClick();
         StandIn.idle();
         requests.finish();
 
         RecyclerView friends = main.findViewById(R.id.msg_friend_list);
-        layout(friends);
+        Accounts.layout(friends);
         View demo = null;
         for (int i = 0; i < friends.getChildCount(); i++) {
             TextView name = friends.getChildAt(i).findViewById(R.id.tv_nickname);
@@ -65,7 +53,7 @@ public class ChatTest {
         }
         demo.findViewById(com.oaks.halanpro.R.id.rl_all).performClick();
         StandIn.idle();
-        HChatActivity chat = next(main, HChatActivity.class);
+        HChatActivity chat = Accounts.next(main, HChatActivity.class);
         ((EditText) chat.findViewById(R.id.et_input)).setText("Hello Demo");
         chat.findViewById(R.id.tv_input_send).performClick();
         RecyclerView messages = chat.findViewById(R.id.recycler_view);

@@ -1,0 +1,98 @@
+package com.lorrotro.sweetchat.friend.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lorrotro.sweetchat.AppHost;
+import com.lorrotro.sweetchat.R;
+import com.lorrotro.sweetchat.StandIn;
+import com.lorrotro.sweetchat.msg.Accounts;
+import com.lorrotro.sweetchat.msg.module.GLImage;
+import com.lorrotro.sweetchat.ui.activity.HMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import standin.server.State;
+
+/** Moments tab: a post with a photo is composed and uploaded, shows in the feed, is liked, then deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class MomentsTest {
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static JSONObject postOf(String wowoId) {
+        for (JSONObject p : State.get().posts) {
+            if (wowoId.equals(p.getString("wowo_id"))) return p;
+        }
+        return null;
+    }
+
+    @Test
+    public void composeWithPhotoThenLikeAndDelete() throws Exception {
+        HMainActivity main = AppHost.main("Robin");
+        String me = main.getSafeUser().getWowo_id();
+        main.findViewById(R.id.rl_fabu).performClick();
+        HShareDynamicsActivity share = Accounts.next(main, HShareDynamicsActivity.class);
+
+        File photo = new File(share.getCacheDir(), "sea.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        share.findViewById(R.id.mShareImgIv).performClick();
+        StandIn.idle();
+        ShadowActivity.IntentForResult pick = shadowOf(share).getNextStartedActivityForResult();
+        GLImage image = new GLImage();
+        image.setPath(photo.getAbsolutePath());
+        ArrayList<GLImage> images = new ArrayList<>();
+        images.add(image);
+        shadowOf(share).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("extra_result_items", images));
+        ((EditText) share.findViewById(R.id.mCommentEdit)).setText("By the sea");
+        share.findViewById(R.id.mDefaultShareIv).performClick();
+        assertTrue(StandIn.idleUntil(() -> postOf(me) != null && share.isFinishing(), 10000));
+        JSONObject post = postOf(me);
+        assertEquals("By the sea", post.getString("content"));
+        assertEquals(1, post.getJSONArray("img_list").size());
+
+        RecyclerView feed = main.findViewById(R.id.dynamics_recycler_view);
+        StandIn.idleUntil(() -> feed.getAdapter().getItemCount() > 0, 5000);
+        Accounts.layout(feed);
+        View row = feed.getChildAt(0);
+        row.findViewById(R.id.iv_like).performClick();
+        StandIn.idle();
+        assertEquals(1, State.get().table("post_like").stream().filter(l -> post.getString("id").equals(l.getString("a"))).count());
+
+        row.findViewById(R.id.rl_more).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.delete)).performClick();
+        StandIn.idle();
+        assertEquals(null, postOf(me));
+    }
+}
