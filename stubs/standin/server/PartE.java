@@ -384,10 +384,10 @@ final class PartE {
             if (like) aboutMe(p.getString("wowo_id"), me, "like_post", "", p);
             return "";
         });
-        // user_post/getPostLike {post_id, num} -> [LikeRoleModel]
+        // user_post/getPostLike {post_id, num} -> [LikeRoleModel]; num 0: all of them
         Server.on("api/user_post/getPostLike", r -> {
             JSONArray list = new JSONArray();
-            int num = r.intParam("num", 100);
+            int num = r.intParam("num", 0) <= 0 ? Integer.MAX_VALUE : r.intParam("num", 0);
             for (JSONObject l : s().table("post_like")) {
                 if (!l.getString("a").equals(r.param("post_id")) || list.size() >= num) continue;
                 JSONObject u = s().user(l.getString("b"));

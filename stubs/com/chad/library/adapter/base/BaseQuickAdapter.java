@@ -390,7 +390,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return createBaseViewHolder(mLayoutInflater.inflate(layoutResId, parent, false));
     }
 
-    /** Makes the holder class named by the adapter's second type argument (BaseViewHolder if none). */
+    /** Makes the holder class named by the adapter's second type argument (BaseViewHolder if none or if it fails). */
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
         Class<?> holderClass = findHolderClass(getClass());
@@ -405,7 +405,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 c.setAccessible(true);
                 return (K) c.newInstance(view);
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("cannot make " + holderClass.getName(), e);
+                // as the library does: a view the holder class cannot take (load-more, empty) gets a plain holder
+                e.printStackTrace();
             }
         }
         return (K) new BaseViewHolder(view);

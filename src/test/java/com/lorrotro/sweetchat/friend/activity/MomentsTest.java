@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import standin.server.State;
 
@@ -39,7 +41,7 @@ import standin.server.State;
 public class MomentsTest {
 
     static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = withText(((ViewGroup) v).getChildAt(i), text);
@@ -47,6 +49,21 @@ public class MomentsTest {
             }
         }
         return null;
+    }
+
+    /** Waits until a text shows under root (laid out at phone size); that view. */
+    static View await(View root, String text) {
+        StandIn.idleUntil(() -> {
+            Accounts.layout(root);
+            return withText(root, text) != null;
+        }, 5000);
+        return withText(root, text);
+    }
+
+    /** The list row holding this view. */
+    static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     static JSONObject postOf(String wowoId) {
@@ -83,9 +100,7 @@ public class MomentsTest {
         assertEquals(1, post.getJSONArray("img_list").size());
 
         RecyclerView feed = main.findViewById(R.id.dynamics_recycler_view);
-        StandIn.idleUntil(() -> feed.getAdapter().getItemCount() > 0, 5000);
-        Accounts.layout(feed);
-        View row = feed.getChildAt(0);
+        View row = row(await(feed, "By the sea"));
         row.findViewById(R.id.iv_like).performClick();
         StandIn.idle();
         assertEquals(1, State.get().table("post_like").stream().filter(l -> post.getString("id").equals(l.getString("a"))).count());
@@ -94,5 +109,40 @@ public class MomentsTest {
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.delete)).performClick();
         StandIn.idle();
         assertEquals(null, postOf(me));
+    }
+
+    /** Alice comments on Robin's post: Robin sees it under "About me", opens the post, comments, replies to Alice, likes the post and finds himself in its like list. */
+    @Test
+    public void aboutMeOpensThePostToCommentReplyAndLike() {
+        HMainActivity main = AppHost.main("Robin");
+        String me = main.getSafeUser().getWowo_id();
+        String alice = Accounts.newUser("Alice").getString("wowo_id");
+        String postId = String.valueOf(Accounts.post("api/user_post/create", "wowo_id", me, "msg", "Hello all"));
+        Accounts.post("api/user_post/comment", "wowo_id", alice, "post_id", postId, "comment_content", "Nice one");
+
+        main.findViewById(R.id.rl_dynamics).performClick();
+        HCommentMineActivity aboutMe = Accounts.next(main, HCommentMineActivity.class);
+        View nice = await(aboutMe.getWindow().getDecorView(), "Nice one");
+        row(nice).performClick();
+        HFriendItemDetailsActivity detail = Accounts.next(aboutMe, HFriendItemDetailsActivity.class);
+        ((EditText) detail.findViewById(R.id.comment_et)).setText("Thanks");
+        detail.findViewById(R.id.send_comment_iv).performClick();
+        StandIn.idle();
+        detail.findViewById(R.id.iv_like).performClick();
+        StandIn.idle();
+        detail.findViewById(R.id.iv_look_like).performClick();
+        HLikeListActivity likes = Accounts.next(detail, HLikeListActivity.class);
+        assertTrue(await(likes.getWindow().getDecorView(), "Robin") != null);
+
+        row(await(detail.getWindow().getDecorView(), "Nice one")).performClick();
+        HCommentListActivity thread = Accounts.next(detail, HCommentListActivity.class);
+        ((EditText) thread.findViewById(R.id.mTabto_et)).setText("You are welcome");
+        thread.findViewById(R.id.mSend_comment_iv).performClick();
+        StandIn.idle();
+        List<String> said = new ArrayList<>();
+        for (JSONObject c : State.get().table("comment")) {
+            if (postId.equals(c.getString("post_id"))) said.add(c.getString("nickname") + ": " + c.getString("comment_content"));
+        }
+        assertEquals(Arrays.asList("Alice: Nice one", "Robin: Thanks", "Robin: You are welcome"), said);
     }
 }
