@@ -71,11 +71,27 @@ public class Banner extends FrameLayout {
 
     public Banner setOnBannerClickListener(OnBannerClickListener listener) {
         mListener = listener;
+        setClickable(listener != null);
         return this;
+    }
+
+    /** A tap on the banner is a tap on the picture showing now. */
+    @Override
+    public boolean performClick() {
+        int at = mViewPager.getCurrentItem();
+        if (at < mImageViews.size()) return mImageViews.get(at).performClick();
+        return super.performClick();
     }
 
     public Banner start() {
         mImageViews.clear();
+        // a tap on the banner lands on the page it shows
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mViewPager.getCurrentItem() < mImageViews.size()) mImageViews.get(mViewPager.getCurrentItem()).performClick();
+            }
+        });
         for (int i = 0; i < mImageUrls.size(); i++) {
             ImageView imageView = mImageLoader == null ? new ImageView(getContext()) : mImageLoader.createImageView(getContext());
             final int position = i + 1;
