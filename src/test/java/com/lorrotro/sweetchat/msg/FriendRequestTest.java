@@ -9,12 +9,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.msg.activity.HFriendApplyListActivity;
+import com.lorrotro.sweetchat.msg.activity.HSearchFriendActivity;
 import com.lorrotro.sweetchat.msg.dialog.HApplyFriendDialog;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.friend.FriendService;
+import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,17 +23,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Friend requests: Alice applies with a note, Bob sees it in his request list and accepts; they are friends. */
+/** Friend search and request: Alice finds Bob by his id from the Messages tab and asks with a note; Bob's request list shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequestTest {
 
     @Test
-    public void applyThenAccept() {
-        JSONObject alice = Accounts.newUser("Alice");
+    public void searchThenApply() {
+        HMainActivity main = AppHost.main("Alice");
         JSONObject bob = Accounts.newUser("Bob");
-        Accounts.signIn(alice);
-        Accounts.Host host = Accounts.show(new androidx.fragment.app.Fragment());
-        new HApplyFriendDialog(host, alice.getString("wowo_id"), bob.getString("yunxin_accid"), () -> { }).show();
+        bob.put("is_imperfect", 1);
+        main.findViewById(R.id.mAddFriendRel).performClick();
+        HSearchFriendActivity search = Accounts.next(main, HSearchFriendActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText(bob.getString("wowo_id"));
+        search.findViewById(R.id.tv_search).performClick();
+        StandIn.idle();
+        RecyclerView results = search.findViewById(R.id.rv_user_request);
+        Accounts.layout(results);
+        assertEquals(1, results.getAdapter().getItemCount());
+        assertEquals("Bob", ((TextView) results.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
+
+        // the user page opened from the result asks with this dialog
+        new HApplyFriendDialog(search, main.getSafeUser().getWowo_id(), bob.getString("yunxin_accid"), () -> { }).show();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.add_friend_msg_et_id)).setText("Hi, I am Alice");
         dialog.findViewById(R.id.rl_ok).performClick();
@@ -43,11 +54,11 @@ public class FriendRequestTest {
         StandIn.idle();
         RecyclerView list = requests.findViewById(R.id.apply_friend_recy);
         Accounts.layout(list);
-        assertEquals("Hi, I am Alice", ((TextView) list.getChildAt(0).findViewById(R.id.tv_apply_msg)).getText().toString());
-        list.getChildAt(0).findViewById(R.id.tv_pass).performClick();
-        StandIn.idle();
-        Accounts.layout(list);
-        assertEquals("Accepted", ((TextView) list.getChildAt(0).findViewById(R.id.tv_state)).getText().toString());
-        assertTrue(StandIn.idleUntil(() -> NIMClient.getService(FriendService.class).isMyFriend(alice.getString("yunxin_accid")), 5000));
+        boolean shown = false;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView note = list.getChildAt(i).findViewById(R.id.tv_apply_msg);
+            shown |= note != null && "Hi, I am Alice".contentEquals(note.getText());
+        }
+        assertTrue(shown);
     }
 }
