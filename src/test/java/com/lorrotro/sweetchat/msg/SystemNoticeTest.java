@@ -1,40 +1,51 @@
 package com.lorrotro.sweetchat.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
-import com.lorrotro.sweetchat.dao.DbHelper;
-import com.lorrotro.sweetchat.model.PushMsgModel;
-import com.lorrotro.sweetchat.service.PushIntentService;
-import com.lorrotro.sweetchat.utils.SharedPreferencesUtils;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.igexin.sdk.message.GTTransmitMessage;
+import com.lorrotro.sweetchat.AppHost;
+import com.lorrotro.sweetchat.R;
+import com.lorrotro.sweetchat.StandIn;
+import com.lorrotro.sweetchat.msg.activity.HSystemMsgDetailActivity;
+import com.lorrotro.sweetchat.service.PushIntentService;
+import com.lorrotro.sweetchat.ui.activity.HMainActivity;
+import com.lorrotro.sweetchat.utils.SharedPreferencesUtils;
 
-import org.greenrobot.greendao.query.WhereCondition;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 
-/** System notices: a pushed system message is counted as unread and stored for the notices list. */
+/** System notices: a pushed system message is counted as unread, and the Messages tab's "System notices" row opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemNoticeTest {
 
     @Test
-    public void pushedSystemMessageIsStoredAndCounted() {
+    public void pushedNoticeOpensFromTheMessagesTab() {
+        HMainActivity main = AppHost.main("Robin");
         PushIntentService service = Robolectric.buildService(PushIntentService.class).create().get();
-        String payload = "{\"msgid\":\"n1\",\"msg_type\":1,\"push_event\":1,\"title\":\"Welcome\",\"content\":\"Your account is ready\"}";
+        String payload = "{\"msgid\":\"n1\",\"msg_type\":1,\"push_event\":1,\"title\":\"Welcome\",\"content\":\"Your account is ready\",\"datetime\":\"" + System.currentTimeMillis() + "\"}";
         service.onReceiveMessageData(service, new GTTransmitMessage("app", "t1", "m1", payload.getBytes(StandardCharsets.UTF_8), "com.lorrotro.sweetchat", "cid"));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-
+        StandIn.idle();
         assertEquals(1, SharedPreferencesUtils.getParam(service, "SYS_MSG_NUM", 0));
-        List<PushMsgModel> stored = DbHelper.getInstance().getmDaoSession().queryBuilder(PushMsgModel.class)
-                .where(new WhereCondition.StringCondition("MSG_TYPE = ?", 1)).build().list();
-        assertEquals(1, stored.size());
-        assertEquals("Your account is ready", stored.get(0).getContent());
+
+        RecyclerView kinds = main.findViewById(R.id.rv_sys_msg);
+        Accounts.layout(kinds);
+        View system = kinds.getChildAt(0);
+        assertEquals("System notices", ((TextView) system.findViewById(R.id.tv_nickname)).getText().toString());
+        system.performClick();
+        HSystemMsgDetailActivity notices = Accounts.next(main, HSystemMsgDetailActivity.class);
+        RecyclerView list = notices.findViewById(R.id.rv_msg_list);
+        Accounts.layout(list);
+        assertTrue(list.getChildCount() > 0);
+        assertEquals("Your account is ready", ((TextView) list.getChildAt(0).findViewById(R.id.tv_msg_content)).getText().toString());
     }
 }
