@@ -449,7 +449,7 @@ final class PartF {
             o.put("greeting_number", String.valueOf(greetingsLeft(me)));
             return o;
         });
-        // wa/api/discover/match_user/greeting {user_id, wowo_ids "a,b"}: greets the chosen users, 10 a day
+        // wa/api/discover/match_user/greeting {user_id, wowo_ids "a,b"}: greets the chosen users, 10 a day -> MatchAllModel
         Server.on("wa/api/discover/match_user/greeting", r -> {
             JSONObject me = r.user();
             if (me == null) return Server.fail("Please log in");
@@ -463,7 +463,8 @@ final class PartF {
                 g.put("day", today());
                 State.get().table("greetings").add(g);
             }
-            return Server.ok("Greetings sent", "");
+            // MatchAllModel: the greetings left today
+            return Server.ok("Greetings sent", new JSONObject(true).fluentPut("greeting_number", String.valueOf(greetingsLeft(me))));
         });
     }
 

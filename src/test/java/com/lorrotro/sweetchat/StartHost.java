@@ -123,10 +123,18 @@ public class StartHost {
                     case "wait":
                         StandIn.idleUntil(() -> false, Long.parseLong(w[1]));
                         break;
+                    case "hold": // press a view, keep it pressed <ms> (the clock runs), let go
+                        View h = find(w[1]);
+                        long down = android.os.SystemClock.uptimeMillis();
+                        h.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+                        StandIn.idleUntil(() -> false, Long.parseLong(w[2]));
+                        long up = android.os.SystemClock.uptimeMillis();
+                        h.dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+                        break;
                     case "screen":
                         break;
                     default:
-                        System.out.println("commands: tap <id>[#n], type <id>[#n] <text>, back, screen, wait <ms>, quit");
+                        System.out.println("commands: tap <id>[#n], type <id>[#n] <text>, hold <id> <ms>, back, screen, wait <ms>, quit");
                 }
             } catch (Throwable e) {
                 e.printStackTrace(System.out);

@@ -1,0 +1,59 @@
+package com.lorrotro.sweetchat.drift_bottle.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lorrotro.sweetchat.AppHost;
+import com.lorrotro.sweetchat.R;
+import com.lorrotro.sweetchat.StandIn;
+import com.lorrotro.sweetchat.ui.activity.HMainActivity;
+import com.lorrotro.sweetchat.ui.fragment.tab.HTabExploreFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.State;
+
+/** The bottle tab's user match: the filter narrows the users shown, and the ticked ones are greeted. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchTest {
+
+    static <T extends Fragment> T page(HMainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void filterNarrowsTheMatchAndGreetingsReachTheServer() {
+        StandIn.start();
+        JSONObject zoe = State.get().newUser("Zoe" + State.get().nextId());
+        zoe.put("is_imperfect", 1);
+        zoe.put("sex", 2);
+        HMainActivity main = AppHost.main("Kai");
+        HTabExploreFragment bottleTab = page(main, HTabExploreFragment.class);
+        ((ViewPager) bottleTab.getView().findViewById(R.id.view_pager)).setCurrentItem(1);   // the match page
+        HMatchFragment match = page(main, HMatchFragment.class);
+
+        bottleTab.getView().findViewById(R.id.iv_filter).performClick();
+        StandIn.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_female).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        StandIn.idle();
+        assertEquals(zoe.getString("nickname"), ((TextView) match.getView().findViewById(R.id.tv_name_one)).getText().toString());
+
+        match.getView().findViewById(R.id.tv_greet).performClick();
+        StandIn.idle();
+        String me = main.getSafeUser().getWowo_id();
+        assertTrue(State.get().table("greetings").stream()
+                .anyMatch(g -> me.equals(g.getString("from")) && zoe.getString("wowo_id").equals(g.getString("to"))));
+        assertTrue(((TextView) match.getView().findViewById(R.id.tv_num)).getText().toString().contains("9"));
+    }
+}
