@@ -1,0 +1,181 @@
+package com.lorrotro.sweetchat.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lorrotro.sweetchat.AppHost;
+import com.lorrotro.sweetchat.StandIn;
+import com.lorrotro.sweetchat.model.LinkResultModel;
+import com.lorrotro.sweetchat.model.DiceSendModel;
+import com.lorrotro.sweetchat.model.PlateSendModel;
+import com.lorrotro.sweetchat.room.dice.dialog.HDiceResultDialog;
+import com.lorrotro.sweetchat.room.dice.dialog.HDiceStartDialog;
+import com.lorrotro.sweetchat.room.plate.dialog.HPlateRankDialog;
+import com.lorrotro.sweetchat.room.plate.dialog.HPlateStartDialog;
+import com.lorrotro.sweetchat.room.plate.dialog.HPlateResultDialog;
+import com.lorrotro.sweetchat.ui.activity.HMainActivity;
+import com.lorrotro.sweetchat.ui.dialog.replace_activity.HChatRoomDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import standin.server.State;
+
+/**
+ * Each room game as a player meets it: entered from the room's games menu (or a room banner), started,
+ * a round played against a second player (an MQTT client as GameServerTest.Player), and the result shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomGamesTest {
+
+    HMainActivity main;
+    HChatRoomDialog room;
+    String roomId;
+
+    @Before
+    public void setUp() {
+        System.setProperty("standin.game.seconds", "2");
+        StandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        State.reset();
+    }
+
+    /** A signed-in user with coins, seated in a room whose menu (getRoomInfo gameInfo) lists the games. */
+    void seated(int coins) throws Exception {
+        main = AppHost.main("Ann");
+        State.get().user(main.getSafeUser().getWowo_id()).put("coin_num", coins);
+        roomId = AppHost.room("Games");
+        GameServerTest.post("api/room/getRoomInfo", "room_id=" + roomId);
+        room = AppHost.enter(main, roomId);
+        room.ReadyUpMic(1);
+        String me = main.getSafeUser().getWowo_id();
+        assertTrue(StandIn.idleUntil(() -> me.equals(State.get().seats.get(roomId).getJSONObject(1).getString("mic_wowo_id")), 10000));
+    }
+
+    /** The view shown with this id name or exact text, in the newest dialog that has one. */
+    static View find(String what) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (!shown.get(i).isShowing()) continue;
+            View v = find(shown.get(i).getWindow().getDecorView(), what);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    static View find(View v, String what) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() != View.NO_ID && v.getId() > 0) {
+            try {
+                if (what.equals(v.getResources().getResourceEntryName(v.getId()))) return v;
+            } catch (Exception ignored) {
+                // an id of no name
+            }
+        }
+        if (v instanceof TextView && what.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), what);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Taps it as a finger does: the view, or the nearest parent that takes taps. */
+    static void tap(String what) {
+        View v = find(what);
+        assertNotNull("no view " + what, v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        StandIn.idle();
+    }
+
+    static <T extends Dialog> T showing(Class<T> type, long ms) {
+        Object[] found = new Object[1];
+        StandIn.idleUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (type.isInstance(d) && d.isShowing()) found[0] = d;
+            }
+            return found[0] != null;
+        }, ms);
+        assertNotNull(type.getSimpleName() + " not shown", found[0]);
+        return type.cast(found[0]);
+    }
+
+    @Test
+    public void turntable() throws Exception {
+        seated(100);
+        GameServerTest.Player bob = new GameServerTest.Player("Bob", 100, roomId);
+        tap("iv_game");
+        tap("Wheel");
+        showing(HPlateStartDialog.class, 10000);
+        tap("fl_gold");
+        tap("50");
+        tap("fl_people");
+        tap("2");
+        tap("tv_start");
+        LinkResultModel invite = bob.next(2081);
+        PlateSendModel join = new PlateSendModel();
+        join.setMsg_type(2082);
+        join.setPk_is_agree("1");
+        join.setLinkid(invite.getLinkid());
+        bob.send(join, roomId);
+        StandIn.idleUntil(() -> !State.get().table("plate_wins").isEmpty(), 20000);
+        HPlateResultDialog result = showing(HPlateResultDialog.class, 30000);
+        JSONObject win = State.get().table("plate_wins").get(0);
+        assertEquals(150, State.get().user(win.getString("user_id")).getIntValue("coin_num"));
+        assertNotNull(find(win.getString("nickname")));
+        result.dismiss();
+        tap("iv_game");
+        tap("Wheel");
+        showing(HPlateStartDialog.class, 10000);
+        tap("iv_rank"); // the win list: turn_new/win_list
+        showing(HPlateRankDialog.class, 5000);
+        assertTrue(StandIn.idleUntil(() -> find(win.getString("nickname")) != null, 5000));
+    }
+
+    @Test
+    public void dice() throws Exception {
+        seated(100);
+        GameServerTest.Player bob = new GameServerTest.Player("Bob", 100, roomId);
+        tap("iv_game");
+        tap("Dice");
+        showing(HDiceStartDialog.class, 10000);
+        tap("fl_gold");
+        tap("10");
+        tap("fl_people");
+        tap("2");
+        tap("tv_start");
+        LinkResultModel invite = bob.next(2091);
+        DiceSendModel m = new DiceSendModel();
+        m.setMsg_type(2092);
+        m.setPk_is_agree("1");
+        m.setLinkid(invite.getLinkid());
+        bob.send(m, roomId);
+        bob.next(2095); // the bets are open
+        m.setMsg_type(2096);
+        m.setBet_type("big");
+        bob.send(m, roomId);
+        showing(HDiceResultDialog.class, 20000);
+        JSONObject roll = State.get().table("dice_history").get(0);
+        assertEquals("big".equals(roll.getString("win_type")) ? 110 : 90, bob.user.getIntValue("coin_num"));
+        assertEquals(200 - bob.user.getIntValue("coin_num"), main.getSafeUser().getCoin_num());
+    }
+}
