@@ -3,6 +3,7 @@ package com.lorrotro.sweetchat.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -17,7 +18,14 @@ import com.lorrotro.sweetchat.model.DiceSendModel;
 import com.lorrotro.sweetchat.model.PlateSendModel;
 import com.lorrotro.sweetchat.room.dice.dialog.HDiceResultDialog;
 import com.lorrotro.sweetchat.room.dice.dialog.HDiceStartDialog;
+import com.lorrotro.sweetchat.room.box.dialog.BoxResultDialog;
+import com.lorrotro.sweetchat.room.box.dialog.BoxStartDialog;
 import com.lorrotro.sweetchat.room.plate.dialog.HPlateRankDialog;
+import com.lorrotro.sweetchat.room.ten.HGameTenDialog;
+import com.lorrotro.sweetchat.room.ten.HGameTenResultDialog;
+import com.lorrotro.sweetchat.room.turn.dialog.TurnResultDialog;
+import com.lorrotro.sweetchat.room.turn.dialog.TurnStartDialog;
+import com.lorrotro.sweetchat.ui.activity.pay.HPayCoinActivity;
 import com.lorrotro.sweetchat.room.plate.dialog.HPlateStartDialog;
 import com.lorrotro.sweetchat.room.plate.dialog.HPlateResultDialog;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
@@ -60,6 +68,9 @@ public class RoomGamesTest {
     void seated(int coins) throws Exception {
         main = AppHost.main("Ann");
         State.get().user(main.getSafeUser().getWowo_id()).put("coin_num", coins);
+        com.lorrotro.sweetchat.model.user.UserModel user = main.getSafeUser();
+        user.setCoin_num(coins);
+        main.setUser(user);
         roomId = AppHost.room("Games");
         GameServerTest.post("api/room/getRoomInfo", "room_id=" + roomId);
         room = AppHost.enter(main, roomId);
@@ -177,5 +188,78 @@ public class RoomGamesTest {
         JSONObject roll = State.get().table("dice_history").get(0);
         assertEquals("big".equals(roll.getString("win_type")) ? 110 : 90, bob.user.getIntValue("coin_num"));
         assertEquals(200 - bob.user.getIntValue("coin_num"), main.getSafeUser().getCoin_num());
+    }
+
+    @Test
+    public void flagBoxes() throws Exception {
+        seated(100);
+        GameServerTest.Player bob = new GameServerTest.Player("Bob", 100, roomId);
+        tap("iv_game");
+        tap("Flag boxes");
+        showing(BoxStartDialog.class, 10000);
+        tap("fl_gold");
+        tap("10");
+        tap("fl_people");
+        tap("2");
+        tap("fl_box");
+        tap("1");
+        tap("tv_determine");
+        LinkResultModel invite = bob.next(2123);
+        GameServerTest.post("wa/api/game/insert_flag_new/agree/agree_refuse", "roomid=" + roomId + "&linkid=" + invite.getLinkid()
+                + "&send_wowoid=" + bob.user.getString("wowo_id") + "&pk_is_agree=1&game_type=newFlag");
+        bob.next(2124);
+        StandIn.idleUntil(() -> false, 500);
+        androidx.recyclerview.widget.RecyclerView boxes = room.mView.findViewById(com.lorrotro.sweetchat.R.id.bl_game_box).findViewById(com.lorrotro.sweetchat.R.id.rv_list);
+        boxes.getChildAt(0).findViewById(com.lorrotro.sweetchat.R.id.rl_all).performClick(); // opens box 0
+        assertTrue(bob.next(2125).getChequer().get(0).getChoice().contains(main.getSafeUser().getWowo_id()));
+        showing(BoxResultDialog.class, 20000);
+        int ann = State.get().user(main.getSafeUser().getWowo_id()).getIntValue("coin_num");
+        assertEquals(200, ann + bob.user.getIntValue("coin_num"));
+    }
+
+    @Test
+    public void wheelOneToNine() throws Exception {
+        seated(100);
+        GameServerTest.Player bob = new GameServerTest.Player("Bob", 100, roomId);
+        tap("iv_game");
+        tap("Wheel 1-9");
+        showing(TurnStartDialog.class, 10000);
+        tap("fl_gold");
+        tap("50");
+        tap("fl_people");
+        tap("2");
+        tap("tv_start");
+        LinkResultModel invite = bob.next(2129);
+        GameServerTest.post("wa/api/game/turn_new/agree/agree_refuse", "roomid=" + roomId + "&linkid=" + invite.getLinkid()
+                + "&send_wowoid=" + bob.user.getString("wowo_id") + "&pk_is_agree=1&game_type=TurnNew1_9");
+        showing(TurnResultDialog.class, 30000); // each player's ball stops when the time is over
+        int ann = State.get().user(main.getSafeUser().getWowo_id()).getIntValue("coin_num");
+        assertEquals(200, ann + bob.user.getIntValue("coin_num"));
+    }
+
+    /** Ten seconds: short of coins, the start routes to recharge; with coins, start, stop, and the prize band's result. */
+    @Test
+    public void tenSeconds() throws Exception {
+        seated(0);
+        tap("iv_game");
+        tap("Ten points");
+        showing(HGameTenDialog.class, 10000);
+        tap("tv_go");
+        tap("rl_ok");
+        tap("rl_ok");
+        assertEquals(HPayCoinActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        com.lorrotro.sweetchat.model.user.UserModel me = main.getSafeUser();
+        me.setCoin_num(100);
+        main.setUser(me);
+        State.get().user(me.getWowo_id()).put("coin_num", 100);
+        tap("iv_game");
+        tap("Ten points");
+        showing(HGameTenDialog.class, 10000);
+        tap("tv_go");
+        StandIn.idleUntil(() -> false, 1500);
+        tap("tv_go");
+        showing(HGameTenResultDialog.class, 10000);
+        assertTrue(State.get().table("ten_rounds").isEmpty()); // the round was ended and paid by its band
     }
 }
