@@ -244,7 +244,9 @@ final class PartF {
                 banners.add(b);
             }
             o.put("banner_list", banners);
-            o.put("room_activity", PartC.roomBanner("poker", "Cards"));
+            // the room's activity banners: cards, and the egg lottery (HChatRoomDialog's banner opens HBoxActivity for wowo_dp://egg)
+            o.put("room_activity", PartC.roomBanner("poker", "Cards").fluentAdd(new JSONObject(true).fluentPut("title", "Smash eggs")
+                    .fluentPut("banner_url", State.BASE + "files/egg_banner.png").fluentPut("h5_url", "wowo_dp://egg")));
             o.put("room_active_list_2", PartC.roomBanner("flag", "Flags"));
             return o;
         });
@@ -330,7 +332,7 @@ final class PartF {
         String country = r.param("country");
         for (JSONObject room : rooms()) {
             if ("cate".equals(type) && !sub.equals(room.getString("cate_id"))) continue;
-            if ("country".equals(type) && country != null && !country.equals(room.getString("country"))) continue;
+            if (country != null && !country.isEmpty() && !country.equals(room.getString("country"))) continue;
             if ("follow".equals(type) || "related".equals(type)) {
                 if (!State.get().following(r.param("wowo_id", "")).contains(room.getString("masterid"))) continue;
             }
@@ -377,12 +379,14 @@ final class PartF {
         Server.on("api/room/getRoomList3", r -> {
             List<JSONObject> all = rooms();
             List<JSONObject> newest = new ArrayList<>(all);
-            newest.sort((a, b) -> b.getString("begin_time").compareTo(a.getString("begin_time")));
+            newest.sort((a, b) -> String.valueOf(b.getString("begin_time")).compareTo(String.valueOf(a.getString("begin_time"))));
             JSONObject o = new JSONObject(true);
             o.put("popular", all.subList(0, Math.min(3, all.size())));
             o.put("xinde", newest);
             o.put("recommend", all);
-            o.put("popular_status", 1);
+            o.put("popular_status", 0); // 1 hides the popular section
+            // HAllPopularActivity asks for one of the lists by sub_type (popular / xinde): [RoomModel]
+            if (o.containsKey(r.param("sub_type", ""))) return o.get(r.param("sub_type"));
             return o;
         });
         // room/search {keyword, type 1 rooms | 2 users} -> [RoomModel] or [UserModel]
@@ -415,9 +419,9 @@ final class PartF {
             JSONObject room = State.get().rooms.get(r.param("wowo_id", ""));
             return room == null ? Server.fail("You have no room yet") : room;
         });
-        // room/getCreateRoomId {wowo_id} -> the id a new room would get: "1" when the user has none yet
+        // room/getCreateRoomId {wowo_id} -> the room types the user may create ("###"-separated): "0", a voice room
         Server.on("api/room/getCreateRoomId", r ->
-                State.get().rooms.containsKey(r.param("wowo_id", "")) ? Server.fail("You already have a room") : "1");
+                State.get().rooms.containsKey(r.param("wowo_id", "")) ? Server.fail("You already have a room") : "0");
     }
 
     // ---------------------------------------------------------------- user match
@@ -451,7 +455,7 @@ final class PartF {
             o.put("greeting_number", String.valueOf(greetingsLeft(me)));
             return o;
         });
-        // wa/api/discover/match_user/greeting {user_id, wowo_ids "a,b"}: greets the chosen users, 10 a day
+        // wa/api/discover/match_user/greeting {user_id, wowo_ids "a,b"}: greets the chosen users, 10 a day -> MatchAllModel
         Server.on("wa/api/discover/match_user/greeting", r -> {
             JSONObject me = r.user();
             if (me == null) return Server.fail("Please log in");
@@ -465,7 +469,8 @@ final class PartF {
                 g.put("day", today());
                 State.get().table("greetings").add(g);
             }
-            return Server.ok("Greetings sent", "");
+            // MatchAllModel: the greetings left today
+            return Server.ok("Greetings sent", new JSONObject(true).fluentPut("greeting_number", String.valueOf(greetingsLeft(me))));
         });
     }
 
