@@ -1170,10 +1170,11 @@ final class PartC {
     }
 
     static void registerSingle() {
-        // matching/getRandomHead: faces shown while matching -> [SingleUserModel]
+        // matching/getRandomHead: ten faces drawn from the users, shown while matching (the screen needs ten) -> [SingleUserModel]
         Server.on("api/matching/getRandomHead", r -> {
             JSONArray a = new JSONArray();
-            for (JSONObject u : State.get().usersList()) a.add(singleUser(u));
+            List<JSONObject> users = State.get().usersList();
+            for (int i = 0; i < 10; i++) a.add(singleUser(users.get(RANDOM.nextInt(users.size()))));
             return a;
         });
         // matching/speechMatching {user_id, is_money}: polled every 3 s until two waiting users are paired.

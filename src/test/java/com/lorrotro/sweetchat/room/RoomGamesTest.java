@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.lorrotro.sweetchat.room.dice.dialog.HDiceStartDialog;
 import com.lorrotro.sweetchat.room.box.dialog.BoxResultDialog;
 import com.lorrotro.sweetchat.room.box.dialog.BoxStartDialog;
 import com.lorrotro.sweetchat.room.plate.dialog.HPlateRankDialog;
+import com.lorrotro.sweetchat.room.single.activity.HSingleChatActivity;
 import com.lorrotro.sweetchat.room.ten.HGameTenDialog;
 import com.lorrotro.sweetchat.room.ten.HGameTenResultDialog;
 import com.lorrotro.sweetchat.room.turn.dialog.TurnResultDialog;
@@ -35,6 +37,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -261,5 +264,21 @@ public class RoomGamesTest {
         tap("tv_go");
         showing(HGameTenResultDialog.class, 10000);
         assertTrue(State.get().table("ten_rounds").isEmpty()); // the round was ended and paid by its band
+    }
+
+    /** 1v1 voice match as its entry (the explore tab's fling) starts it: the server pairs two waiting users and the talk screen shows both. */
+    @Test
+    public void singleVoiceMatch() throws Exception {
+        main = AppHost.main("Ann");
+        JSONObject bob = State.get().newUser("Bob");
+        GameServerTest.post("api/matching/speechMatching", "user_id=" + bob.getString("user_id")); // Bob waits
+        HSingleChatActivity chat = Robolectric.buildActivity(HSingleChatActivity.class,
+                new Intent(main, HSingleChatActivity.class).putExtra("singleType", 0)).setup().get();
+        View talk = chat.findViewById(com.lorrotro.sweetchat.R.id.rlChat);
+        assertTrue(StandIn.idleUntil(() -> talk.getVisibility() == View.VISIBLE, 10000));
+        String names = ((TextView) chat.findViewById(com.lorrotro.sweetchat.R.id.tvNameLeft)).getText() + " "
+                + ((TextView) chat.findViewById(com.lorrotro.sweetchat.R.id.tvNameRight)).getText();
+        assertTrue(names, names.contains("Ann") && names.contains("Bob"));
+        assertEquals("0", State.get().user(bob.getString("user_id")).getString("coin_num")); // the first match of a day is free
     }
 }
