@@ -217,7 +217,8 @@ final class PartC {
                 for (String w : m.getString("pk_invitation_wowoid") == null ? new String[0] : m.getString("pk_invitation_wowoid").split("###")) {
                     JSONObject f = new JSONObject(true);
                     f.put("send_wowoid", w);
-                    f.put("country_image", starter == null ? "" : starter.getString("country_img"));
+                    String flagImg = starter == null ? "" : starter.getString("country_img");
+                    f.put("country_image", flagImg == null || flagImg.isEmpty() ? State.BASE + "files/icon.png" : flagImg); // the seat flag needs an image
                     f.put("pk_invite_time", waitSeconds());
                     flags.add(f);
                 }

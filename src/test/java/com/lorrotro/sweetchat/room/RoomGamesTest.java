@@ -33,14 +33,28 @@ import com.lorrotro.sweetchat.room.plate.dialog.HPlateResultDialog;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 import com.lorrotro.sweetchat.ui.dialog.replace_activity.HChatRoomDialog;
 
+import com.lorrotro.sweetchat.model.chatroom.MicPlaceModel;
+import com.lorrotro.sweetchat.room.flag.dialog.HFlagStartDialog;
+import com.lorrotro.sweetchat.utils.BaseJson;
+import com.lorrotro.sweetchat.utils.msg.RoomMsgUtil;
+
+import io.agora.rtm.ResultCallback;
+import io.agora.rtm.RtmChannel;
+import io.agora.rtm.RtmChannelListener;
+import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmClientListener;
+import io.agora.rtm.RtmMessage;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 import standin.server.State;
@@ -280,5 +294,48 @@ public class RoomGamesTest {
                 + ((TextView) chat.findViewById(com.lorrotro.sweetchat.R.id.tvNameRight)).getText();
         assertTrue(names, names.contains("Ann") && names.contains("Bob"));
         assertEquals("0", State.get().user(bob.getString("user_id")).getString("coin_num")); // the first match of a day is free
+    }
+
+    /** Another user takes a seat as that user's app does: the seat on the server, then the seat change on the room's RTM channel (msg 18). */
+    JSONObject sitOther(String name, int seat) throws Exception {
+        JSONObject u = State.get().newUser(name);
+        GameServerTest.post("api/room/roomMicConfirm", "room_id=" + roomId + "&wowo_id=" + u.getString("wowo_id") + "&mic_num=" + seat);
+        RtmClient rtm = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "app", quiet(RtmClientListener.class));
+        rtm.login(null, u.getString("wowo_id"), quiet(ResultCallback.class));
+        RtmChannel channel = rtm.createChannel(roomId, quiet(RtmChannelListener.class));
+        channel.join(quiet(ResultCallback.class));
+        StandIn.idleUntil(() -> false, 1000);
+        MicPlaceModel m = new MicPlaceModel();
+        m.setMic_num(seat);
+        m.setIs_null(0);
+        m.setMic_wowo_id(u.getString("wowo_id"));
+        m.setMic_user_id(u.getString("user_id"));
+        m.setMic_nickname(name);
+        m.setMic_icon(u.getString("icon_url"));
+        RtmMessage msg = rtm.createMessage();
+        msg.setText(BaseJson.toJson(RoomMsgUtil.PushSyncMicPlaceInfo(m, seat)));
+        channel.sendMessage(msg, quiet(ResultCallback.class));
+        StandIn.idleUntil(() -> false, 1500);
+        return u;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T quiet(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, method, args) -> null);
+    }
+
+    /** Seat flags from the room banner (wowo_dp://flag): pick the seats, and each picked seat shows the starter's flag. */
+    @Test
+    public void seatFlags() throws Exception {
+        seated(0);
+        sitOther("Bob", 2);
+        tap("banner2");
+        HFlagStartDialog start = showing(HFlagStartDialog.class, 10000);
+        androidx.recyclerview.widget.RecyclerView seats = start.getWindow().getDecorView().findViewById(com.lorrotro.sweetchat.R.id.rv_list);
+        seats.getChildAt(2).findViewById(com.lorrotro.sweetchat.R.id.iv_bit).performClick(); // Bob's seat; Ann's own is ticked
+        tap("tv_determine");
+        androidx.recyclerview.widget.RecyclerView mics = room.mView.findViewById(com.lorrotro.sweetchat.R.id.rv_mic_place);
+        assertTrue(StandIn.idleUntil(() -> mics.getChildAt(2).findViewById(com.lorrotro.sweetchat.R.id.tv_flag).getVisibility() == View.VISIBLE, 10000));
+        assertEquals(View.VISIBLE, mics.getChildAt(1).findViewById(com.lorrotro.sweetchat.R.id.tv_flag).getVisibility());
     }
 }
