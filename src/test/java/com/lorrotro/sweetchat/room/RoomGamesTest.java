@@ -34,7 +34,11 @@ import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 import com.lorrotro.sweetchat.ui.dialog.replace_activity.HChatRoomDialog;
 
 import com.lorrotro.sweetchat.model.chatroom.MicPlaceModel;
+import com.lorrotro.sweetchat.model.PokerSendModel;
 import com.lorrotro.sweetchat.room.flag.dialog.HFlagStartDialog;
+import com.lorrotro.sweetchat.room.poker.dialog.HPokerMineDialog;
+import com.lorrotro.sweetchat.room.poker.dialog.HPokerSelectDialog;
+import com.lorrotro.sweetchat.room.poker.dialog.HPokerStartDialog;
 import com.lorrotro.sweetchat.utils.BaseJson;
 import com.lorrotro.sweetchat.utils.msg.RoomMsgUtil;
 
@@ -297,8 +301,8 @@ public class RoomGamesTest {
     }
 
     /** Another user takes a seat as that user's app does: the seat on the server, then the seat change on the room's RTM channel (msg 18). */
-    JSONObject sitOther(String name, int seat) throws Exception {
-        JSONObject u = State.get().newUser(name);
+    void sitOther(JSONObject u, int seat) throws Exception {
+        String name = u.getString("nickname");
         GameServerTest.post("api/room/roomMicConfirm", "room_id=" + roomId + "&wowo_id=" + u.getString("wowo_id") + "&mic_num=" + seat);
         RtmClient rtm = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "app", quiet(RtmClientListener.class));
         rtm.login(null, u.getString("wowo_id"), quiet(ResultCallback.class));
@@ -316,7 +320,6 @@ public class RoomGamesTest {
         msg.setText(BaseJson.toJson(RoomMsgUtil.PushSyncMicPlaceInfo(m, seat)));
         channel.sendMessage(msg, quiet(ResultCallback.class));
         StandIn.idleUntil(() -> false, 1500);
-        return u;
     }
 
     @SuppressWarnings("unchecked")
@@ -328,7 +331,7 @@ public class RoomGamesTest {
     @Test
     public void seatFlags() throws Exception {
         seated(0);
-        sitOther("Bob", 2);
+        sitOther(State.get().newUser("Bob"), 2);
         tap("banner2");
         HFlagStartDialog start = showing(HFlagStartDialog.class, 10000);
         androidx.recyclerview.widget.RecyclerView seats = start.getWindow().getDecorView().findViewById(com.lorrotro.sweetchat.R.id.rv_list);
@@ -337,5 +340,34 @@ public class RoomGamesTest {
         androidx.recyclerview.widget.RecyclerView mics = room.mView.findViewById(com.lorrotro.sweetchat.R.id.rv_mic_place);
         assertTrue(StandIn.idleUntil(() -> mics.getChildAt(2).findViewById(com.lorrotro.sweetchat.R.id.tv_flag).getVisibility() == View.VISIBLE, 10000));
         assertEquals(View.VISIBLE, mics.getChildAt(1).findViewById(com.lorrotro.sweetchat.R.id.tv_flag).getVisibility());
+    }
+
+    /** Cards from the room banner (wowo_dp://poker): invite a seated player, both agree, the hands are dealt, shown, and the winner told. */
+    @Test
+    public void cards() throws Exception {
+        seated(0);
+        GameServerTest.Player bob = new GameServerTest.Player("Bob", 0, roomId);
+        sitOther(bob.user, 2);
+        tap("banner");
+        HPokerStartDialog start = showing(HPokerStartDialog.class, 10000);
+        androidx.recyclerview.widget.RecyclerView seats = start.getWindow().getDecorView().findViewById(com.lorrotro.sweetchat.R.id.rv_list);
+        seats.getChildAt(1).findViewById(com.lorrotro.sweetchat.R.id.iv_bit).performClick();
+        seats.getChildAt(2).findViewById(com.lorrotro.sweetchat.R.id.iv_bit).performClick();
+        tap("tv_determine");
+        LinkResultModel invite = bob.next(2001);
+        showing(HPokerSelectDialog.class, 10000);
+        tap("tv_ok"); // Ann agrees
+        PokerSendModel m = new PokerSendModel();
+        m.setMsg_type(2003);
+        m.setPk_is_agree("1");
+        m.setLinkid(invite.getLinkid());
+        bob.send(m, roomId);
+        showing(HPokerMineDialog.class, 10000); // Ann's hand
+        tap("tv_ok"); // shows it
+        m.setMsg_type(2019); // Bob shows nothing
+        bob.send(m, roomId);
+        LinkResultModel end = bob.next(2026);
+        assertEquals(main.getSafeUser().getWowo_id(), end.getSend_wowoid());
+        assertTrue(StandIn.idleUntil(() -> find("Ann wins the cards!") != null, 10000));
     }
 }
