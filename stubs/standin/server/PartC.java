@@ -1021,7 +1021,7 @@ final class PartC {
         }, 4L * waitSeconds(), TimeUnit.SECONDS);
     }
 
-    /** The round is over: the winner is told to the room (2026), the game ends (2015) and the seats clear (2021). */
+    /** The round is over: the winner is told to the room (2026); a while later the game ends (2015) and the seats clear (2021). */
     static synchronized void pokerEnd(Game g, String winner) {
         if (!GAMES.remove(g.room, g)) return;
         JSONObject o = pokerResult(g, 2026);
@@ -1029,8 +1029,10 @@ final class PartC {
         o.put("pk_invite_msg_lan", lan(winner == null ? "The card game is over." : player(winner).getString("nickname") + " wins the cards!"));
         o.put("send_wowoid", winner);
         toRoom(g.room, o);
-        toRoom(g.room, pokerResult(g, 2015));
-        TIMER.schedule(() -> toRoom(g.room, pokerResult(g, 2021)), waitSeconds(), TimeUnit.SECONDS); // the hands stay shown a while
+        TIMER.schedule(() -> { // the winner and the hands stay shown a while, then the game ends (2015 closes the card dialogs)
+            toRoom(g.room, pokerResult(g, 2015));
+            toRoom(g.room, pokerResult(g, 2021));
+        }, waitSeconds(), TimeUnit.SECONDS);
     }
 
     // ---- ten-second game (HTTP) ----

@@ -345,6 +345,7 @@ public class RoomGamesTest {
     /** Cards from the room banner (wowo_dp://poker): invite a seated player, both agree, the hands are dealt, shown, and the winner told. */
     @Test
     public void cards() throws Exception {
+        System.setProperty("standin.game.seconds", "10"); // time to answer the invitation
         seated(0);
         GameServerTest.Player bob = new GameServerTest.Player("Bob", 0, roomId);
         sitOther(bob.user, 2);
@@ -354,13 +355,12 @@ public class RoomGamesTest {
         seats.getChildAt(1).findViewById(com.lorrotro.sweetchat.R.id.iv_bit).performClick();
         seats.getChildAt(2).findViewById(com.lorrotro.sweetchat.R.id.iv_bit).performClick();
         tap("tv_determine");
-        LinkResultModel invite = bob.next(2001);
+        bob.next(2001);
         showing(HPokerSelectDialog.class, 10000);
         tap("tv_ok"); // Ann agrees
         PokerSendModel m = new PokerSendModel();
         m.setMsg_type(2003);
         m.setPk_is_agree("1");
-        m.setLinkid(invite.getLinkid());
         bob.send(m, roomId);
         showing(HPokerMineDialog.class, 10000); // Ann's hand
         tap("tv_ok"); // shows it
@@ -368,6 +368,7 @@ public class RoomGamesTest {
         bob.send(m, roomId);
         LinkResultModel end = bob.next(2026);
         assertEquals(main.getSafeUser().getWowo_id(), end.getSend_wowoid());
-        assertTrue(StandIn.idleUntil(() -> find("Ann wins the cards!") != null, 10000));
+        HPokerSelectDialog told = showing(HPokerSelectDialog.class, 10000);
+        assertTrue(((TextView) told.findViewById(com.lorrotro.sweetchat.R.id.tv_info)).getText().toString().contains("Ann wins the cards!"));
     }
 }

@@ -1,0 +1,42 @@
+package com.lorrotro.sweetchat.room.poker.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.lorrotro.sweetchat.R;
+
+/**
+ * Binds the views of the dialog's layout to its fields.
+ */
+public class HPokerMineDialog$$ViewBinder<T extends HPokerMineDialog> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.rv_mine, "field 'rvMine'");
+    target.rvMine = (RecyclerView) finder.castView(view, R.id.rv_mine, "field 'rvMine'");
+    view = finder.findRequiredView(source, R.id.tv_common, "field 'tvCommon'");
+    target.tvCommon = (TextView) finder.castView(view, R.id.tv_common, "field 'tvCommon'");
+    view = finder.findRequiredView(source, R.id.tv_common_no, "field 'tvCommonNo'");
+    target.tvCommonNo = (TextView) finder.castView(view, R.id.tv_common_no, "field 'tvCommonNo'");
+    view = finder.findRequiredView(source, R.id.rv_common, "field 'rvCommon'");
+    target.rvCommon = (RecyclerView) finder.castView(view, R.id.rv_common, "field 'rvCommon'");
+    view = finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel'");
+    target.tvCancel = (TextView) finder.castView(view, R.id.tv_cancel, "field 'tvCancel'");
+    view = finder.findRequiredView(source, R.id.tv_end, "field 'tvEnd'");
+    target.tvEnd = (TextView) finder.castView(view, R.id.tv_end, "field 'tvEnd'");
+    view = finder.findRequiredView(source, R.id.tv_ok, "field 'tvOk'");
+    target.tvOk = (TextView) finder.castView(view, R.id.tv_ok, "field 'tvOk'");
+  }
+
+  @Override public void unbind(T target) {
+    target.rvMine = null;
+    target.tvCommon = null;
+    target.tvCommonNo = null;
+    target.rvCommon = null;
+    target.tvCancel = null;
+    target.tvEnd = null;
+    target.tvOk = null;
+  }
+}
