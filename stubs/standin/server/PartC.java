@@ -217,7 +217,8 @@ final class PartC {
                 for (String w : m.getString("pk_invitation_wowoid") == null ? new String[0] : m.getString("pk_invitation_wowoid").split("###")) {
                     JSONObject f = new JSONObject(true);
                     f.put("send_wowoid", w);
-                    f.put("country_image", starter == null ? "" : starter.getString("country_img"));
+                    String flagImg = starter == null ? "" : starter.getString("country_img");
+                    f.put("country_image", flagImg == null || flagImg.isEmpty() ? State.BASE + "files/icon.png" : flagImg); // the seat flag needs an image
                     f.put("pk_invite_time", waitSeconds());
                     flags.add(f);
                 }
@@ -1020,7 +1021,7 @@ final class PartC {
         }, 4L * waitSeconds(), TimeUnit.SECONDS);
     }
 
-    /** The round is over: the winner is told to the room (2026), the game ends (2015) and the seats clear (2021). */
+    /** The round is over: the winner is told to the room (2026); a while later the game ends (2015) and the seats clear (2021). */
     static synchronized void pokerEnd(Game g, String winner) {
         if (!GAMES.remove(g.room, g)) return;
         JSONObject o = pokerResult(g, 2026);
@@ -1028,8 +1029,10 @@ final class PartC {
         o.put("pk_invite_msg_lan", lan(winner == null ? "The card game is over." : player(winner).getString("nickname") + " wins the cards!"));
         o.put("send_wowoid", winner);
         toRoom(g.room, o);
-        toRoom(g.room, pokerResult(g, 2015));
-        TIMER.schedule(() -> toRoom(g.room, pokerResult(g, 2021)), waitSeconds(), TimeUnit.SECONDS); // the hands stay shown a while
+        TIMER.schedule(() -> { // the winner and the hands stay shown a while, then the game ends (2015 closes the card dialogs)
+            toRoom(g.room, pokerResult(g, 2015));
+            toRoom(g.room, pokerResult(g, 2021));
+        }, waitSeconds(), TimeUnit.SECONDS);
     }
 
     // ---- ten-second game (HTTP) ----
@@ -1170,10 +1173,11 @@ final class PartC {
     }
 
     static void registerSingle() {
-        // matching/getRandomHead: faces shown while matching -> [SingleUserModel]
+        // matching/getRandomHead: ten faces drawn from the users, shown while matching (the screen needs ten) -> [SingleUserModel]
         Server.on("api/matching/getRandomHead", r -> {
             JSONArray a = new JSONArray();
-            for (JSONObject u : State.get().usersList()) a.add(singleUser(u));
+            List<JSONObject> users = State.get().usersList();
+            for (int i = 0; i < 10; i++) a.add(singleUser(users.get(RANDOM.nextInt(users.size()))));
             return a;
         });
         // matching/speechMatching {user_id, is_money}: polled every 3 s until two waiting users are paired.
