@@ -470,11 +470,11 @@ final class PartD {
             }
             return "";
         });
-        // room/getOnlineUserFromWowoId {room_id, wowo_ids a###b} -> [UserModel] of those ids
+        // room/getOnlineUserFromWowoId {room_id, wowo_ids ["a","b"]} -> [UserModel] of those ids
         Server.on("api/room/getOnlineUserFromWowoId", r -> {
             JSONArray out = new JSONArray();
-            for (String id : r.param("wowo_ids", "").split("###")) {
-                JSONObject u = State.get().user(id);
+            for (Object id : JSONArray.parseArray(r.param("wowo_ids", "[]"))) {
+                JSONObject u = State.get().user(String.valueOf(id));
                 if (u != null) out.add(u);
             }
             return out;
