@@ -1,0 +1,66 @@
+// Stand-in for the device's media store (MediaStore.Audio, authority "media"), which Robolectric does not
+// have: it answers an audio query with the .mp3 files of the device's music folder
+// (Environment DIRECTORY_MUSIC, or the folder the system property standin.music names), one row each,
+// titled by file name. The host registers it (StartHost; tests that need it).
+package standin.device;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import java.io.File;
+
+public class MusicFolderMediaStore extends ContentProvider {
+
+    /** The device's music folder. */
+    public static File folder() {
+        String set = System.getProperty("standin.music");
+        return set != null ? new File(set) : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,
+                MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ALBUM_ID,
+                MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.DATA,
+                MediaStore.Audio.Media.IS_MUSIC});
+        File[] files = folder().listFiles((dir, name) -> name.toLowerCase().endsWith(".mp3"));
+        if (files == null) return c;
+        java.util.Arrays.sort(files);
+        for (int i = 0; i < files.length; i++) {
+            String name = files[i].getName();
+            c.addRow(new Object[]{i + 1, name.substring(0, name.length() - 4), "<unknown>", "", 0, 0,
+                    files[i].length(), files[i].getAbsolutePath(), 1});
+        }
+        return c;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
+}
