@@ -221,7 +221,7 @@ final class PartD {
                 f.put("id", String.valueOf(i + 1));
                 f.put("face_name", names[i]);
                 f.put("face_icon", State.BASE + "files/face" + (i + 1) + ".png");
-                f.put("face_file_url", State.BASE + "files/face" + (i + 1) + ".png");
+                f.put("face_file_url", State.BASE + "files/face" + (i + 1));
                 f.put("price", 0);
                 out.add(f);
             }
