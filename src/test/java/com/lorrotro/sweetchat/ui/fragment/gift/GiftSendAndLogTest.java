@@ -29,7 +29,8 @@ import standin.server.State;
 
 /**
  * In a room, a user's card (as a chat message's nickname opens it) leads to the gift panel; a gift sent
- * there (getGiftListNew, sentGift3) costs the sender diamonds, shows in the room and in its gift log.
+ * there (getGiftListNew, sentGift3) costs the sender diamonds, shows in the room and in its gift log; a bag gift
+ * (getUserPackGift) is taken from the bag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftSendAndLogTest {
@@ -63,6 +64,19 @@ public class GiftSendAndLogTest {
         room.mView.findViewById(R.id.rl_gift_msg).performClick();
         assertTrue(StandIn.idleUntil(() -> logPage(main) != null && logPage(main).mAdapter.getData().size() == 1, 10000));
         assertEquals("Singer", logPage(main).mAdapter.getData().get(0).getTo_nickname());
+
+        // a rose from the bag (a new bag holds five): the bag goes down, the diamonds stay
+        new RoomUserDialog(main, singer.getString("wowo_id"), -999, null, roomId, room.admin_ids).show();
+        StandIn.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_user_gift).performClick();
+        StandIn.idle();
+        View bagPanel = ((HGiftDialog) main.getSupportFragmentManager().findFragmentByTag("tag")).getDialog().getWindow().getDecorView();
+        bagPanel.findViewById(R.id.ll_bag).performClick();
+        StandIn.idle();
+        ((View) withText(bagPanel.findViewById(R.id.vp_bag_gift), "Rose").getParent()).performClick();
+        bagPanel.findViewById(R.id.tv_send).performClick();
+        assertTrue(StandIn.idleUntil(() -> me.getJSONObject("gift_bag").getIntValue("1") == 4, 10000));
+        assertEquals(90, me.getIntValue("diamond_num"));
     }
 
     static TextView withText(View v, String text) {
