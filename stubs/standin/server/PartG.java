@@ -312,6 +312,11 @@ final class PartG {
         Server.on("api/user/saveInfo", r -> {
             JSONObject u = me(r);
             if (u == null) return Server.fail("user not found");
+            // a phone is bound only with the token of its code check (user/checkCode)
+            if (r.params.containsKey("phone") && s().table("sms_token").stream().noneMatch(t ->
+                    t.getString("token").equals(r.param("token")) && t.getString("phone").equals(r.param("phone")))) {
+                return Server.fail("Please verify the phone number first");
+            }
             for (java.util.Map.Entry<String, String> e : r.params.entrySet()) {
                 String k = e.getKey();
                 if (BASE_PARAMS.contains(k)) continue;
@@ -407,9 +412,12 @@ final class PartG {
             m.put("isFriend", pair("friend", my, w) ? "1" : "0");
             m.put("isBlack", pair("black", my, w) ? "1" : "0");
             m.put("isEnlarge", "0");
-            m.put("is_open_space", "0");
+            m.put("is_open_space", PartH.cpOf(w) != null ? "1" : "0"); // a CP space opens with a CP relation (PartH)
             JSONObject info = (JSONObject) u.clone();
             info.putIfAbsent("rank_own", new JSONArray()); // titles from the ranks: none kept here
+            s().table("g_relations").stream().filter(rel -> rel.getLongValue("top") > 0 && (w.equals(rel.getString("a")) || w.equals(rel.getString("b"))))
+                    .max((x, y) -> Long.compare(x.getLongValue("top"), y.getLongValue("top")))
+                    .ifPresent(rel -> info.put("rela_wowoid", w.equals(rel.getString("a")) ? rel.getString("b") : rel.getString("a")));
             m.put("user_info", info);
             m.put("photo_wall", photos(w));
             m.put("xz_wall", new JSONArray());
@@ -950,10 +958,10 @@ final class PartG {
             u.put("relation_places", places);
             return new JSONObject(true).fluentPut("all_num", String.valueOf(places));
         });
-        // user/setRelationTop {rid, wowo_id, status}: status "1" puts it on top, else off
+        // user/setRelationTop {rid, wowo_id, status}: status "0" puts it on top (the user's closest, rela_wowoid), "1" takes it off
         Server.on("api/user/setRelationTop", r -> {
             for (JSONObject rel : s().table("g_relations")) {
-                if (rel.getString("rid").equals(r.param("rid"))) rel.put("top", "1".equals(r.param("status")) ? System.nanoTime() : 0L);
+                if (rel.getString("rid").equals(r.param("rid"))) rel.put("top", "0".equals(r.param("status")) ? System.nanoTime() : 0L);
             }
             return "";
         });
