@@ -3,35 +3,23 @@ package com.lorrotro.sweetchat.ui.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.fastjson.JSONObject;
+import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.StandIn;
-import com.lorrotro.sweetchat.base.BaseActivity;
 import com.lorrotro.sweetchat.model.DefInfoModel;
-import com.lorrotro.sweetchat.utils.SharedPreferencesUtils;
+import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import standin.server.State;
 
 /** The guard renewal dialog asks the stand-in for the guard level's renewal terms and shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class GuardRenewInfoTest {
 
-    @Before
-    public void setUp() {
-        StandIn.start();
-    }
-
     @Test
     public void renewalShowsTheServersPriceAndDays() {
-        JSONObject user = State.get().newUser("Guard");
-        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), BaseActivity.USER_KEY, user.toJSONString());
-        RoomPasswordEntryTest.HostActivity activity = Robolectric.buildActivity(RoomPasswordEntryTest.HostActivity.class).setup().get();
+        HMainActivity activity = AppHost.main("Guard");
         DefInfoModel def = new DefInfoModel();
         def.setDef_type(2);
         HDefXufeiDialog dialog = new HDefXufeiDialog(activity, def, "room1", "Owner");

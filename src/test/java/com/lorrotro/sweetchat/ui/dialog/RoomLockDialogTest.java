@@ -5,14 +5,15 @@ import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
 
+import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.event.chatroom.SetRoomPwdDialogOKEvent;
+import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 import com.lorrotro.sweetchat.utils.EventUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Locking a room: the password dialog refuses fewer than 4 digits and hands a valid password to the room. */
@@ -28,7 +29,7 @@ public class RoomLockDialogTest {
 
     @Test
     public void aFourDigitPasswordGoesToTheRoom() {
-        RoomPasswordEntryTest.HostActivity activity = Robolectric.buildActivity(RoomPasswordEntryTest.HostActivity.class).setup().get();
+        HMainActivity activity = AppHost.main("Owner");
         EventUtil.register(this);
         HSetRoomPwdDialog dialog = new HSetRoomPwdDialog(activity);
         dialog.show();
