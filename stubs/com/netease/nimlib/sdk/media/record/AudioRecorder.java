@@ -91,6 +91,12 @@ public class AudioRecorder {
         } else if (!stopped) {
             callback.onRecordFail();
         } else {
+            try {
+                file.createNewFile(); // a host without a microphone (Robolectric) writes no bytes: the clip is empty
+            } catch (java.io.IOException e) {
+                callback.onRecordFail();
+                return;
+            }
             callback.onRecordSuccess(file, length, recordType);
         }
     }

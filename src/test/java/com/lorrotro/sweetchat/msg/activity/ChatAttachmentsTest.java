@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -26,6 +27,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
@@ -42,12 +44,12 @@ import java.util.List;
 
 import standin.server.State;
 
-/** 1:1 chat: a photo from the album, a gift from the gift panel (paid on the server) and a room card reach the friend. */
+/** 1:1 chat: a photo from the album, a gift from the gift panel (paid on the server), a room card and a voice clip reach the friend. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatAttachmentsTest {
 
     @Test
-    public void photoGiftAndRoomCardReachTheFriend() throws Exception {
+    public void photoGiftRoomCardAndVoiceReachTheFriend() throws Exception {
         HMainActivity main = AppHost.main("Robin");
         JSONObject robin = State.get().user(main.getSafeUser().getWowo_id());
         JSONObject bob = Accounts.newUser("Bob");
@@ -89,14 +91,22 @@ public class ChatAttachmentsTest {
         EventBus.getDefault().post(new EventCreateRoom(room)); // as the room lists post it once the room is made
         StandIn.idle();
 
+        chat.findViewById(R.id.tv_input_voice).performClick();
+        View hold = chat.findViewById(R.id.tv_input_hold);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        StandIn.idleUntil(() -> false, 1500);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        StandIn.idle();
+
         List<IMMessage> received = new ArrayList<>();
         Observer<List<IMMessage>> observer = received::addAll;
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(observer, true);
         Accounts.signIn(bob);
-        assertTrue(StandIn.idleUntil(() -> received.size() >= 3, 8000));
+        assertTrue(StandIn.idleUntil(() -> received.size() >= 4, 8000));
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(observer, false);
         assertTrue(received.get(0).getAttachment() instanceof ImageAttachment);
         assertTrue(received.get(1).getAttachment() instanceof SendGiftAttachment);
         assertEquals("Robin's room", ((CreateRoomAttachment) received.get(2).getAttachment()).getRoomName());
+        assertTrue(((AudioAttachment) received.get(3).getAttachment()).getDuration() >= 1000);
     }
 }
