@@ -163,6 +163,21 @@ final class PartE {
     }
 
     static void register() {
+        // The server's own user Demo has posted once, so a hand run finds a post to open, comment and like.
+        JSONObject demo = PartIm.demo();
+        if (demo != null && s().posts.isEmpty()) {
+            JSONObject p = brief(demo);
+            p.put("id", Integer.parseInt(s().nextId()));
+            p.put("content", "Welcome to Moments! Say hello below.");
+            p.put("city", "");
+            p.put("video", "");
+            p.put("time", now());
+            p.put("add_time", now());
+            p.put("img_list", new JSONArray());
+            p.put("big_img", "");
+            p.put("at", new JSONArray());
+            s().posts.add(p);
+        }
         // user/setUserelation {wowo_id, to_wowo_id, status, msg}: 0 follow, 1 ask to be friends, 2 accept,
         // 3 ignore, 4 block, 5 unfollow, 6 delete friend, 7 unblock
         Server.on("api/user/setUserelation", r -> {

@@ -1,16 +1,15 @@
 package com.lorrotro.sweetchat.msg.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
@@ -23,10 +22,9 @@ import com.netease.nimlib.sdk.StatusCode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Messages tab: Demo's friend request is accepted, Demo shows among the friends, a chat opens and the text sent comes back from Demo. */
+/** Messages tab: Demo's friend request is accepted, Demo shows among the friends, a chat opens, text with an emoji is sent and Demo's answer shows in the chat and the conversation list. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -54,9 +52,25 @@ public class ChatTest {
         demo.findViewById(com.oaks.halanpro.R.id.rl_all).performClick();
         StandIn.idle();
         HChatActivity chat = Accounts.next(main, HChatActivity.class);
-        ((EditText) chat.findViewById(R.id.et_input)).setText("Hello Demo");
+        chat.findViewById(R.id.tv_input_emoji).performClick();
+        StandIn.idle();
+        ViewPager faces = chat.findViewById(com.velvaza.emojilibrary.R.id.scrPlugin);
+        ((GridView) faces.getChildAt(0)).performItemClick(null, 0, 0);
+        ((EditText) chat.findViewById(R.id.et_input)).append(" Hello Demo");
         chat.findViewById(R.id.tv_input_send).performClick();
         RecyclerView messages = chat.findViewById(R.id.recycler_view);
-        assertTrue(StandIn.idleUntil(() -> messages.getAdapter().getItemCount() >= 2, 8000));
+        // Demo sends the same message back: it shows in the chat and heads the conversation list
+        assertTrue(StandIn.idleUntil(() -> count(messages, "[smile] Hello Demo") == 2, 8000));
+        chat.finish();
+        assertTrue(StandIn.idleUntil(() -> count(main.findViewById(R.id.main_recycler_view), "[smile] Hello Demo") == 1, 5000));
+    }
+
+    static int count(View root, String text) {
+        Accounts.layout(root);
+        int n = root instanceof TextView && text.equals(((TextView) root).getText().toString()) ? 1 : 0;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) n += count(((ViewGroup) root).getChildAt(i), text);
+        }
+        return n;
     }
 }
