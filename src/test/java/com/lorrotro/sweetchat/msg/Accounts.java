@@ -80,9 +80,24 @@ public final class Accounts {
     public static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
         android.content.Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
         org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
-        T a = Robolectric.buildActivity(type, intent).setup().visible().get();
+        org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(type, intent).setup().visible();
+        OPENED.add(c);
         StandIn.idle();
-        return a;
+        return c.get();
+    }
+
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPENED = new java.util.ArrayList<>();
+
+    /** Closes the screens next() opened (they leave the app's event bus), as leaving them would. */
+    public static void closeAll() {
+        for (org.robolectric.android.controller.ActivityController<?> c : OPENED) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished
+            }
+        }
+        OPENED.clear();
     }
 
     /** Shows a fragment in a plain screen of the app. */

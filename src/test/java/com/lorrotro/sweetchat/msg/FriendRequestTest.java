@@ -17,6 +17,7 @@ import com.lorrotro.sweetchat.msg.activity.HSearchFriendActivity;
 import com.lorrotro.sweetchat.msg.dialog.HApplyFriendDialog;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Friend search and request: Alice finds Bob by his id from the Messages tab and asks with a note; Bob's request list shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequestTest {
+
+    @After
+    public void close() {
+        Accounts.closeAll();
+    }
 
     @Test
     public void searchThenApply() {

@@ -17,6 +17,7 @@ import com.lorrotro.sweetchat.service.PushIntentService;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 import com.lorrotro.sweetchat.utils.SharedPreferencesUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import java.nio.charset.StandardCharsets;
 /** System notices: a pushed system message is counted as unread, and the Messages tab's "System notices" row opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemNoticeTest {
+
+    @After
+    public void close() {
+        Accounts.closeAll();
+    }
 
     @Test
     public void pushedNoticeOpensFromTheMessagesTab() {

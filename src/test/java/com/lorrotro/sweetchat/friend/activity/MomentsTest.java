@@ -22,6 +22,7 @@ import com.lorrotro.sweetchat.msg.Accounts;
 import com.lorrotro.sweetchat.msg.module.GLImage;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -71,6 +72,11 @@ public class MomentsTest {
             if (wowoId.equals(p.getString("wowo_id"))) return p;
         }
         return null;
+    }
+
+    @After
+    public void close() {
+        Accounts.closeAll();
     }
 
     @Test

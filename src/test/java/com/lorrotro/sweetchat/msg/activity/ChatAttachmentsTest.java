@@ -32,6 +32,7 @@ import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +48,11 @@ import standin.server.State;
 /** 1:1 chat: a photo from the album, a gift from the gift panel (paid on the server), a room card and a voice clip reach the friend. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatAttachmentsTest {
+
+    @After
+    public void close() {
+        Accounts.closeAll();
+    }
 
     @Test
     public void photoGiftRoomCardAndVoiceReachTheFriend() throws Exception {

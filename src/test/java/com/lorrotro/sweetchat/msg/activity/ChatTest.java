@@ -20,6 +20,7 @@ import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Messages tab: Demo's friend request is accepted, Demo shows among the friends, a chat opens, text with an emoji is sent and Demo's answer shows in the chat and the conversation list. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
+
+    @After
+    public void close() {
+        Accounts.closeAll();
+    }
 
     @Test
     public void acceptDemoThenChat() {
