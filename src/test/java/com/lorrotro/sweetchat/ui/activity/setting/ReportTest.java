@@ -31,9 +31,10 @@ public class ReportTest {
         a.findViewById(R.id.iv_up1).performClick();
         PhotoWallTest.pick(a);
         ((EditText) a.findViewById(R.id.et_info)).setText("The room music stops");
-        a.findViewById(R.id.tvOk).performClick();
-        StandIn.idle();
         List<JSONObject> sent = State.get().table("g_feedback");
+        int before = sent.size();
+        a.findViewById(R.id.tvOk).performClick();
+        StandIn.idleUntil(() -> sent.size() > before, 10000);
         JSONObject last = sent.get(sent.size() - 1);
         assertEquals("The room music stops", last.getString("info"));
         assertTrue(last.getString("imgs"), last.getString("imgs").contains("files/"));
