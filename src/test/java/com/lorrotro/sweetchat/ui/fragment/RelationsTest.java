@@ -52,7 +52,8 @@ public class RelationsTest {
         JSONObject me = State.get().user(main.getSafeUser().getWowo_id());
         String partner = State.get().newUser("Partner").getString("wowo_id");
         JSONObject rel = new JSONObject().fluentPut("rid", State.get().nextId()).fluentPut("a", me.getString("wowo_id"))
-                .fluentPut("b", partner).fluentPut("tag_left", "Husband").fluentPut("tag_right", "Wife").fluentPut("is_show", "1");
+                .fluentPut("b", partner).fluentPut("tag_left", "Husband").fluentPut("tag_right", "Wife").fluentPut("is_show", "1")
+                .fluentPut("upTime", "2024-01-01 10:00:00").fluentPut("top", 0L);
         State.get().table("g_relations").add(rel);
         me.put("diamond_num", 500);
 
