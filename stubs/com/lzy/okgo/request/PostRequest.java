@@ -39,7 +39,7 @@ public class PostRequest extends BaseRequest<PostRequest> {
         if (!fileParams.isEmpty()) {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (Map.Entry<String, String> e : urlParams.entrySet()) {
-                builder.addFormDataPart(e.getKey(), e.getValue());
+                builder.addFormDataPart(e.getKey(), e.getValue() == null ? "" : e.getValue()); // as the form body sends a null
             }
             for (Map.Entry<String, File> e : fileParams.entrySet()) {
                 builder.addFormDataPart(e.getKey(), e.getValue().getName(), RequestBody.create(STREAM, e.getValue()));

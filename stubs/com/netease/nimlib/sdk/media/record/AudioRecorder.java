@@ -91,6 +91,11 @@ public class AudioRecorder {
         } else if (!stopped) {
             callback.onRecordFail();
         } else {
+            try {
+                file.createNewFile(); // a recorder that captured no sound (the host's) leaves no file: the recording is empty
+            } catch (java.io.IOException ignored) {
+                // reported below as it is
+            }
             callback.onRecordSuccess(file, length, recordType);
         }
     }

@@ -46,15 +46,19 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
     private View mActiveCard;
     private float downX, downY;
     private int lastToldCount = -1;
+    /** The cards are made anew only when the adapter's data changed; other layout passes keep them. */
+    private boolean dataChanged = true;
 
     private final DataSetObserver mObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
+            dataChanged = true;
             requestLayout();
         }
 
         @Override
         public void onInvalidated() {
+            dataChanged = true;
             requestLayout();
         }
     };
@@ -98,6 +102,7 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
             mAdapter.unregisterDataSetObserver(mObserver);
         }
         mAdapter = adapter;
+        dataChanged = true;
         if (mAdapter != null) {
             mAdapter.registerDataSetObserver(mObserver);
         }
@@ -127,20 +132,26 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
             return;
         }
         inLayout = true;
-        removeAllViewsInLayout();
-        int count = Math.min(mAdapter.getCount(), MAX_VISIBLE);
-        // Added from the bottom of the stack up, so item 0 ends as the last (topmost) child.
-        for (int i = count - 1; i >= 0; i--) {
-            View child = mAdapter.getView(i, null, this);
-            if (child.getLayoutParams() == null) {
-                child.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (dataChanged) {
+            dataChanged = false;
+            removeAllViewsInLayout();
+            int count = Math.min(mAdapter.getCount(), MAX_VISIBLE);
+            // Added from the bottom of the stack up, so item 0 ends as the last (topmost) child.
+            for (int i = count - 1; i >= 0; i--) {
+                View child = mAdapter.getView(i, null, this);
+                if (child.getLayoutParams() == null) {
+                    child.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                }
+                addViewInLayout(child, -1, child.getLayoutParams(), true);
             }
-            addViewInLayout(child, -1, child.getLayoutParams(), true);
+        }
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
             child.measure(MeasureSpec.makeMeasureSpec(getWidth() - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(getHeight() - getPaddingTop() - getPaddingBottom(), MeasureSpec.EXACTLY));
             child.layout(getPaddingLeft(), getPaddingTop(), getPaddingLeft() + child.getMeasuredWidth(), getPaddingTop() + child.getMeasuredHeight());
         }
-        mActiveCard = count > 0 ? getChildAt(getChildCount() - 1) : null;
+        mActiveCard = getChildCount() > 0 ? getChildAt(getChildCount() - 1) : null;
         inLayout = false;
         // Told once for each new count below the threshold, not on every layout pass.
         if (mFlingListener != null && mAdapter.getCount() < MIN_ADAPTER_STACK && mAdapter.getCount() != lastToldCount) {
@@ -228,6 +239,7 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
                     public void onAnimationEnd(Animator animation) {
                         flinging = false;
                         mActiveCard = null;
+                        dataChanged = true;
                         if (mFlingListener != null) {
                             mFlingListener.removeFirstObjectInAdapter();
                             if (left) {

@@ -1,0 +1,107 @@
+package com.lorrotro.sweetchat.drift_bottle.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lorrotro.sweetchat.AppHost;
+import com.lorrotro.sweetchat.R;
+import com.lorrotro.sweetchat.StandIn;
+import com.lorrotro.sweetchat.drift_bottle.activity.HBottleVoiceActivity;
+import com.lorrotro.sweetchat.drift_bottle.activity.HMyBottleActivity;
+import com.lorrotro.sweetchat.ui.activity.HMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import standin.server.State;
+
+/** Drift bottles on the bottle tab: pick one and reply, record and throw one, open my bottle and delete it. */
+@RunWith(RobolectricTestRunner.class)
+public class DriftBottleTest {
+
+    private static Activity open(Activity from, Class<? extends Activity> expected) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from, i);
+        assertEquals(expected.getName(), i.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(expected, i).setup().get();
+        StandIn.idle();
+        return a;
+    }
+
+    private static void hold(View v, long ms) {
+        long down = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        StandIn.idleUntil(() -> false, ms);                               // the record timer ticks meanwhile
+        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    @Test
+    public void pickReplyThrowMineAndDelete() {
+        StandIn.start();
+        // the host's media player plays any voice as 6 s of sound
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
+        JSONObject sam = State.get().newUser("Sam");
+        sam.put("is_imperfect", 1);
+        JSONObject bottle = new JSONObject(true).fluentPut("id", State.get().nextId()).fluentPut("user_id", sam.getString("wowo_id"))
+                .fluentPut("type", "free").fluentPut("title", "A wish").fluentPut("content", "What would you wish for?")
+                .fluentPut("voice", State.BASE + "files/icon.png").fluentPut("ts", 6);
+        State.get().bottles.add(bottle);
+        HMainActivity main = AppHost.main("Liv");
+        String me = main.getSafeUser().getWowo_id();
+        HDriftBottleMainFragment sea = MatchTest.page(main, HDriftBottleMainFragment.class);
+        View page = sea.getView();
+
+        // no bottle of mine yet: "connect" asks to record first, which opens the voice screen
+        page.findViewById(R.id.ivb_join).performClick();
+        StandIn.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_ok).performClick();
+        Activity voice = open(main, HBottleVoiceActivity.class);
+        voice.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);   // a shown window, as a device tells its views (the timer ticks only then)
+        hold(voice.findViewById(R.id.p_press_voice), 6000);
+        voice.findViewById(R.id.iv_send).performClick();
+        StandIn.idle();
+        JSONObject mine = State.get().bottles.stream().filter(b -> me.equals(b.getString("user_id"))).findFirst().get();
+        assertEquals(6, mine.getIntValue("ts"));
+        assertTrue(voice.isFinishing());
+
+        // listen to Sam's bottle, like it and reply
+        android.widget.AdapterView<?> cards = page.findViewById(R.id.swipe_view);
+        View card = cards.getAdapter().getView(0, null, cards);
+        card.findViewById(R.id.play_music_id).performClick();
+        StandIn.idle();
+        assertTrue("not playing", card.findViewById(R.id.play_music_id).isSelected());
+        page.findViewById(R.id.ivb_collect).performClick();
+        StandIn.idle();
+        View like = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) like.findViewById(R.id.default_et_id)).setText("Lovely voice");
+        like.findViewById(R.id.send_iv_id).performClick();
+        StandIn.idle();
+        assertTrue(State.get().table("bottle_reply").stream().anyMatch(r -> me.equals(r.getString("wowo_id"))
+                && bottle.getString("id").equals(r.getString("bottle_id")) && "like".equals(r.getString("action"))
+                && "Lovely voice".equals(r.getString("txt"))));
+
+        // the sea is empty now: "record" opens my bottle, which can be deleted
+        page.findViewById(R.id.ivb_join).performClick();
+        StandIn.idle();
+        Activity myBottle = open(main, HMyBottleActivity.class);
+        myBottle.findViewById(R.id.iv_delete).performClick();
+        StandIn.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_ok).performClick();
+        StandIn.idle();
+        assertTrue(State.get().bottles.stream().noneMatch(b -> me.equals(b.getString("user_id"))));
+    }
+}
