@@ -79,6 +79,8 @@ public class StartHost {
     @Test
     public void run() throws Exception {
         StandIn.start();
+        // the host's media player plays any sound source as 6 s of sound
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(6000, 0));
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
@@ -157,6 +159,8 @@ public class StartHost {
             stack.push(ac);
             launchedWith.put(ac.get(), intent);
             ac.setup();
+            // a shown window tells its views so on a device (timers such as Chronometer tick only then)
+            ac.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
             if (below != null) below.stop();
         } catch (Throwable e) {
             e.printStackTrace(System.out);
