@@ -1,4 +1,4 @@
-package com.lorrotro.sweetchat.partf;
+package com.lorrotro.sweetchat.ui.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -11,9 +11,6 @@ import android.widget.EditText;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
-import com.lorrotro.sweetchat.ui.activity.login.HLoginMainActivity;
-import com.lorrotro.sweetchat.ui.activity.login.HPerfectUserInfoActivity;
-import com.lorrotro.sweetchat.ui.activity.login.HPhoneLoginActivity;
 import com.sahooz.library.Country;
 
 import org.junit.Test;
