@@ -6,7 +6,6 @@ package standin.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -72,12 +71,6 @@ final class PartF {
                 u.put("login_type", k.substring(0, k.indexOf('_')));
             }
         }
-    }
-
-    static String md5(String s) throws Exception {
-        StringBuilder b = new StringBuilder();
-        for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))) b.append(String.format("%02x", x));
-        return b.toString();
     }
 
     private static void registerLogin() {
@@ -150,11 +143,12 @@ final class PartF {
             State.get().login(u);
             return u;
         });
-        // user/setPassword {phone, token, password}: the account of the code's phone gets the password (kept as MD5, as login sends it)
+        // user/setPassword {phone, token, password}: the account of the code's phone gets the password
+        // (the app sends it as MD5, as login sends psd)
         Server.on("api/user/setPassword", r -> {
             JSONObject u = userBy("phone", phoneOfToken(r.param("token")));
             if (u == null) return Server.fail("No account for this number");
-            u.put("password", md5(r.param("password", "")));
+            u.put("password", r.param("password", ""));
             return Server.ok("Password changed", "");
         });
         // user/getUserNicknameHeadCountry -> UserOldModel: what the profile form starts with
@@ -191,7 +185,7 @@ final class PartF {
             if (r.param("icon_url") != null) u.put("icon_url", java.net.URLDecoder.decode(r.param("icon_url"), "UTF-8"));
             if (r.param("age_group") != null && !"null".equals(r.param("age_group"))) u.put("birthday", r.param("age_group"));
             if (r.param("country") != null && !"null".equals(r.param("country"))) u.put("country", r.param("country"));
-            if (r.param("password") != null && !r.param("password").isEmpty()) u.put("password", md5(r.param("password")));
+            if (r.param("password") != null && !r.param("password").isEmpty()) u.put("password", r.param("password")); // MD5 already
             u.put("is_imperfect", 1);
             State.get().login(u);
             return u;
