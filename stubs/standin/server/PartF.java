@@ -238,8 +238,10 @@ final class PartF {
                 banners.add(b);
             }
             o.put("banner_list", banners);
-            o.put("room_activity", new JSONArray());
-            o.put("room_active_list_2", new JSONArray());
+            // the room's activity banners: cards, and the egg lottery (HChatRoomDialog's banner opens HBoxActivity for wowo_dp://egg)
+            o.put("room_activity", PartC.roomBanner("poker", "Cards").fluentAdd(new JSONObject(true).fluentPut("title", "Smash eggs")
+                    .fluentPut("banner_url", State.BASE + "files/egg_banner.png").fluentPut("h5_url", "wowo_dp://egg")));
+            o.put("room_active_list_2", PartC.roomBanner("flag", "Flags"));
             return o;
         });
         // room/userRegisterInRoomNew {wowo_id} -> ComeRoomModel: a new user is sent to the busiest room
@@ -303,6 +305,7 @@ final class PartF {
         room.put("nickname", owner.getString("nickname"));
         room.put("icon_url", owner.getString("icon_url"));
         room.put("masterid", owner.getString("wowo_id"));
+        room.put("admin_id_new", "");
         room.put("country", owner.getString("country"));
         room.put("online", 0);
         room.put("hot", 0);
@@ -310,6 +313,7 @@ final class PartF {
         room.put("room_type", 0);
         room.put("all_micnum", 8);
         room.put("begin_time", String.valueOf(System.currentTimeMillis() / 1000));
+        room.put("gameInfo", PartC.gameMenu());
         State.get().rooms.put(id, room);
         return room;
     }
@@ -375,6 +379,8 @@ final class PartF {
             o.put("xinde", newest);
             o.put("recommend", all);
             o.put("popular_status", 0); // 1 hides the popular section
+            // HAllPopularActivity asks for one of the lists by sub_type (popular / xinde): [RoomModel]
+            if (o.containsKey(r.param("sub_type", ""))) return o.get(r.param("sub_type"));
             return o;
         });
         // room/search {keyword, type 1 rooms | 2 users} -> [RoomModel] or [UserModel]
@@ -407,9 +413,9 @@ final class PartF {
             JSONObject room = State.get().rooms.get(r.param("wowo_id", ""));
             return room == null ? Server.fail("You have no room yet") : room;
         });
-        // room/getCreateRoomId {wowo_id} -> the id a new room would get: "1" when the user has none yet
+        // room/getCreateRoomId {wowo_id} -> the room types the user may create ("###"-separated): "0", a voice room
         Server.on("api/room/getCreateRoomId", r ->
-                State.get().rooms.containsKey(r.param("wowo_id", "")) ? Server.fail("You already have a room") : "1");
+                State.get().rooms.containsKey(r.param("wowo_id", "")) ? Server.fail("You already have a room") : "0");
     }
 
     // ---------------------------------------------------------------- user match

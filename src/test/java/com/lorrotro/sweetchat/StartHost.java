@@ -102,6 +102,7 @@ public class StartHost {
                 switch (w[0]) {
                     case "tap":
                         View v = find(line.substring(4).trim());
+                        View tapped = v;
                         while (v != null && !v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View
                                 && !(v.getParent() instanceof android.widget.AdapterView)) {
                             v = (View) v.getParent();
@@ -112,6 +113,7 @@ public class StartHost {
                             int at = list.getPositionForView(v);
                             list.performItemClick(v, at, list.getItemIdAtPosition(at));
                         }
+                        else if (!v.hasOnClickListeners() && !v.isClickable()) touch(tapped); // a view that takes touches only
                         else v.performClick();
                         break;
                     case "type":
@@ -212,12 +214,24 @@ public class StartHost {
         }
     }
 
+    private static void touch(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
     private Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) return shown.get(i);
+            if (shown.get(i).isShowing() && owner(shown.get(i).getContext()) == top()) return shown.get(i);
         }
         return null;
+    }
+
+    /** The activity a dialog belongs to (a dialog of an activity below the top one is covered by it). */
+    private Activity owner(android.content.Context c) {
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : top();
     }
 
     private PopupWindow topPopup() {
