@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.lorrotro.sweetchat.room.dice.dialog.HDiceStartDialog;
 import com.lorrotro.sweetchat.room.box.dialog.BoxResultDialog;
 import com.lorrotro.sweetchat.room.box.dialog.BoxStartDialog;
 import com.lorrotro.sweetchat.room.plate.dialog.HPlateRankDialog;
+import com.lorrotro.sweetchat.room.single.activity.HSingleChatActivity;
 import com.lorrotro.sweetchat.room.ten.HGameTenDialog;
 import com.lorrotro.sweetchat.room.ten.HGameTenResultDialog;
 import com.lorrotro.sweetchat.room.turn.dialog.TurnResultDialog;
@@ -31,13 +33,32 @@ import com.lorrotro.sweetchat.room.plate.dialog.HPlateResultDialog;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 import com.lorrotro.sweetchat.ui.dialog.replace_activity.HChatRoomDialog;
 
+import com.lorrotro.sweetchat.model.chatroom.MicPlaceModel;
+import com.lorrotro.sweetchat.model.PokerSendModel;
+import com.lorrotro.sweetchat.room.flag.dialog.HFlagStartDialog;
+import com.lorrotro.sweetchat.room.poker.dialog.HPokerMineDialog;
+import com.lorrotro.sweetchat.room.poker.dialog.HPokerSelectDialog;
+import com.lorrotro.sweetchat.room.poker.dialog.HPokerStartDialog;
+import com.lorrotro.sweetchat.utils.BaseJson;
+import com.lorrotro.sweetchat.utils.msg.RoomMsgUtil;
+
+import io.agora.rtm.ResultCallback;
+import io.agora.rtm.RtmChannel;
+import io.agora.rtm.RtmChannelListener;
+import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmClientListener;
+import io.agora.rtm.RtmMessage;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 import standin.server.State;
@@ -261,5 +282,93 @@ public class RoomGamesTest {
         tap("tv_go");
         showing(HGameTenResultDialog.class, 10000);
         assertTrue(State.get().table("ten_rounds").isEmpty()); // the round was ended and paid by its band
+    }
+
+    /** 1v1 voice match as its entry (the explore tab's fling) starts it: the server pairs two waiting users and the talk screen shows both. */
+    @Test
+    public void singleVoiceMatch() throws Exception {
+        main = AppHost.main("Ann");
+        JSONObject bob = State.get().newUser("Bob");
+        GameServerTest.post("api/matching/speechMatching", "user_id=" + bob.getString("user_id")); // Bob waits
+        HSingleChatActivity chat = Robolectric.buildActivity(HSingleChatActivity.class,
+                new Intent(main, HSingleChatActivity.class).putExtra("singleType", 0)).setup().get();
+        View talk = chat.findViewById(com.lorrotro.sweetchat.R.id.rlChat);
+        assertTrue(StandIn.idleUntil(() -> talk.getVisibility() == View.VISIBLE, 10000));
+        String names = ((TextView) chat.findViewById(com.lorrotro.sweetchat.R.id.tvNameLeft)).getText() + " "
+                + ((TextView) chat.findViewById(com.lorrotro.sweetchat.R.id.tvNameRight)).getText();
+        assertTrue(names, names.contains("Ann") && names.contains("Bob"));
+        assertEquals("0", State.get().user(bob.getString("user_id")).getString("coin_num")); // the first match of a day is free
+    }
+
+    /** Another user takes a seat as that user's app does: the seat on the server, then the seat change on the room's RTM channel (msg 18). */
+    void sitOther(JSONObject u, int seat) throws Exception {
+        String name = u.getString("nickname");
+        GameServerTest.post("api/room/roomMicConfirm", "room_id=" + roomId + "&wowo_id=" + u.getString("wowo_id") + "&mic_num=" + seat);
+        RtmClient rtm = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "app", quiet(RtmClientListener.class));
+        rtm.login(null, u.getString("wowo_id"), quiet(ResultCallback.class));
+        RtmChannel channel = rtm.createChannel(roomId, quiet(RtmChannelListener.class));
+        channel.join(quiet(ResultCallback.class));
+        StandIn.idleUntil(() -> false, 1000);
+        MicPlaceModel m = new MicPlaceModel();
+        m.setMic_num(seat);
+        m.setIs_null(0);
+        m.setMic_wowo_id(u.getString("wowo_id"));
+        m.setMic_user_id(u.getString("user_id"));
+        m.setMic_nickname(name);
+        m.setMic_icon(u.getString("icon_url"));
+        RtmMessage msg = rtm.createMessage();
+        msg.setText(BaseJson.toJson(RoomMsgUtil.PushSyncMicPlaceInfo(m, seat)));
+        channel.sendMessage(msg, quiet(ResultCallback.class));
+        StandIn.idleUntil(() -> false, 1500);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T quiet(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, method, args) -> null);
+    }
+
+    /** Seat flags from the room banner (wowo_dp://flag): pick the seats, and each picked seat shows the starter's flag. */
+    @Test
+    public void seatFlags() throws Exception {
+        seated(0);
+        sitOther(State.get().newUser("Bob"), 2);
+        tap("banner2");
+        HFlagStartDialog start = showing(HFlagStartDialog.class, 10000);
+        androidx.recyclerview.widget.RecyclerView seats = start.getWindow().getDecorView().findViewById(com.lorrotro.sweetchat.R.id.rv_list);
+        seats.getChildAt(2).findViewById(com.lorrotro.sweetchat.R.id.iv_bit).performClick(); // Bob's seat; Ann's own is ticked
+        tap("tv_determine");
+        androidx.recyclerview.widget.RecyclerView mics = room.mView.findViewById(com.lorrotro.sweetchat.R.id.rv_mic_place);
+        assertTrue(StandIn.idleUntil(() -> mics.getChildAt(2).findViewById(com.lorrotro.sweetchat.R.id.tv_flag).getVisibility() == View.VISIBLE, 10000));
+        assertEquals(View.VISIBLE, mics.getChildAt(1).findViewById(com.lorrotro.sweetchat.R.id.tv_flag).getVisibility());
+    }
+
+    /** Cards from the room banner (wowo_dp://poker): invite a seated player, both agree, the hands are dealt, shown, and the winner told. */
+    @Test
+    public void cards() throws Exception {
+        System.setProperty("standin.game.seconds", "10"); // time to answer the invitation
+        seated(0);
+        GameServerTest.Player bob = new GameServerTest.Player("Bob", 0, roomId);
+        sitOther(bob.user, 2);
+        tap("banner");
+        HPokerStartDialog start = showing(HPokerStartDialog.class, 10000);
+        androidx.recyclerview.widget.RecyclerView seats = start.getWindow().getDecorView().findViewById(com.lorrotro.sweetchat.R.id.rv_list);
+        seats.getChildAt(1).findViewById(com.lorrotro.sweetchat.R.id.iv_bit).performClick();
+        seats.getChildAt(2).findViewById(com.lorrotro.sweetchat.R.id.iv_bit).performClick();
+        tap("tv_determine");
+        bob.next(2001);
+        showing(HPokerSelectDialog.class, 10000);
+        tap("tv_ok"); // Ann agrees
+        PokerSendModel m = new PokerSendModel();
+        m.setMsg_type(2003);
+        m.setPk_is_agree("1");
+        bob.send(m, roomId);
+        showing(HPokerMineDialog.class, 10000); // Ann's hand
+        tap("tv_ok"); // shows it
+        m.setMsg_type(2019); // Bob shows nothing
+        bob.send(m, roomId);
+        LinkResultModel end = bob.next(2026);
+        assertEquals(main.getSafeUser().getWowo_id(), end.getSend_wowoid());
+        HPokerSelectDialog told = showing(HPokerSelectDialog.class, 10000);
+        assertTrue(((TextView) told.findViewById(com.lorrotro.sweetchat.R.id.tv_info)).getText().toString().contains("Ann wins the cards!"));
     }
 }

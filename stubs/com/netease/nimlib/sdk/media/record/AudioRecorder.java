@@ -92,9 +92,10 @@ public class AudioRecorder {
             callback.onRecordFail();
         } else {
             try {
-                file.createNewFile(); // a recorder that captured no sound (the host's) leaves no file: the recording is empty
-            } catch (java.io.IOException ignored) {
-                // reported below as it is
+                file.createNewFile(); // a host without a microphone (Robolectric) writes no bytes: the clip is empty
+            } catch (java.io.IOException e) {
+                callback.onRecordFail();
+                return;
             }
             callback.onRecordSuccess(file, length, recordType);
         }
