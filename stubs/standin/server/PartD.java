@@ -221,7 +221,7 @@ final class PartD {
                 f.put("id", String.valueOf(i + 1));
                 f.put("face_name", names[i]);
                 f.put("face_icon", State.BASE + "files/face" + (i + 1) + ".png");
-                f.put("face_file_url", State.BASE + "files/face" + (i + 1) + ".png");
+                f.put("face_file_url", State.BASE + "files/face" + (i + 1));
                 f.put("price", 0);
                 out.add(f);
             }
@@ -470,11 +470,11 @@ final class PartD {
             }
             return "";
         });
-        // room/getOnlineUserFromWowoId {room_id, wowo_ids a###b} -> [UserModel] of those ids
+        // room/getOnlineUserFromWowoId {room_id, wowo_ids ["a","b"]} -> [UserModel] of those ids
         Server.on("api/room/getOnlineUserFromWowoId", r -> {
             JSONArray out = new JSONArray();
-            for (String id : r.param("wowo_ids", "").split("###")) {
-                JSONObject u = State.get().user(id);
+            for (Object id : JSONArray.parseArray(r.param("wowo_ids", "[]"))) {
+                JSONObject u = State.get().user(String.valueOf(id));
                 if (u != null) out.add(u);
             }
             return out;
