@@ -79,7 +79,8 @@ final class PartF {
         Server.on("api/user/countryList", r -> {
             JSONArray list = new JSONArray();
             String[][] cs = {{"1", "United States", "US"}, {"44", "United Kingdom", "GB"}, {"966", "Saudi Arabia", "SA"},
-                    {"971", "United Arab Emirates", "AE"}, {"20", "Egypt", "EG"}, {"91", "India", "IN"}};
+                    {"971", "United Arab Emirates", "AE"}, {"20", "Egypt", "EG"}, {"91", "India", "IN"},
+                    {"33", "France", "FR"}, {"49", "Germany", "DE"}, {"90", "Turkey", "TR"}, {"62", "Indonesia", "ID"}};
             for (String[] c : cs) {
                 JSONObject o = new JSONObject(true);
                 o.put("code", Integer.parseInt(c[0]));

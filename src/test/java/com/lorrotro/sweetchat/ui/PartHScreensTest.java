@@ -18,7 +18,6 @@ import com.lorrotro.sweetchat.base.BaseActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorrotro.sweetchat.model.NestDayListModel;
 import com.lorrotro.sweetchat.ui.activity.GiftGroupDetailActivity;
-import com.lorrotro.sweetchat.ui.activity.HCountriesActivity;
 import com.lorrotro.sweetchat.ui.activity.HNestDayActivity;
 import com.lorrotro.sweetchat.ui.activity.HNestDayEditActivity;
 import com.lorrotro.sweetchat.ui.activity.HNestLeaveEditActivity;
@@ -39,7 +38,7 @@ import okhttp3.Request;
 import standin.server.Req;
 import standin.server.State;
 
-/** Part H's screens against the stand-in server: novice page, countries, nest message board and anniversaries, gift suits. */
+/** Part H's screens against the stand-in server: novice page, nest message board and anniversaries, gift suits. */
 @RunWith(RobolectricTestRunner.class)
 public class PartHScreensTest {
 
@@ -116,15 +115,6 @@ public class PartHScreensTest {
         JSONObject stranger = user("Cid");
         assertEquals(0, post("wa/api/cp_space/comments/index", "user_id=" + stranger.getString("user_id") + "&ukey=" + ukey)
                 .getJSONObject("data").getIntValue("count"));
-    }
-
-    @Test
-    public void countriesAreListed() {
-        login("Fay");
-        HCountriesActivity activity = Robolectric.buildActivity(HCountriesActivity.class).setup().get();
-        RecyclerView rv = activity.findViewById(R.id.rv_list);
-        StandIn.idleUntil(() -> rv.getAdapter().getItemCount() > 0, 10000);
-        assertTrue(rv.getAdapter().getItemCount() > 0);
     }
 
     @Test

@@ -26,7 +26,7 @@ import java.util.List;
 
 import standin.server.State;
 
-/** What a user has collected, and the room lists that have their own screen: medals, gift suits, all popular rooms. */
+/** What a user has collected, and the room lists that have their own screen: medals, gift suits, all popular rooms, the countries. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
 
@@ -74,5 +74,12 @@ public class CollectionsTest {
         HAllPopularActivity all = MineScreensTest.open(main, R.id.tv_popular_more, HAllPopularActivity.class);
         List<?> rooms = rows(all.findViewById(R.id.rv_list));
         assertEquals(State.get().rooms.get(((RoomModel) rooms.get(0)).getRoom_id()).getString("room_name"), ((RoomModel) rooms.get(0)).getRoom_name());
+    }
+
+    @Test
+    public void countriesListedFromExplore() {
+        HMainActivity main = AppHost.main("Traveller");
+        HCountriesActivity countries = MineScreensTest.open(main, R.id.tv_explore_more, HCountriesActivity.class);
+        assertEquals(10, rows(countries.findViewById(R.id.rv_list)).size());
     }
 }
