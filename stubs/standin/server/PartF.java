@@ -239,9 +239,8 @@ final class PartF {
                 banners.add(b);
             }
             o.put("banner_list", banners);
-            // the room's activity banners: cards, and the egg lottery (HChatRoomDialog's banner opens HBoxActivity for wowo_dp://egg)
-            o.put("room_activity", PartC.roomBanner("poker", "Cards").fluentAdd(new JSONObject(true).fluentPut("title", "Smash eggs")
-                    .fluentPut("banner_url", State.BASE + "files/egg_banner.png").fluentPut("h5_url", "wowo_dp://egg")));
+            // the room's activity banner: cards
+            o.put("room_activity", PartC.roomBanner("poker", "Cards"));
             o.put("room_active_list_2", PartC.roomBanner("flag", "Flags"));
             return o;
         });

@@ -5,19 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
-import com.lorrotro.sweetchat.ui.dialog.replace_activity.HChatRoomDialog;
+import com.lorrotro.sweetchat.ui.activity.mine.MineScreensTest;
+import com.lorrotro.sweetchat.webview.JSCallBack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.State;
 
-/** The egg lottery from a room's activity banner (its second picture): a draw checks the balance and pays from it; records and ranks list it. */
+/** The egg lottery as an H5 page opens it (JumpZadan): a draw checks the balance and pays from it; records and ranks list it. */
 @RunWith(RobolectricTestRunner.class)
 public class EggTest {
 
@@ -46,12 +46,9 @@ public class EggTest {
     public void drawRecordsAndRank() {
         HMainActivity main = AppHost.main("Eggbert");
         JSONObject me = State.get().user(main.getSafeUser().getWowo_id());
-        HChatRoomDialog room = AppHost.enter(main, AppHost.room("Egg room"));
-        ViewGroup banner = room.getWindow().getDecorView().findViewById(R.id.banner);
-        ViewPager pictures = (ViewPager) banner.getChildAt(0);
-        StandIn.idleUntil(() -> pictures.getCurrentItem() == 1, 15000); // the banner turns to its second picture, the eggs
-        banner.performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        HToWebActivity page = MineScreensTest.open(main, R.id.tv_statistical, HToWebActivity.class);
+        ((JSCallBack) shadowOf((WebView) page.findViewById(R.id.wv_content)).getJavascriptInterface("JumpZadan")).JumpZadan();
+        Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(HBoxActivity.class.getName(), next.getComponent().getClassName());
         HBoxActivity box = Robolectric.buildActivity(HBoxActivity.class, next).setup().get();
         StandIn.idle();
