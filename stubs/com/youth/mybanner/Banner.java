@@ -85,13 +85,6 @@ public class Banner extends FrameLayout {
 
     public Banner start() {
         mImageViews.clear();
-        // a tap on the banner lands on the page it shows
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mViewPager.getCurrentItem() < mImageViews.size()) mImageViews.get(mViewPager.getCurrentItem()).performClick();
-            }
-        });
         for (int i = 0; i < mImageUrls.size(); i++) {
             ImageView imageView = mImageLoader == null ? new ImageView(getContext()) : mImageLoader.createImageView(getContext());
             final int position = i + 1;

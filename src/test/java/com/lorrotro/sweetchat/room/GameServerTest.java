@@ -50,6 +50,8 @@ public class GameServerTest {
 
     /** One player: an MQTT client subscribed to the room and to its own topic, as HChatRoomDialog does. */
     static final class Player {
+        /** Every player's client, disconnected after each test (a reset state gives the same ids again). */
+        static final java.util.List<Mqtt3BlockingClient> CLIENTS = new java.util.ArrayList<>();
         final JSONObject user;
         final Mqtt3BlockingClient c;
         final Mqtt3BlockingClient.Mqtt3Publishes in;
@@ -60,9 +62,15 @@ public class GameServerTest {
             String wowo = user.getString("wowo_id");
             c = MqttClient.builder().useMqttVersion3().identifier(wowo).serverHost("mqtt.chatserver.example").serverPort(1883).buildBlocking();
             c.connectWith().simpleAuth().username(wowo).password(user.getString("user_id").getBytes()).applySimpleAuth().send();
+            CLIENTS.add(c);
             in = c.publishes(MqttGlobalPublishFilter.ALL);
             c.subscribeWith().topicFilter("connected/" + wowo).send();
             c.subscribeWith().topicFilter(room).send();
+        }
+
+        static void leaveAll() {
+            for (Mqtt3BlockingClient c : CLIENTS) c.disconnect();
+            CLIENTS.clear();
         }
 
         /** As SendServiceMqttMsg: room, sender, msg_class 0, topic msg/<type>/0. */
@@ -91,6 +99,7 @@ public class GameServerTest {
     /** The players made here leave the shared state, so later tests find the server as it starts. */
     @After
     public void tearDown() {
+        Player.leaveAll();
         State.reset();
     }
 

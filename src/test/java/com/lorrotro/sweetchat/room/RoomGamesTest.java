@@ -80,9 +80,12 @@ public class RoomGamesTest {
         StandIn.start();
     }
 
+    /** The room is left (its MQTT client goes) and the players' clients too; the state keeps counting ids, so each test has its own room. */
     @After
     public void tearDown() {
-        State.reset();
+        if (room != null) room.CloseRoomEvent(new com.lorrotro.sweetchat.event.chatroom.CloseRoomEvent(false)); // leaves as the room's close does
+        StandIn.idle();
+        GameServerTest.Player.leaveAll();
     }
 
     /** A signed-in user with coins, seated in a room whose menu (getRoomInfo gameInfo) lists the games. */
@@ -147,7 +150,7 @@ public class RoomGamesTest {
             }
             return found[0] != null;
         }, ms);
-        assertNotNull(type.getSimpleName() + " not shown", found[0]);
+        assertNotNull(type.getSimpleName() + " not shown; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), found[0]);
         return type.cast(found[0]);
     }
 
@@ -171,7 +174,8 @@ public class RoomGamesTest {
         bob.send(join, roomId);
         StandIn.idleUntil(() -> !State.get().table("plate_wins").isEmpty(), 20000);
         HPlateResultDialog result = showing(HPlateResultDialog.class, 30000);
-        JSONObject win = State.get().table("plate_wins").get(0);
+        List<JSONObject> wins = State.get().table("plate_wins");
+        JSONObject win = wins.get(wins.size() - 1);
         assertEquals(150, State.get().user(win.getString("user_id")).getIntValue("coin_num"));
         assertNotNull(find(win.getString("nickname")));
         result.dismiss();
@@ -206,7 +210,8 @@ public class RoomGamesTest {
         m.setBet_type("big");
         bob.send(m, roomId);
         showing(HDiceResultDialog.class, 20000);
-        JSONObject roll = State.get().table("dice_history").get(0);
+        List<JSONObject> rolls = State.get().table("dice_history");
+        JSONObject roll = rolls.get(rolls.size() - 1);
         assertEquals("big".equals(roll.getString("win_type")) ? 110 : 90, bob.user.getIntValue("coin_num"));
         assertEquals(200 - bob.user.getIntValue("coin_num"), main.getSafeUser().getCoin_num());
     }
@@ -349,6 +354,8 @@ public class RoomGamesTest {
         seated(0);
         GameServerTest.Player bob = new GameServerTest.Player("Bob", 0, roomId);
         sitOther(bob.user, 2);
+        androidx.viewpager.widget.ViewPager pages = (androidx.viewpager.widget.ViewPager) ((ViewGroup) find("banner")).getChildAt(0);
+        StandIn.idleUntil(() -> pages.getCurrentItem() == 0, 15000); // the banner turns its pages: wait for the cards
         tap("banner");
         HPokerStartDialog start = showing(HPokerStartDialog.class, 10000);
         androidx.recyclerview.widget.RecyclerView seats = start.getWindow().getDecorView().findViewById(com.lorrotro.sweetchat.R.id.rv_list);
