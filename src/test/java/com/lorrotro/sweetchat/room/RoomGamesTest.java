@@ -97,6 +97,8 @@ public class RoomGamesTest {
         main.setUser(user);
         roomId = AppHost.room("Games");
         GameServerTest.post("api/room/getRoomInfo", "room_id=" + roomId);
+        // the main screen has its room banners (getActivity) before a room is entered, as when a person picks a room
+        StandIn.idleUntil(() -> main.getConfig() != null && main.getConfig().getRoom_active_list() != null, 10000);
         room = AppHost.enter(main, roomId);
         room.ReadyUpMic(1);
         String me = main.getSafeUser().getWowo_id();
@@ -137,7 +139,7 @@ public class RoomGamesTest {
     static void tap(String what) {
         View v = find(what);
         assertNotNull("no view " + what, v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         StandIn.idle();
     }
