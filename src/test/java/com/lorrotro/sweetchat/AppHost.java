@@ -26,11 +26,23 @@ public final class AppHost {
     /** A new user on the stand-in server, signed in on this device, and the main screen showing. */
     public static HMainActivity main(String nickname) {
         StandIn.start();
+        freshEventBus();
         JSONObject user = State.get().newUser(nickname);
         SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), BaseActivity.USER_KEY, user.toJSONString());
         HMainActivity main = Robolectric.buildActivity(HMainActivity.class).setup().get();
         StandIn.idle();
         return main;
+    }
+
+    /** The screens of an earlier test in this JVM stay subscribed to EventBus's default instance; a new one leaves them behind. */
+    private static void freshEventBus() {
+        try {
+            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A room owned by a new user on the stand-in server; its id. */
