@@ -6,7 +6,6 @@ package standin.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -74,19 +73,14 @@ final class PartF {
         }
     }
 
-    static String md5(String s) throws Exception {
-        StringBuilder b = new StringBuilder();
-        for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))) b.append(String.format("%02x", x));
-        return b.toString();
-    }
-
     private static void registerLogin() {
         // user/countryList -> [Country]: the picker's fields (code = dialling code, locale = ISO) and
         // CountryModel's (image)
         Server.on("api/user/countryList", r -> {
             JSONArray list = new JSONArray();
             String[][] cs = {{"1", "United States", "US"}, {"44", "United Kingdom", "GB"}, {"966", "Saudi Arabia", "SA"},
-                    {"971", "United Arab Emirates", "AE"}, {"20", "Egypt", "EG"}, {"91", "India", "IN"}};
+                    {"971", "United Arab Emirates", "AE"}, {"20", "Egypt", "EG"}, {"91", "India", "IN"},
+                    {"33", "France", "FR"}, {"49", "Germany", "DE"}, {"90", "Turkey", "TR"}, {"62", "Indonesia", "ID"}};
             for (String[] c : cs) {
                 JSONObject o = new JSONObject(true);
                 o.put("code", Integer.parseInt(c[0]));
@@ -150,11 +144,12 @@ final class PartF {
             State.get().login(u);
             return u;
         });
-        // user/setPassword {phone, token, password}: the account of the code's phone gets the password (kept as MD5, as login sends it)
+        // user/setPassword {phone, token, password}: the account of the code's phone gets the password
+        // (the app sends it as MD5, as login sends psd)
         Server.on("api/user/setPassword", r -> {
             JSONObject u = userBy("phone", phoneOfToken(r.param("token")));
             if (u == null) return Server.fail("No account for this number");
-            u.put("password", md5(r.param("password", "")));
+            u.put("password", r.param("password", ""));
             return Server.ok("Password changed", "");
         });
         // user/getUserNicknameHeadCountry -> UserOldModel: what the profile form starts with
@@ -191,7 +186,7 @@ final class PartF {
             if (r.param("icon_url") != null) u.put("icon_url", java.net.URLDecoder.decode(r.param("icon_url"), "UTF-8"));
             if (r.param("age_group") != null && !"null".equals(r.param("age_group"))) u.put("birthday", r.param("age_group"));
             if (r.param("country") != null && !"null".equals(r.param("country"))) u.put("country", r.param("country"));
-            if (r.param("password") != null && !r.param("password").isEmpty()) u.put("password", md5(r.param("password")));
+            if (r.param("password") != null && !r.param("password").isEmpty()) u.put("password", r.param("password")); // MD5 already
             u.put("is_imperfect", 1);
             State.get().login(u);
             return u;
