@@ -19,9 +19,13 @@ public final class StandIn {
     private StandIn() {
     }
 
-    /** Starts the HTTPS server and the MQTT broker on loopback, unless this JVM already runs them. */
+    /**
+     * Starts the HTTPS server and the MQTT broker on loopback, unless this JVM already runs them; then lets the
+     * answers still on their way to an earlier test's screens arrive, before this test begins.
+     */
     public static void start() {
         try {
+            if (System.getProperty("standin.running") != null) idle();
             long until = System.currentTimeMillis() + 120_000;
             boolean told = false;
             while (!Server.start()) {

@@ -3,6 +3,7 @@ package com.lorrotro.sweetchat.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.app.HalanApplication;
 import com.lorrotro.sweetchat.model.config.ConfigModel;
 import com.lorrotro.sweetchat.model.user.UserModel;
@@ -18,6 +19,7 @@ public class SessionTest {
 
     @Test
     public void userAndConfigAreKeptUntilLogout() {
+        StandIn.start();
         BaseActivity first = Robolectric.buildActivity(BaseActivityHttpTest.UserInfoActivity.class).setup().get();
         UserModel user = new UserModel();
         user.setUser_id("42");
