@@ -60,8 +60,7 @@ public class JSCallBackTest {
 
         String accid = State.get().newUser("Guild mate").getString("yunxin_accid");
         js.InvitationUser("", accid);
-        StandIn.idle();
-        assertTrue(ImStore.get().pull(accid).toString().contains(main.getSafeUser().getWowo_id()));
+        assertTrue(StandIn.idleUntil(() -> ImStore.get().pull(accid).toString().contains(main.getSafeUser().getWowo_id()), 10000));
 
         String room = AppHost.room("Web party");
         js.JumpRoom(room);
