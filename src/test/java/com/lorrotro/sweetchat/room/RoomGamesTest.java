@@ -65,7 +65,7 @@ import standin.server.State;
 
 /**
  * Each room game as a player meets it: entered from the room's games menu (or a room banner), started,
- * a round played against a second player (an MQTT client as GameServerTest.Player), and the result shown.
+ * a round played against a second player (an MQTT client as GameClients.Player), and the result shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGamesTest {
@@ -85,7 +85,7 @@ public class RoomGamesTest {
     public void tearDown() {
         if (room != null) room.CloseRoomEvent(new com.lorrotro.sweetchat.event.chatroom.CloseRoomEvent(false)); // leaves as the room's close does
         StandIn.idle();
-        GameServerTest.Player.leaveAll();
+        GameClients.Player.leaveAll();
     }
 
     /** A signed-in user with coins, seated in a room whose menu (getRoomInfo gameInfo) lists the games. */
@@ -96,7 +96,7 @@ public class RoomGamesTest {
         user.setCoin_num(coins);
         main.setUser(user);
         roomId = AppHost.room("Games");
-        GameServerTest.post("api/room/getRoomInfo", "room_id=" + roomId);
+        GameClients.post("api/room/getRoomInfo", "room_id=" + roomId);
         // the main screen has its room banners (getActivity) before a room is entered, as when a person picks a room
         StandIn.idleUntil(() -> main.getConfig() != null && main.getConfig().getRoom_active_list() != null, 10000);
         room = AppHost.enter(main, roomId);
@@ -159,7 +159,7 @@ public class RoomGamesTest {
     @Test
     public void turntable() throws Exception {
         seated(100);
-        GameServerTest.Player bob = new GameServerTest.Player("Bob", 100, roomId);
+        GameClients.Player bob = new GameClients.Player("Bob", 100, roomId);
         tap("iv_game");
         tap("Wheel");
         showing(HPlateStartDialog.class, 10000);
@@ -192,7 +192,7 @@ public class RoomGamesTest {
     @Test
     public void dice() throws Exception {
         seated(100);
-        GameServerTest.Player bob = new GameServerTest.Player("Bob", 100, roomId);
+        GameClients.Player bob = new GameClients.Player("Bob", 100, roomId);
         tap("iv_game");
         tap("Dice");
         showing(HDiceStartDialog.class, 10000);
@@ -221,7 +221,7 @@ public class RoomGamesTest {
     @Test
     public void flagBoxes() throws Exception {
         seated(100);
-        GameServerTest.Player bob = new GameServerTest.Player("Bob", 100, roomId);
+        GameClients.Player bob = new GameClients.Player("Bob", 100, roomId);
         tap("iv_game");
         tap("Flag boxes");
         showing(BoxStartDialog.class, 10000);
@@ -233,7 +233,7 @@ public class RoomGamesTest {
         tap("1");
         tap("tv_determine");
         LinkResultModel invite = bob.next(2123);
-        GameServerTest.post("wa/api/game/insert_flag_new/agree/agree_refuse", "roomid=" + roomId + "&linkid=" + invite.getLinkid()
+        GameClients.post("wa/api/game/insert_flag_new/agree/agree_refuse", "roomid=" + roomId + "&linkid=" + invite.getLinkid()
                 + "&send_wowoid=" + bob.user.getString("wowo_id") + "&pk_is_agree=1&game_type=newFlag");
         bob.next(2124);
         StandIn.idleUntil(() -> false, 500);
@@ -248,7 +248,7 @@ public class RoomGamesTest {
     @Test
     public void wheelOneToNine() throws Exception {
         seated(100);
-        GameServerTest.Player bob = new GameServerTest.Player("Bob", 100, roomId);
+        GameClients.Player bob = new GameClients.Player("Bob", 100, roomId);
         tap("iv_game");
         tap("Wheel 1-9");
         showing(TurnStartDialog.class, 10000);
@@ -258,7 +258,7 @@ public class RoomGamesTest {
         tap("2");
         tap("tv_start");
         LinkResultModel invite = bob.next(2129);
-        GameServerTest.post("wa/api/game/turn_new/agree/agree_refuse", "roomid=" + roomId + "&linkid=" + invite.getLinkid()
+        GameClients.post("wa/api/game/turn_new/agree/agree_refuse", "roomid=" + roomId + "&linkid=" + invite.getLinkid()
                 + "&send_wowoid=" + bob.user.getString("wowo_id") + "&pk_is_agree=1&game_type=TurnNew1_9");
         showing(TurnResultDialog.class, 30000); // each player's ball stops when the time is over
         int ann = State.get().user(main.getSafeUser().getWowo_id()).getIntValue("coin_num");
@@ -296,7 +296,7 @@ public class RoomGamesTest {
     public void singleVoiceMatch() throws Exception {
         main = AppHost.main("Ann");
         JSONObject bob = State.get().newUser("Bob");
-        GameServerTest.post("api/matching/speechMatching", "user_id=" + bob.getString("user_id")); // Bob waits
+        GameClients.post("api/matching/speechMatching", "user_id=" + bob.getString("user_id")); // Bob waits
         HSingleChatActivity chat = Robolectric.buildActivity(HSingleChatActivity.class,
                 new Intent(main, HSingleChatActivity.class).putExtra("singleType", 0)).setup().get();
         View talk = chat.findViewById(com.lorrotro.sweetchat.R.id.rlChat);
@@ -310,7 +310,7 @@ public class RoomGamesTest {
     /** Another user takes a seat as that user's app does: the seat on the server, then the seat change on the room's RTM channel (msg 18). */
     void sitOther(JSONObject u, int seat) throws Exception {
         String name = u.getString("nickname");
-        GameServerTest.post("api/room/roomMicConfirm", "room_id=" + roomId + "&wowo_id=" + u.getString("wowo_id") + "&mic_num=" + seat);
+        GameClients.post("api/room/roomMicConfirm", "room_id=" + roomId + "&wowo_id=" + u.getString("wowo_id") + "&mic_num=" + seat);
         RtmClient rtm = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "app", quiet(RtmClientListener.class));
         rtm.login(null, u.getString("wowo_id"), quiet(ResultCallback.class));
         RtmChannel channel = rtm.createChannel(roomId, quiet(RtmChannelListener.class));
@@ -354,7 +354,7 @@ public class RoomGamesTest {
     public void cards() throws Exception {
         System.setProperty("standin.game.seconds", "10"); // time to answer the invitation
         seated(0);
-        GameServerTest.Player bob = new GameServerTest.Player("Bob", 0, roomId);
+        GameClients.Player bob = new GameClients.Player("Bob", 0, roomId);
         sitOther(bob.user, 2);
         androidx.viewpager.widget.ViewPager pages = (androidx.viewpager.widget.ViewPager) ((ViewGroup) find("banner")).getChildAt(0);
         StandIn.idleUntil(() -> pages.getCurrentItem() == 0, 15000); // the banner turns its pages: wait for the cards
