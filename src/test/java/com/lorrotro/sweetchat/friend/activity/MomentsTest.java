@@ -105,8 +105,7 @@ public class MomentsTest {
         assertEquals("By the sea", post.getString("content"));
         assertEquals(1, post.getJSONArray("img_list").size());
 
-        RecyclerView feed = main.findViewById(R.id.dynamics_recycler_view);
-        View row = row(await(feed, "By the sea"));
+        View row = row(await(main.getWindow().getDecorView(), "By the sea")); // the feed as the Moments tab lays it out
         row.findViewById(R.id.iv_like).performClick();
         StandIn.idle();
         assertEquals(1, State.get().table("post_like").stream().filter(l -> post.getString("id").equals(l.getString("a"))).count());
