@@ -1,5 +1,12 @@
 package com.lorrotro.sweetchat;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
 import com.alibaba.fastjson.JSONObject;
 import com.lorrotro.sweetchat.base.BaseActivity;
 import com.lorrotro.sweetchat.event.ShowNewChatRoomDialogEvent;
@@ -60,5 +67,15 @@ public final class AppHost {
         String wowo = main.getSafeUser().getWowo_id();
         StandIn.idleUntil(() -> State.get().inRoom.getOrDefault(roomId, Collections.emptySet()).contains(wowo), 15000);
         return main.chatRoomDialog;
+    }
+
+    /** Starts the screen that `from` asked for, which must be of the expected class, as the system would. */
+    public static Activity next(Activity from, Class<? extends Activity> expected) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from, i);
+        assertEquals(expected.getName(), i.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(expected, i).setup().get();
+        StandIn.idle();
+        return a;
     }
 }

@@ -1,12 +1,9 @@
 package com.lorrotro.sweetchat.drift_bottle.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,7 +19,6 @@ import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -32,15 +28,6 @@ import standin.server.State;
 /** Drift bottles on the bottle tab: pick one and reply, record and throw one, open my bottle and delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class DriftBottleTest {
-
-    private static Activity open(Activity from, Class<? extends Activity> expected) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from, i);
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        Activity a = Robolectric.buildActivity(expected, i).setup().get();
-        StandIn.idle();
-        return a;
-    }
 
     private static void hold(View v, long ms) {
         long down = SystemClock.uptimeMillis();
@@ -69,7 +56,7 @@ public class DriftBottleTest {
         page.findViewById(R.id.ivb_join).performClick();
         StandIn.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_ok).performClick();
-        Activity voice = open(main, HBottleVoiceActivity.class);
+        Activity voice = AppHost.next(main, HBottleVoiceActivity.class);
         voice.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);   // a shown window, as a device tells its views (the timer ticks only then)
         hold(voice.findViewById(R.id.p_press_voice), 6000);
         voice.findViewById(R.id.iv_send).performClick();
@@ -97,7 +84,7 @@ public class DriftBottleTest {
         // the sea is empty now: "record" opens my bottle, which can be deleted
         page.findViewById(R.id.ivb_join).performClick();
         StandIn.idle();
-        Activity myBottle = open(main, HMyBottleActivity.class);
+        Activity myBottle = AppHost.next(main, HMyBottleActivity.class);
         myBottle.findViewById(R.id.iv_delete).performClick();
         StandIn.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_ok).performClick();

@@ -1,13 +1,13 @@
 package com.lorrotro.sweetchat.ui.activity.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
@@ -24,21 +24,12 @@ import standin.server.State;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
 
-    private static Activity next(Activity from, Class<? extends Activity> expected) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from, i);
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        Activity a = Robolectric.buildActivity(expected, i).setup().get();
-        StandIn.idle();
-        return a;
-    }
-
     @Test
     public void newUserRegistersByPhoneAndReachesMain() {
         StandIn.start();
         Activity entry = Robolectric.buildActivity(HLoginMainActivity.class).setup().get();
         entry.findViewById(R.id.tv_phone_login).performClick();
-        Activity phone = next(entry, HPhoneLoginActivity.class);
+        Activity phone = AppHost.next(entry, HPhoneLoginActivity.class);
 
         phone.findViewById(R.id.tv_86).performClick();
         StandIn.idle();
@@ -54,11 +45,11 @@ public class PhoneLoginTest {
         phone.findViewById(R.id.view_bind_phone_btn).performClick();
         StandIn.idle();
 
-        Activity profile = next(phone, HPerfectUserInfoActivity.class);
+        Activity profile = AppHost.next(phone, HPerfectUserInfoActivity.class);
         ((EditText) profile.findViewById(R.id.et_nickname)).setText("Robin");
         profile.findViewById(R.id.tv_ok).performClick();
         StandIn.idle();
-        next(profile, HMainActivity.class);
+        AppHost.next(profile, HMainActivity.class);
         assertEquals("Robin", State.get().usersList().stream().filter(u -> "0015550177".equals(u.getString("phone")))
                 .findFirst().get().getString("nickname"));
     }
