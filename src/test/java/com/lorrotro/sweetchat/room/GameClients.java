@@ -43,7 +43,7 @@ final class GameClients {
         }
 
         static void leaveAll() {
-            for (Mqtt3BlockingClient c : CLIENTS) c.disconnect();
+            for (Mqtt3BlockingClient c : CLIENTS) if (c.getState().isConnected()) c.disconnect();
             CLIENTS.clear();
         }
 
