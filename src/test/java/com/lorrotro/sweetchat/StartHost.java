@@ -78,7 +78,8 @@ public class StartHost {
 
     @Test
     public void run() throws Exception {
-        StandIn.start();
+        // a second start beside a running one joins its server and broker: a second user of the same world
+        if (!standin.server.Server.start()) System.out.println("[standin] a start already runs the server; this one joins it");
         // the host's media player plays any sound source as 6 s of sound
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(6000, 0));
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
