@@ -424,15 +424,15 @@ final class PartD {
             }
             return out;
         });
-        // room/roomMaster_new {room_id, wowo_ids | to_wowo_id, status 1 make admin / else remove} -> the admins "a###b"
+        // room/roomMaster_new {room_id, wowo_id, status admin make admin / normal remove} -> the admins "a###b"
         Server.on("api/room/roomMaster_new", r -> {
             JSONObject room = room(r.param("room_id"));
             if (room == null) return Server.fail("room not found");
             JSONArray admins = list(room, "admins");
-            String ids = r.param("wowo_ids", r.param("to_wowo_id", ""));
+            String ids = r.param("wowo_id", "");
             for (String id : ids.split("###")) {
                 if (id.isEmpty()) continue;
-                if ("1".equals(r.param("status"))) {
+                if ("admin".equals(r.param("status"))) {
                     if (!admins.contains(id)) {
                         if (admins.size() >= room.getIntValue("max_admin")) return Server.fail("The room has the most admins it can have");
                         admins.add(id);
@@ -441,6 +441,7 @@ final class PartD {
                     admins.remove(id);
                 }
             }
+            room.put("admin_id_new", join(admins));
             return join(admins);
         });
         // room/getRoomBlackList {room_id} -> [UserModel]
