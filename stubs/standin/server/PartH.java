@@ -514,7 +514,7 @@ final class PartH {
             o.put("ukey", rel.getString("ukey"));
             long days = (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd").parse(rel.getString("space_create")).getTime()) / 86400000L + 1;
             o.put("days", String.valueOf(days));
-            o.put("time", rel.getString("space_create"));
+            o.put("time", String.valueOf(new SimpleDateFormat("yyyy-MM-dd").parse(rel.getString("space_create")).getTime() / 1000)); // seconds
             o.put("space_create", rel.getString("space_create"));
             o.put("loved", String.valueOf(loved(rel)));
             o.put("like_num", String.valueOf(rel.getJSONArray("likes").size()));
@@ -590,36 +590,34 @@ final class PartH {
             rel.put("title", r.param("space_name", ""));
             return "";
         });
-        // cp_space/getSignInList {user_id} -> NestSignModel {re_sign_in, list: [{date, status}]} for this month
+        // cp_space/getSignInList {user_id} -> NestSignModel {re_sign_in, list: [{date, status}]}: the days signed this
+        // month, status the side that signed ("left" / "right") or "all" when both did
         Server.on("api/cp_space/getSignInList", r -> {
             JSONObject u = r.user();
             JSONObject rel = u == null ? null : cpOf(u.getString("wowo_id"));
             if (rel == null) return Server.fail("No CP space yet");
-            JSONArray list = new JSONArray();
-            Calendar c = Calendar.getInstance();
-            int days = c.getActualMaximum(Calendar.DAY_OF_MONTH);
-            String month = new SimpleDateFormat("yyyy-MM-").format(c.getTime());
-            for (int d = 1; d <= days; d++) {
-                String date = month + (d < 10 ? "0" : "") + d;
-                JSONObject i = new JSONObject(true);
-                i.put("date", date);
-                i.put("status", rel.getJSONArray("signs").contains(date) ? "1" : "0");
-                list.add(i);
+            Map<String, String> days = new LinkedHashMap<>();
+            String month = new SimpleDateFormat("yyyy-MM-").format(new Date());
+            for (Object o : rel.getJSONArray("signs")) {
+                String[] ds = o.toString().split("/"); // "date/side"
+                if (ds[0].startsWith(month)) days.merge(ds[0], ds[1], (a, b) -> "all");
             }
+            JSONArray list = new JSONArray();
+            days.forEach((date, side) -> list.add(new JSONObject(true).fluentPut("date", date).fluentPut("status", side)));
             JSONObject o = new JSONObject(true);
             o.put("re_sign_in", "0");
             o.put("list", list);
             return o;
         });
-        // cp_space/signin {user_id, status, date}
+        // cp_space/signin {user_id, status, date}: once a day for each partner
         Server.on("api/cp_space/signin", r -> {
             JSONObject u = r.user();
             JSONObject rel = u == null ? null : cpOf(u.getString("wowo_id"));
             if (rel == null) return Server.fail("No CP space yet");
-            String date = r.param("date", day(0));
-            if (rel.getJSONArray("signs").contains(date)) return Server.fail("Already signed in");
-            rel.getJSONArray("signs").add(date);
-            return "";
+            String sign = r.param("date", day(0)) + "/" + (u.getString("wowo_id").equals(rel.getString("left_wowo_id")) ? "left" : "right");
+            if (rel.getJSONArray("signs").contains(sign)) return Server.fail("Already signed in");
+            rel.getJSONArray("signs").add(sign);
+            return "Signed in";
         });
         // wa/api/cp_space/anniver/index {ukey, last_id, user_id} -> NestDayAllModel {list}
         Server.on("wa/api/cp_space/anniver/index", r -> {
