@@ -224,20 +224,12 @@ final class PartF {
             o.put("giftModels", new JSONArray());
             return o;
         });
-        // room/getActivity {wowo_id} -> ActiveModel: one banner to the top room
+        // room/getActivity {wowo_id} -> ActiveModel: the home banner (the room lists' banners open HBoxActivity for wowo_dp://egg)
         Server.on("api/room/getActivity", r -> {
             JSONObject o = new JSONObject(true);
             JSONArray banners = new JSONArray();
-            List<JSONObject> rooms = rooms();
-            if (!rooms.isEmpty()) {
-                JSONObject b = new JSONObject(true);
-                b.put("title", "Room of the day");
-                b.put("banner_url", State.BASE + "files/banner.png");
-                b.put("h5_url", "");
-                b.put("room_id", rooms.get(0).getString("room_id"));
-                b.put("banner_type", "2");
-                banners.add(b);
-            }
+            banners.add(new JSONObject(true).fluentPut("title", "Smash eggs").fluentPut("banner_url", State.BASE + "files/egg_banner.png")
+                    .fluentPut("h5_url", "wowo_dp://egg"));
             o.put("banner_list", banners);
             // the room's activity banner: cards
             o.put("room_activity", PartC.roomBanner("poker", "Cards"));

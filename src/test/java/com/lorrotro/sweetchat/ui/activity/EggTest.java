@@ -2,10 +2,7 @@ package com.lorrotro.sweetchat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -17,17 +14,15 @@ import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.ui.activity.mine.MineScreensTest;
-import com.lorrotro.sweetchat.webview.JSCallBack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.State;
 
-/** The egg lottery as an H5 page opens it (JumpZadan): a draw checks the balance and pays from it; records and ranks list it. */
+/** The egg lottery from the Rooms tab's banner: a draw checks the balance and pays from it; records and ranks list it. */
 @RunWith(RobolectricTestRunner.class)
 public class EggTest {
 
@@ -46,12 +41,7 @@ public class EggTest {
     public void drawRecordsAndRank() {
         HMainActivity main = AppHost.main("Eggbert");
         JSONObject me = State.get().user(main.getSafeUser().getWowo_id());
-        HToWebActivity page = MineScreensTest.open(main, R.id.tv_statistical, HToWebActivity.class);
-        ((JSCallBack) shadowOf((WebView) page.findViewById(R.id.wv_content)).getJavascriptInterface("JumpZadan")).JumpZadan();
-        Intent next = shadowOf(page).getNextStartedActivity();
-        assertEquals(HBoxActivity.class.getName(), next.getComponent().getClassName());
-        HBoxActivity box = Robolectric.buildActivity(HBoxActivity.class, next).setup().get();
-        StandIn.idle();
+        HBoxActivity box = MineScreensTest.open(main, R.id.banner, HBoxActivity.class); // the Rooms tab's banner: wowo_dp://egg
 
         box.findViewById(R.id.iv_box).performClick(); // ten draws of the magic hammer: 10000
         StandIn.idle();
