@@ -141,6 +141,7 @@ public class PartHScreensTest {
         RecyclerView rv = days.findViewById(R.id.rv_list);
         StandIn.idleUntil(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() >= 2, 10000);
         assertEquals("First date", ((NestDayListModel) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(1)).getTitle());
+        assertEquals(2, rv.getChildCount()); // both rows shown
     }
 
     @Test

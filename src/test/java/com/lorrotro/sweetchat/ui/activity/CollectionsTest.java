@@ -66,6 +66,7 @@ public class CollectionsTest {
         TextView received = suits.findViewById(R.id.tv_receive_num);
         StandIn.idleUntil(() -> "2".contentEquals(received.getText()), 10000);
         assertEquals("2", received.getText().toString());
+        assertEquals(2, ((RecyclerView) suits.findViewById(R.id.vp_list).findViewById(R.id.rv_list)).getChildCount()); // both sets shown
     }
 
     @Test

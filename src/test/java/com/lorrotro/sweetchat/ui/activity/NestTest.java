@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.State;
 
@@ -82,5 +83,18 @@ public class NestTest {
         HNestHeartActivity hearts = MineScreensTest.open(nest, R.id.tv_heart, HNestHeartActivity.class);
         assertTrue(((TextView) hearts.findViewById(R.id.tv_heart_number)).getText().toString().endsWith(" 520"));
         assertEquals("1", ((TextView) hearts.findViewById(R.id.tv_five_number)).getText().toString());
+    }
+
+    @Test
+    public void partnerSignsInFromTheCalendar() {
+        HMainActivity main = AppHost.main("Orpheus");
+        couple(main.getSafeUser().getWowo_id(), State.get().newUser("Eurydice").getString("wowo_id"));
+        HUserPageActivity page = MineScreensTest.open(main, R.id.ll_edit, HUserPageActivity.class);
+        HNestActivity nest = MineScreensTest.open(page, R.id.tv_nest, HNestActivity.class);
+        nest.findViewById(R.id.fl_sign).performClick(); // the calendar signs today in when today is not signed yet
+        StandIn.idleUntil(() -> "Signed in".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
+        assertEquals("Signed in", ShadowToast.getTextOfLatestToast());
+        JSONObject space = State.get().table("h_spaces").stream().filter(o -> o.getString("rid").equals(relation.getString("rid"))).findFirst().get();
+        assertEquals(1, space.getJSONArray("signs").size());
     }
 }
