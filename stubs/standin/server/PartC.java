@@ -1187,7 +1187,7 @@ final class PartC {
             JSONObject u = r.user();
             if (u == null) return Server.fail("user not found");
             String me = u.getString("wowo_id");
-            JSONObject done = MATCHED.remove(me);
+            JSONObject done = MATCHED.get(me); // a matched user's later polls get the match, until the user leaves the page
             if (done != null) return done;
             String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             boolean free = !today.equals(u.getString("single_free_day"));
@@ -1215,6 +1215,7 @@ final class PartC {
                 o.put("user", singleUser(them));
                 o.put("to_user", singleUser(u));
                 MATCHED.put(other, o);
+                MATCHED.put(me, o);
                 return o;
             }
             WAITING.put(me, System.currentTimeMillis());
@@ -1222,9 +1223,10 @@ final class PartC {
         });
         // matching/userAnswer: the answer to an invitation; nothing more to keep
         Server.on("api/matching/userAnswer", r -> "");
-        // matching/leavePage {wowo_id}: stops waiting
+        // matching/leavePage {wowo_id}: stops waiting, and ends the user's match
         Server.on("api/matching/leavePage", r -> {
             WAITING.remove(r.param("wowo_id", ""));
+            MATCHED.remove(r.param("wowo_id", ""));
             return "";
         });
         // matching/setIsLabel {wowo_id, is_label}: shows or hides the user's labels to the other side (2128)

@@ -3,11 +3,24 @@
 // its own thread: join success, volume reports for the local speaker while broadcasting (volume 0:
 // there is no microphone), and the
 // audio mixing states (710 playing, 711 paused, 713 stopped, 714 failed for a missing file).
+// The users of a channel learn of each other through the stand-in server's MQTT broker (api.app.example,
+// port standin.mqtt.port or 1883; client "rtc-<uid>-<n>"): topic "rtc/<channel>" carries {op, uid, to}:
+// "join" when a user joins (each one there answers "here" to it), "leave" when one leaves; the engine
+// reports them as onUserJoined / onUserOffline.
 package io.agora.rtc;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSONObject;
+import com.hivemq.client.mqtt.MqttClient;
+import com.hivemq.client.mqtt.MqttGlobalPublishFilter;
+import com.hivemq.client.mqtt.datatypes.MqttQos;
+import com.hivemq.client.mqtt.exceptions.MqttSessionExpiredException;
+import com.hivemq.client.mqtt.mqtt3.Mqtt3AsyncClient;
+
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -29,19 +42,25 @@ public class RtcEngine {
     private int recordingVolume = 100;
     private String mixingPath;
     private int mixingState = 713;
+    private Mqtt3AsyncClient presence;
+    private int uid;
 
     private RtcEngine(IRtcEngineEventHandler handler) {
         this.handler = handler;
     }
 
     public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) {
-        if (instance != null) instance.thread.shutdownNow();
+        if (instance != null) {
+            instance.leaveChannel();
+            instance.thread.shutdownNow();
+        }
         instance = new RtcEngine(handler);
         return instance;
     }
 
     public static synchronized void destroy() {
         if (instance != null) {
+            instance.leaveChannel();
             instance.thread.shutdownNow();
             instance = null;
         }
@@ -65,14 +84,53 @@ public class RtcEngine {
     }
 
     public int joinChannel(String token, String channelName, String optionalInfo, int optionalUid) {
+        leaveChannel();
         channel = channelName;
+        uid = optionalUid;
         post(() -> handler.onJoinChannelSuccess(channelName, optionalUid, 0));
+        present(channelName, optionalUid);
         return 0;
     }
 
+    private void present(String channelName, int optionalUid) {
+        Mqtt3AsyncClient m = MqttClient.builder().useMqttVersion3().identifier("rtc-" + optionalUid + "-" + System.nanoTime())
+                .serverHost("api.app.example").serverPort(Integer.getInteger("standin.mqtt.port", 1883)).buildAsync();
+        presence = m;
+        m.publishes(MqttGlobalPublishFilter.SUBSCRIBED, p -> {
+            JSONObject msg = JSONObject.parseObject(new String(p.getPayloadAsBytes(), StandardCharsets.UTF_8));
+            int from = msg.getIntValue("uid");
+            if (from == optionalUid || presence != m) return;
+            if ("join".equals(msg.getString("op"))) {
+                post(() -> handler.onUserJoined(from, 0));
+                say(m, channelName, "here", from);
+            } else if ("here".equals(msg.getString("op")) && msg.getIntValue("to") == optionalUid) {
+                post(() -> handler.onUserJoined(from, 0));
+            } else if ("leave".equals(msg.getString("op"))) {
+                post(() -> handler.onUserOffline(from, 0));
+            }
+        });
+        m.connect().thenCompose(a -> m.subscribeWith().topicFilter("rtc/" + channelName).qos(MqttQos.AT_LEAST_ONCE).send())
+                .thenCompose(a -> say(m, channelName, "join", 0))
+                .whenComplete((a, e) -> {
+                    // the broker (Moquette 0.17) may drop a connection whose SUBSCRIBE follows its CONNACK at once
+                    if (presence == m && (e instanceof MqttSessionExpiredException || e != null && e.getCause() instanceof MqttSessionExpiredException)) {
+                        present(channelName, optionalUid);
+                    }
+                });
+    }
+
     public int leaveChannel() {
+        Mqtt3AsyncClient m = presence;
+        if (m != null) say(m, channel, "leave", 0).whenComplete((a, e) -> m.disconnect());
+        presence = null;
         channel = null;
         return 0;
+    }
+
+    private CompletableFuture<?> say(Mqtt3AsyncClient m, String channelName, String op, int to) {
+        return m.publishWith().topic("rtc/" + channelName).qos(MqttQos.AT_LEAST_ONCE)
+                .payload(new JSONObject(true).fluentPut("op", op).fluentPut("uid", uid).fluentPut("to", to).toJSONString()
+                        .getBytes(StandardCharsets.UTF_8)).send();
     }
 
     /** Reports the local speaker every interval ms while in a channel as a broadcaster (role 1) with the mic up. */

@@ -41,7 +41,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 /**
  * The start (not a test): boots the manifest's Application and launcher activity under Robolectric against
  * the stand-ins on loopback, prints the screen and takes commands from standard input:
- * tap <id>[#n], type <id>[#n] <text>, back, screen, wait <ms>, quit. The n-th view of an id that shows
+ * tap <id>[#n], type <id>[#n] <text>, hold <id> <ms>, fling <id> left|right|up|down, back, screen, wait <ms>, quit. The n-th view of an id that shows
  * several times is <id>#n; a view without an id is named by its exact text (tap OK).
  * Run: mvn -q -B test-compile exec:exec@start
  */
@@ -138,10 +138,18 @@ public class StartHost {
                         long up = android.os.SystemClock.uptimeMillis();
                         h.dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
                         break;
+                    case "fling": // a quick swipe over a view: fling <id> left|right|up|down
+                        View f = find(w[1]);
+                        float dx = "left".equals(w[2]) ? -400 : "right".equals(w[2]) ? 400 : 0, dy = "up".equals(w[2]) ? -400 : "down".equals(w[2]) ? 400 : 0;
+                        long t0 = android.os.SystemClock.uptimeMillis();
+                        f.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0, android.view.MotionEvent.ACTION_DOWN, 500, 500, 0));
+                        for (int i = 1; i <= 4; i++) f.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0 + 10 * i, android.view.MotionEvent.ACTION_MOVE, 500 + dx * i / 4, 500 + dy * i / 4, 0));
+                        f.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0 + 40, android.view.MotionEvent.ACTION_UP, 500 + dx, 500 + dy, 0));
+                        break;
                     case "screen":
                         break;
                     default:
-                        System.out.println("commands: tap <id>[#n], type <id>[#n] <text>, hold <id> <ms>, back, screen, wait <ms>, quit");
+                        System.out.println("commands: tap <id>[#n], type <id>[#n] <text>, hold <id> <ms>, fling <id> <dir>, back, screen, wait <ms>, quit");
                 }
             } catch (Throwable e) {
                 e.printStackTrace(System.out);

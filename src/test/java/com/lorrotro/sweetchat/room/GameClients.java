@@ -3,6 +3,7 @@ package com.lorrotro.sweetchat.room;
 import com.alibaba.fastjson.JSONObject;
 import com.hivemq.client.mqtt.MqttClient;
 import com.hivemq.client.mqtt.MqttGlobalPublishFilter;
+import com.hivemq.client.mqtt.exceptions.MqttSessionExpiredException;
 import com.hivemq.client.mqtt.mqtt3.Mqtt3BlockingClient;
 import com.lorrotro.sweetchat.model.LinkResultModel;
 import com.lorrotro.sweetchat.model.LinkSendModel;
@@ -24,7 +25,7 @@ final class GameClients {
 
     /** One player: an MQTT client subscribed to the room and to its own topic, as HChatRoomDialog does. */
     static final class Player {
-        /** Every player's client, disconnected after each test (a reset state gives the same ids again). */
+        /** Every player's client, disconnected after each test. */
         static final java.util.List<Mqtt3BlockingClient> CLIENTS = new java.util.ArrayList<>();
         final JSONObject user;
         final Mqtt3BlockingClient c;
@@ -35,11 +36,20 @@ final class GameClients {
             user.put("coin_num", coins);
             String wowo = user.getString("wowo_id");
             c = MqttClient.builder().useMqttVersion3().identifier(wowo).serverHost("mqtt.chatserver.example").serverPort(1883).buildBlocking();
-            c.connectWith().simpleAuth().username(wowo).password(user.getString("user_id").getBytes()).applySimpleAuth().send();
             CLIENTS.add(c);
             in = c.publishes(MqttGlobalPublishFilter.ALL);
-            c.subscribeWith().topicFilter("connected/" + wowo).send();
-            c.subscribeWith().topicFilter(room).send();
+            for (int tries = 1; ; tries++) {
+                c.connectWith().simpleAuth().username(wowo).password(user.getString("user_id").getBytes()).applySimpleAuth().send();
+                try {
+                    c.subscribeWith().topicFilter("connected/" + wowo).send();
+                    c.subscribeWith().topicFilter(room).send();
+                    break;
+                } catch (MqttSessionExpiredException e) {
+                    // Moquette 0.17 marks a connection connected only once its CONNACK's write is seen done, on
+                    // another thread: a SUBSCRIBE that comes before is taken for one on a closed connection, which it drops
+                    if (tries == 3) throw e;
+                }
+            }
         }
 
         static void leaveAll() {
