@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.hivemq.client.mqtt.MqttClient;
+import com.hivemq.client.mqtt.mqtt3.Mqtt3BlockingClient;
 import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.model.LinkResultModel;
@@ -23,6 +25,7 @@ import com.lorrotro.sweetchat.room.box.dialog.BoxResultDialog;
 import com.lorrotro.sweetchat.room.box.dialog.BoxStartDialog;
 import com.lorrotro.sweetchat.room.plate.dialog.HPlateRankDialog;
 import com.lorrotro.sweetchat.room.single.activity.HSingleChatActivity;
+import com.lorrotro.sweetchat.room.single.activity.HSingleLabelActivity;
 import com.lorrotro.sweetchat.room.ten.HGameTenDialog;
 import com.lorrotro.sweetchat.room.ten.HGameTenResultDialog;
 import com.lorrotro.sweetchat.room.turn.dialog.TurnResultDialog;
@@ -291,10 +294,21 @@ public class RoomGamesTest {
         assertTrue(State.get().table("ten_rounds").isEmpty()); // the round was ended and paid by its band
     }
 
-    /** 1v1 voice match as its entry (the explore tab's fling) starts it: the server pairs two waiting users and the talk screen shows both. */
+    /**
+     * 1v1 voice match from its entry: the user picks a label, the server pairs two waiting users, the talk's clock runs
+     * once the other side's voice joins the channel (the RTC stand-in tells it through the broker), and the talk ends
+     * when that side leaves.
+     */
     @Test
     public void singleVoiceMatch() throws Exception {
         main = AppHost.main("Ann");
+        String ann = main.getSafeUser().getWowo_id();
+        HSingleLabelActivity labels = Robolectric.buildActivity(HSingleLabelActivity.class).setup().visible().get();
+        ((TextView) labels.findViewById(com.lorrotro.sweetchat.R.id.et_edit)).setText("Funny");
+        labels.findViewById(com.lorrotro.sweetchat.R.id.tv_ok).performClick();
+        StandIn.idle();
+        assertTrue(State.get().table("single_labels").stream().anyMatch(l -> ann.equals(l.getString("wowo_id")) && "Funny".equals(l.getString("label"))));
+
         JSONObject bob = State.get().newUser("Bob");
         GameClients.post("api/matching/speechMatching", "user_id=" + bob.getString("user_id")); // Bob waits
         HSingleChatActivity chat = Robolectric.buildActivity(HSingleChatActivity.class,
@@ -305,6 +319,26 @@ public class RoomGamesTest {
                 + ((TextView) chat.findViewById(com.lorrotro.sweetchat.R.id.tvNameRight)).getText();
         assertTrue(names, names.contains("Ann") && names.contains("Bob"));
         assertEquals("0", State.get().user(bob.getString("user_id")).getString("coin_num")); // the first match of a day is free
+
+        // Bob's voice in the channel, as his RTC engine tells it
+        Mqtt3BlockingClient voice = MqttClient.builder().useMqttVersion3().identifier("rtc-" + bob.getString("wowo_id"))
+                .serverHost("api.app.example").serverPort(1883).buildBlocking();
+        voice.connect();
+        String channel = "rtc/" + State.get().user(ann).getString("single_room");
+        TextView time = chat.findViewById(com.lorrotro.sweetchat.R.id.tvTime);
+        long[] said = {0};
+        assertTrue(StandIn.idleUntil(() -> { // joins (again every 3 s, until Ann's engine is in the channel to hear it)
+            if (System.currentTimeMillis() - said[0] > 3000) {
+                said[0] = System.currentTimeMillis();
+                voice.publishWith().topic(channel).payload(("{\"op\":\"join\",\"uid\":" + bob.getString("wowo_id") + "}").getBytes()).send();
+            }
+            return time.getText().toString().matches("00:00:0[1-9]");
+        }, 15000));
+        voice.publishWith().topic(channel).payload(("{\"op\":\"leave\",\"uid\":" + bob.getString("wowo_id") + "}").getBytes()).send();
+        voice.disconnect();
+        TextView status = chat.findViewById(com.lorrotro.sweetchat.R.id.tvStatus);
+        assertTrue(StandIn.idleUntil(() -> "The other side left the chat".equals(status.getText().toString()), 10000));
+        assertEquals(View.VISIBLE, chat.findViewById(com.lorrotro.sweetchat.R.id.llEndEvaluate).getVisibility());
     }
 
     /** Another user takes a seat as that user's app does: the seat on the server, then the seat change on the room's RTM channel (msg 18). */
