@@ -189,6 +189,7 @@ final class PartD {
             }
             JSONObject room = room(r.param("room_id"));
             if (room != null) room.put("hot", room.getIntValue("hot") + g.getIntValue("inc_hot") * qty * to.length);
+            Push.gift(u, g, qty, room, to);
             JSONObject all = new JSONObject(true);
             all.put("m_wowoid", u.getString("wowo_id"));
             all.put("m_nickname", u.getString("nickname"));

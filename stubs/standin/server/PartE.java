@@ -97,6 +97,7 @@ final class PartE {
         n.put("post_id", post.getIntValue("id"));
         n.put("time", now());
         s().table("about_me").add(n);
+        Push.moments(to, from, content);
     }
 
     static JSONObject post(String id) {
@@ -189,6 +190,7 @@ final class PartE {
             switch (r.param("status", "")) {
                 case "0":
                     s().following(a).add(b);
+                    Push.follow(me, b);
                     break;
                 case "5":
                     s().following(a).remove(b);

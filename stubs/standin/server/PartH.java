@@ -708,6 +708,7 @@ final class PartH {
             c.put("sex", u.getIntValue("sex"));
             c.put("add_time", now());
             rel.getJSONArray("comments").add(c);
+            Push.board(rel, u, r.param("content"));
             return "";
         });
         // wa/api/cp_space/comments/delete {id, user_id}: the writer or a partner

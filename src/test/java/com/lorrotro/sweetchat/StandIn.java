@@ -2,9 +2,18 @@ package com.lorrotro.sweetchat;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
 import android.os.Looper;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.server.Server;
@@ -13,6 +22,7 @@ import standin.server.Server;
  * Test side of the stand-ins (stubs/standin/server): starts the server once per JVM and idles the main
  * looper while the app's requests run (OkGo answers on the main looper).
  * Use: StandIn.start() in @Before, then StandIn.idle() after an action, or StandIn.idleUntil(cond, ms).
+ * Idling also runs the services the app started (push messages, the background notification).
  */
 public final class StandIn {
 
@@ -46,11 +56,37 @@ public final class StandIn {
         idleUntil(() -> Server.inFlight.get() == 0 && System.nanoTime() - Server.lastRequestNanos > 300_000_000L, 5000);
     }
 
+    private static Application servicesOf;
+    private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private static int startId;
+
+    /**
+     * Runs each service the app started, as Android would (Robolectric only records them): a service is
+     * created once, then each start calls its onStartCommand with the start's intent.
+     */
+    static void runStartedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app != servicesOf) {
+            services.clear();
+            servicesOf = app;
+        }
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            try {
+                Class<? extends Service> c = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
+                Intent intent = i;
+                services.computeIfAbsent(c, k -> Robolectric.buildService(c, intent).create()).withIntent(i).startCommand(0, ++startId);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     /** Runs the main looper (clock moving with real time) until cond holds after at least 200 ms, or maxMs passed. */
     public static boolean idleUntil(BooleanSupplier cond, long maxMs) {
         long start = System.currentTimeMillis();
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            runStartedServices();
             long t = System.currentTimeMillis() - start;
             if (t >= 200 && cond.getAsBoolean()) return true;
             if (t >= maxMs) return false;

@@ -8,24 +8,23 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.igexin.sdk.message.GTTransmitMessage;
+import com.alibaba.fastjson.JSONObject;
 import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.msg.activity.HSystemMsgDetailActivity;
-import com.lorrotro.sweetchat.service.PushIntentService;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 import com.lorrotro.sweetchat.utils.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
-
-/** System notices: a pushed system message is counted as unread, and the Messages tab's "System notices" row opens it. */
+/**
+ * System notices: the server pushes one (here: the user's CP left a message on their board), the push
+ * service counts it as unread, and the Messages tab's "System notices" row opens it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SystemNoticeTest {
 
@@ -37,11 +36,13 @@ public class SystemNoticeTest {
     @Test
     public void pushedNoticeOpensFromTheMessagesTab() {
         HMainActivity main = AppHost.main("Robin");
-        PushIntentService service = Robolectric.buildService(PushIntentService.class).create().get();
-        String payload = "{\"msgid\":\"n1\",\"msg_type\":1,\"push_event\":1,\"title\":\"Welcome\",\"content\":\"Your account is ready\",\"datetime\":\"" + System.currentTimeMillis() + "\"}";
-        service.onReceiveMessageData(service, new GTTransmitMessage("app", "t1", "m1", payload.getBytes(StandardCharsets.UTF_8), "com.lorrotro.sweetchat", "cid"));
-        StandIn.idle();
-        assertEquals(1, SharedPreferencesUtils.getParam(service, "SYS_MSG_NUM", 0));
+        String me = main.getSafeUser().getWowo_id();
+        JSONObject ann = Accounts.newUser("Ann");
+        Accounts.post("api/user/withRelation", "left_wowo_id", ann.getString("wowo_id"), "right_wowo_id", me, "left_tag", "Husband", "right_tag", "Wife");
+        String space = ((JSONObject) Accounts.post("api/cp_space/home", "wowo_id", me)).getString("ukey");
+        Accounts.post("wa/api/cp_space/comments/create", "user_id", ann.getString("user_id"), "ukey", space, "content", "Miss you", "type", "1");
+        assertTrue(StandIn.idleUntil(() -> (int) SharedPreferencesUtils.getParam(main, "SYS_MSG_NUM", 0) == 1, 10000));
+        assertEquals(1, SharedPreferencesUtils.getParam(main, "MSG_BOARD_NUM", 0));
 
         RecyclerView kinds = main.findViewById(R.id.rv_sys_msg);
         Accounts.layout(kinds);
@@ -51,7 +52,6 @@ public class SystemNoticeTest {
         HSystemMsgDetailActivity notices = Accounts.next(main, HSystemMsgDetailActivity.class);
         RecyclerView list = notices.findViewById(R.id.rv_msg_list);
         Accounts.layout(list);
-        assertTrue(list.getChildCount() > 0);
-        assertEquals("Your account is ready", ((TextView) list.getChildAt(0).findViewById(R.id.tv_msg_content)).getText().toString());
+        assertEquals("Ann: Miss you", ((TextView) list.getChildAt(0).findViewById(R.id.tv_msg_content)).getText().toString());
     }
 }

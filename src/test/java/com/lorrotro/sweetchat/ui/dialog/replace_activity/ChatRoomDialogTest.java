@@ -280,6 +280,26 @@ public class ChatRoomDialogTest {
         host.client.logout(null);
     }
 
+    /** The float screen: a gift sent in another room (sentGift3) is pushed to every user and shows as the whole-server banner row. */
+    @Test
+    public void giftBannerFromAnotherRoom() throws Exception {
+        HMainActivity main = AppHost.main("Guest");
+        HChatRoomDialog dialog = AppHost.enter(main, AppHost.room("Quiet"));
+        String elsewhere = AppHost.room("Party");
+        JSONObject giver = State.get().newUser("Ann").fluentPut("diamond_num", 200);
+        post("api/user/sentGift3", "user_id=" + giver.getString("user_id") + "&to_wowo_ids=" + elsewhere
+                + "&to_micnums=0&quantity=2&status=1&room_id=" + elsewhere + "&gift_id=2");
+        RecyclerView rows = dialog.mView.findViewById(R.id.rv_msg);
+        RoomMsgAdapter list = (RoomMsgAdapter) rows.getAdapter();
+        assertTrue(StandIn.idleUntil(() -> list.getData().stream().anyMatch(m -> m.getMsg_type() == 50), 10000));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        int at = 0;
+        while (list.getData().get(at).getMsg_type() != 50) at++;
+        String shown = ((TextView) rows.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.tv_msg)).getText().toString();
+        assertTrue(shown, shown.contains("Ann") && shown.contains("Party") && shown.endsWith("x2"));
+    }
+
     /** What the room pushes: a seat another member took (RTM), the special seat taken and freed (MQTT), then the user kicked out; back in, the room closed by its owner. */
     @Test
     public void pushFromTheRoom() throws Exception {
