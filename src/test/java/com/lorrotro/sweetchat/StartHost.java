@@ -172,7 +172,7 @@ public class StartHost {
         }
     }
 
-    /** Idles the main looper, launches what the app started and closes what it finished, until nothing changes. */
+    /** Idles the main looper (running the services the app started), launches what the app started and closes what it finished, until nothing changes. */
     private void settle() {
         ShadowApplication sa = shadowOf(RuntimeEnvironment.getApplication());
         for (int round = 0; round < 20; round++) {
