@@ -1,7 +1,10 @@
 // Stand-in for the device's media store (MediaStore.Audio, authority "media"), which Robolectric does not
 // have: it answers an audio query with the .mp3 files of the device's music folder
 // (Environment DIRECTORY_MUSIC, or the folder the system property standin.music names), one row each,
-// titled by file name. The host registers it (StartHost; tests that need it).
+// titled by file name, and an image query with the pictures of the device's pictures folder (Environment
+// DIRECTORY_PICTURES, or the folder the system property standin.pictures names), those whose path the query's
+// argument names ("=?" a path, "like ?" a path with %) when it gives one.
+// The host registers it (StartHost; tests that need it).
 package standin.device;
 
 import android.content.ContentProvider;
@@ -22,6 +25,12 @@ public class MusicFolderMediaStore extends ContentProvider {
         return set != null ? new File(set) : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
     }
 
+    /** The device's pictures folder. */
+    public static File pictures() {
+        String set = System.getProperty("standin.pictures");
+        return set != null ? new File(set) : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+    }
+
     @Override
     public boolean onCreate() {
         return true;
@@ -29,6 +38,7 @@ public class MusicFolderMediaStore extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        if (uri.getPathSegments().contains("images")) return images(selectionArgs);
         MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,
                 MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ALBUM_ID,
                 MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.DATA,
@@ -40,6 +50,21 @@ public class MusicFolderMediaStore extends ContentProvider {
             String name = files[i].getName();
             c.addRow(new Object[]{i + 1, name.substring(0, name.length() - 4), "<unknown>", "", 0, 0,
                     files[i].length(), files[i].getAbsolutePath(), 1});
+        }
+        return c;
+    }
+
+    private Cursor images(String[] selectionArgs) {
+        MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME,
+                MediaStore.Images.Media.DATA});
+        File[] files = pictures().listFiles((dir, name) -> name.toLowerCase().matches(".*\\.(jpe?g|png|gif)"));
+        if (files == null) return c;
+        java.util.Arrays.sort(files);
+        String arg = selectionArgs == null ? null : selectionArgs[0];
+        for (int i = 0; i < files.length; i++) {
+            String path = files[i].getAbsolutePath();
+            if (arg != null && !(arg.endsWith("%") ? path.startsWith(arg.substring(0, arg.length() - 1)) : path.equals(arg))) continue;
+            c.addRow(new Object[]{i + 1, files[i].getName(), path});
         }
         return c;
     }
