@@ -18,7 +18,9 @@ import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.base.BaseActivity;
+import com.lorrotro.sweetchat.msg.Accounts;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
+import com.lorrotro.sweetchat.ui.activity.PhotoWallTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,15 +49,18 @@ public class MineScreensTest {
         return rv.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
-    /** A user's page (as a user card opens it): the visit is recorded, and follow / unfollow reach the server. */
+    /** A user's page (as a user card opens it): the visit is recorded, their moments show as the page lays out, and follow / unfollow reach the server. */
     @Test
     public void userPageRecordsVisitAndFollows() {
         HMainActivity main = AppHost.main("Visitor");
         String me = main.getSafeUser().getWowo_id();
         String other = State.get().newUser("Host").getString("wowo_id");
+        Accounts.post("api/user_post/create", "wowo_id", other, "msg", "Hello all");
         Intent intent = new Intent(main, HUserPageActivity.class).putExtra("wowoid", other);
         HUserPageActivity page = Robolectric.buildActivity(HUserPageActivity.class, intent).setup().get();
         StandIn.idle();
+        Accounts.layout(page.getWindow().getDecorView());
+        assertTrue(PhotoWallTest.withText(page.getWindow().getDecorView(), "Hello all") != null);
         assertTrue(State.get().table("g_visits").stream().anyMatch(v -> other.equals(v.getString("wowo_id")) && me.equals(v.getString("from"))));
         assertEquals("Host", String.valueOf(((TextView) page.findViewById(R.id.tv_nickname)).getText()));
 
