@@ -233,6 +233,8 @@ final class PartE {
                 default:
                     return Server.fail("unknown status");
             }
+            PartG.counts(me); // follow and fan counts as the user info shows them
+            PartG.counts(to);
             return new JSONArray();
         });
         // user/getUserelation {wowo_id, status}: 0 who I follow, 1 my fans, 4 my blacklist ([UserModel]);

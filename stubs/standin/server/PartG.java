@@ -442,6 +442,7 @@ final class PartG {
             v.put("from", from);
             v.put("time", now());
             s().table("g_visits").add(0, v);
+            counts(s().user(to));
             return "";
         });
         // user/getUserVisit {wowo_id, page} -> [UserModel] of visitors, newest first
