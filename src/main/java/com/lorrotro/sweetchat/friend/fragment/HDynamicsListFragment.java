@@ -221,7 +221,7 @@ public class HDynamicsListFragment extends BaseHasScrollToTopFragment implements
                     List<FriendItemModel> data = mFriendItemAdapter.getData();
                     if (getmPosition < data.size()) {
                         data.remove(getmPosition);
-                        mFriendItemAdapter.notifyItemChanged(getmPosition);
+                        mFriendItemAdapter.notifyDataSetChanged();
                     }
                 }
             } catch (Exception e) {
@@ -369,7 +369,7 @@ public class HDynamicsListFragment extends BaseHasScrollToTopFragment implements
                                     List<FriendItemModel> data = mFriendItemAdapter.getData();
                                     if (mSelectReportPosition < data.size()) {
                                         data.remove(mSelectReportPosition);
-                                        mFriendItemAdapter.notifyItemChanged(mSelectReportPosition);
+                                        mFriendItemAdapter.notifyDataSetChanged();
                                     }
                                 }
                             } catch (Exception e) {

@@ -114,6 +114,8 @@ public class MomentsTest {
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.delete)).performClick();
         StandIn.idle();
         assertEquals(null, postOf(me));
+        Accounts.layout(main.getWindow().getDecorView()); // the feed lays out without the deleted row
+        assertEquals(null, withText(main.getWindow().getDecorView(), "By the sea"));
     }
 
     /** Alice comments on Robin's post: Robin sees it under "About me", opens the post, comments, replies to Alice, likes the post and finds himself in its like list. */
