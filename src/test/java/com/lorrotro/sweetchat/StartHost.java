@@ -41,7 +41,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 /**
  * The start (not a test): boots the manifest's Application and launcher activity under Robolectric against
  * the stand-ins on loopback, prints the screen and takes commands from standard input:
- * tap <id>[#n], type <id>[#n] <text>, back, screen, wait <ms>, quit. The n-th view of an id that shows
+ * tap <id>[#n], type <id>[#n] <text>, hold <id> <ms>, drag <id> <onto id>, back, screen, wait <ms>, quit. The n-th view of an id that shows
  * several times is <id>#n; a view without an id is named by its exact text (tap OK).
  * Run: mvn -q -B test-compile exec:exec@start
  */
@@ -138,10 +138,31 @@ public class StartHost {
                         long up = android.os.SystemClock.uptimeMillis();
                         h.dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
                         break;
+                    case "drag": // long-press a view, move it over another one (half a step past it), let go: a list's drag to reorder
+                        View from = find(w[1]);
+                        View onto = find(w[2]);
+                        View win = from.getRootView();
+                        int[] a = new int[2];
+                        int[] b = new int[2];
+                        from.getLocationInWindow(a);
+                        onto.getLocationInWindow(b);
+                        float x = a[0] + from.getWidth() / 2f, y = a[1] + from.getHeight() / 2f;
+                        long t0 = android.os.SystemClock.uptimeMillis();
+                        win.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                        StandIn.idleUntil(() -> false, 1000);
+                        for (int i = 1; i <= 10; i++) {
+                            x = a[0] + from.getWidth() / 2f + (b[0] - a[0]) * 1.5f * i / 10f;
+                            y = a[1] + from.getHeight() / 2f + (b[1] - a[1]) * 1.5f * i / 10f;
+                            win.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+                            StandIn.idleUntil(() -> false, 50);
+                        }
+                        win.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+                        StandIn.idleUntil(() -> false, 1000); // the dropped view settles
+                        break;
                     case "screen":
                         break;
                     default:
-                        System.out.println("commands: tap <id>[#n], type <id>[#n] <text>, hold <id> <ms>, back, screen, wait <ms>, quit");
+                        System.out.println("commands: tap <id>[#n], type <id>[#n] <text>, hold <id> <ms>, drag <id> <id>, back, screen, wait <ms>, quit");
                 }
             } catch (Throwable e) {
                 e.printStackTrace(System.out);
