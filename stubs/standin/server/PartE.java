@@ -97,6 +97,7 @@ final class PartE {
         n.put("post_id", post.getIntValue("id"));
         n.put("time", now());
         s().table("about_me").add(n);
+        Push.moments(to, from, content);
     }
 
     static JSONObject post(String id) {
@@ -189,6 +190,7 @@ final class PartE {
             switch (r.param("status", "")) {
                 case "0":
                     s().following(a).add(b);
+                    Push.follow(me, b);
                     break;
                 case "5":
                     s().following(a).remove(b);
@@ -233,6 +235,8 @@ final class PartE {
                 default:
                     return Server.fail("unknown status");
             }
+            PartG.counts(me); // follow and fan counts as the user info shows them
+            PartG.counts(to);
             return new JSONArray();
         });
         // user/getUserelation {wowo_id, status}: 0 who I follow, 1 my fans, 4 my blacklist ([UserModel]);
