@@ -1,6 +1,7 @@
 package com.lorrotro.sweetchat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -63,5 +64,8 @@ public class SearchTest {
         List<UserModel> foundPeople = ((BaseQuickAdapter<UserModel, ?>) people.getAdapter()).getData();
         assertEquals(1, foundPeople.size());
         assertEquals(person.getString("wowo_id"), foundPeople.get(0).getWowo_id());
+        // the pages show the found rows: the first row of each list is laid out on the screen
+        assertTrue(rooms.getChildCount() > 0 && rooms.getChildAt(0).getHeight() > 0);
+        assertTrue(people.getChildCount() > 0 && people.getChildAt(0).getHeight() > 0);
     }
 }
