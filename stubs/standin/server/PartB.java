@@ -144,6 +144,25 @@ final class PartB {
         return out;
     }
 
+    /** The room as its info answer for user u: with sign_info, u's daily check-in (Part G's state) as RoomSignModel. */
+    static JSONObject roomInfo(JSONObject room, JSONObject u) {
+        if (u == null) return room;
+        JSONObject sign = PartG.signModel(u);
+        sign.put("max_sign", 7);
+        // now_second: the seconds left of today, the time left to check in today
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        sign.put("now_second", java.time.Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).getSeconds());
+        JSONArray prizes = new JSONArray();
+        for (int day = 1; day <= 7; day++) {
+            prizes.add(new JSONObject(true).fluentPut("icon", State.BASE + "files/icon.png").fluentPut("msg", PartG.signPrize(day) + " coins"));
+        }
+        sign.put("prizes", prizes);
+        JSONObject out = new JSONObject(true);
+        out.putAll(room);
+        out.put("sign_info", sign);
+        return out;
+    }
+
     static void register() {
         // room/getRoomInfo {room_id, wowo_id} -> RoomModel
         Server.on("api/room/getRoomInfo", r -> {
@@ -151,7 +170,7 @@ final class PartB {
             if (room == null) return Server.fail("Room not found");
             room.put("online", members(room.getString("room_id")).size());
             room.put("gameInfo", PartC.gameMenu());
-            return room;
+            return roomInfo(room, r.user());
         });
         // room/canJoin {wowo_id, room_id} -> "1" when the user may enter
         Server.on("api/room/canJoin", r -> {

@@ -242,7 +242,7 @@ final class PartF {
             if (rooms.isEmpty()) return Server.fail("No room");
             JSONObject o = new JSONObject(true);
             o.put("type", "room");
-            o.put("room_info", rooms.get(0));
+            o.put("room_info", PartB.roomInfo(rooms.get(0), r.user()));
             return o;
         });
         // room/tryJoinRoom {wowo_id, to_wowo_id} -> the room the other user is in
