@@ -40,6 +40,8 @@ public class MineScreensTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         T a = Robolectric.buildActivity(cls, next).setup().get();
+        // laid out at once, as a device does before the first answer comes: a pager's pages then wait for it
+        com.lorrotro.sweetchat.msg.Accounts.layout(a.getWindow().getDecorView());
         StandIn.idle();
         return a;
     }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,6 +13,7 @@ import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.model.user.UserModel;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
+import com.lorrotro.sweetchat.ui.activity.PhotoWallTest;
 import com.lorrotro.sweetchat.ui.dialog.HGiftDialog;
 import com.lorrotro.sweetchat.ui.dialog.HGiftLogDialog;
 import com.lorrotro.sweetchat.ui.dialog.RoomUserDialog;
@@ -53,7 +52,7 @@ public class GiftSendAndLogTest {
         StandIn.idle();
         HGiftDialog gifts = (HGiftDialog) main.getSupportFragmentManager().findFragmentByTag("tag");
         View panel = gifts.getDialog().getWindow().getDecorView();
-        ((View) withText(panel, "Heart").getParent()).performClick();
+        ((View) PhotoWallTest.withText(panel, "Heart").getParent()).performClick();
         panel.findViewById(R.id.tv_send).performClick();
 
         assertTrue(StandIn.idleUntil(() -> me.getIntValue("diamond_num") == 90, 10000));
@@ -73,21 +72,10 @@ public class GiftSendAndLogTest {
         View bagPanel = ((HGiftDialog) main.getSupportFragmentManager().findFragmentByTag("tag")).getDialog().getWindow().getDecorView();
         bagPanel.findViewById(R.id.ll_bag).performClick();
         StandIn.idle();
-        ((View) withText(bagPanel.findViewById(R.id.vp_bag_gift), "Rose").getParent()).performClick();
+        ((View) PhotoWallTest.withText(bagPanel.findViewById(R.id.vp_bag_gift), "Rose").getParent()).performClick();
         bagPanel.findViewById(R.id.tv_send).performClick();
         assertTrue(StandIn.idleUntil(() -> me.getJSONObject("gift_bag").getIntValue("1") == 4, 10000));
         assertEquals(90, me.getIntValue("diamond_num"));
-    }
-
-    static TextView withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = withText(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     private static HGiftLogFragment logPage(HMainActivity main) {
