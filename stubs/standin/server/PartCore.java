@@ -45,6 +45,17 @@ final class PartCore {
         }
     }
 
+    /** A PNG of one colour, w x h. */
+    static Server.Reply png(int rgb, int w, int h) throws java.io.IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = img.getGraphics();
+        g.setColor(new java.awt.Color(rgb));
+        g.fillRect(0, 0, w, h);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return Server.raw(200, "image/png", out.toByteArray());
+    }
+
     static void register() {
         // user/getUserinfo {user_id} -> UserModel
         Server.on("api/user/getUserinfo", r -> {
@@ -64,6 +75,7 @@ final class PartCore {
             c.put("room_active_list_2", new JSONArray());
             c.put("room_log_domain", State.BASE + "api/debug/log");
             c.put("h5_room_url", State.BASE + "h5/room");
+            c.put("barrage_placeholder", String.valueOf(PartB.BARRAGE_PRICE)); // the hint's "A barrage costs %s gold"
             return c;
         });
         // room/versionUpdate {versionCode, versionName} -> UpdateModel of the one release this server has:
@@ -85,15 +97,7 @@ final class PartCore {
             return "";
         });
         // the default avatar new users get: a plain square
-        Server.on("files/icon.png", r -> {
-            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics g = img.getGraphics();
-            g.setColor(new java.awt.Color(0x8E7CC3));
-            g.fillRect(0, 0, 48, 48);
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(img, "png", out);
-            return Server.raw(200, "image/png", out.toByteArray());
-        });
+        Server.on("files/icon.png", r -> png(0x8E7CC3, 48, 48));
         // debug/log: the app's log lines, kept
         Server.on("api/debug/log", r -> {
             State.get().table("log").add(new JSONObject(new java.util.LinkedHashMap<>(r.params)));

@@ -159,6 +159,7 @@ final class PartD {
                 JSONObject t = s.user(to[i]);
                 if (t == null) continue;
                 t.put("charm_num", t.getIntValue("charm_num") + g.getIntValue("price") * qty);
+                PartG.credit(t, "points_num", g.getIntValue("price") * qty, "Gift received");
                 JSONObject got = t.getJSONObject("gifts_received");
                 if (got == null) t.put("gifts_received", got = new JSONObject(true));
                 got.put(g.getString("gift_id"), got.getIntValue(g.getString("gift_id")) + qty);
@@ -329,6 +330,7 @@ final class PartD {
                 room.put("admin_show", "show");
                 room.put("admins", new JSONArray());
                 room.put("black", new JSONArray());
+                room.put("gameInfo", PartC.gameMenu());
                 s.rooms.put(room.getString("room_id"), room);
             }
             room.put("room_type", r.intParam("room_type", room.getIntValue("room_type")));
@@ -338,6 +340,12 @@ final class PartD {
             if (r.file("file") != null) room.put("room_icon", r.file("file").url);
             return room;
         });
+        // files/bg<n>.png: the room backgrounds (room_bg_url, roomBgList image), one colour each, phone-screen sized
+        int[] colours = {0x2B2146, 0x101838, 0x2E6F8E};
+        for (int i = 0; i < BACKGROUNDS.length; i++) {
+            int c = colours[i];
+            Server.on("files/bg" + (i + 1) + ".png", r -> PartCore.png(c, 360, 640));
+        }
         // room/getRoomTheme -> [RoomThemeModel {name}]
         Server.on("api/room/getRoomTheme", r -> {
             JSONArray out = new JSONArray();
@@ -457,7 +465,7 @@ final class PartD {
             }
             return out;
         });
-        // room/setRoomBlackList {m_user, to_user, room_id, status 1 add / else remove} -> ""
+        // room/setRoomBlackList {m_user, to_user, room_id, status 1 add / else remove} -> "to_user###nickname"
         Server.on("api/room/setRoomBlackList", r -> {
             JSONObject room = room(r.param("room_id"));
             if (room == null) return Server.fail("room not found");
@@ -470,7 +478,8 @@ final class PartD {
             } else {
                 black.remove(to);
             }
-            return "";
+            JSONObject tu = State.get().user(to);
+            return to + "###" + (tu == null ? "" : tu.getString("nickname"));
         });
         // room/getOnlineUserFromWowoId {room_id, wowo_ids ["a","b"]} -> [UserModel] of those ids
         Server.on("api/room/getOnlineUserFromWowoId", r -> {

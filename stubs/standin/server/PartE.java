@@ -44,6 +44,14 @@ final class PartE {
         return false;
     }
 
+    /** When a pair was set, or "". */
+    static String pairTime(String table, String a, String b) {
+        for (JSONObject o : s().table(table)) {
+            if (a.equals(o.getString("a")) && b.equals(o.getString("b"))) return o.getString("time");
+        }
+        return "";
+    }
+
     static void setPair(String table, String a, String b, boolean on) {
         List<JSONObject> t = s().table(table);
         for (JSONObject o : t) {
@@ -56,6 +64,7 @@ final class PartE {
             JSONObject o = new JSONObject();
             o.put("a", a);
             o.put("b", b);
+            o.put("time", now());
             t.add(o);
         }
     }
@@ -266,7 +275,7 @@ final class PartE {
                 boolean in = "0".equals(status) ? s().following(a).contains(b)
                         : "1".equals(status) ? s().following(b).contains(a)
                         : "4".equals(status) && pair("black", a, b);
-                if (in) list.add(u);
+                if (in) list.add("4".equals(status) ? new JSONObject(true).fluentPutAll(u).fluentPut("last_time", pairTime("black", a, b)) : u);
             }
             return list;
         });

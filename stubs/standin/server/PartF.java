@@ -175,7 +175,7 @@ final class PartF {
             }
             return u;
         });
-        // user/registerNew {nickname, sex, icon_url, age_group, country, c_code, password, ids...}: completes the profile
+        // user/registerNew {nickname, sex, icon_url, age_group, country, c_code, password, pid (the inviter), ids...}: completes the profile
         Server.on("api/user/registerNew", r -> {
             if (r.param("nickname", "").trim().isEmpty()) return Server.fail("Please enter a nickname");
             JSONObject u = accountOf(r);
@@ -187,6 +187,7 @@ final class PartF {
             if (r.param("age_group") != null && !"null".equals(r.param("age_group"))) u.put("birthday", r.param("age_group"));
             if (r.param("country") != null && !"null".equals(r.param("country"))) u.put("country", r.param("country"));
             if (r.param("password") != null && !r.param("password").isEmpty()) u.put("password", r.param("password")); // MD5 already
+            if (State.get().user(r.param("pid")) != null) u.put("pid", State.get().user(r.param("pid")).getString("wowo_id"));
             u.put("is_imperfect", 1);
             State.get().login(u);
             return u;

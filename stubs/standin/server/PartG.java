@@ -852,6 +852,7 @@ final class PartG {
         m.put("is_wait", "0");
         m.put("isLock", "0");
         m.put("loved", "0");
+        m.put("loved_max", "1000"); // the day's intimacy cap
         m.put("all_loved", "0");
         long until = rel.getLongValue("speed_until") - System.currentTimeMillis();
         m.put("remain_time", until > 0 ? (until / 3600000L + 1) + " h" : "");

@@ -359,6 +359,19 @@ final class PartH {
         return out;
     }
 
+    /** Who sent the user most of the series' gifts (gift_log), or null. */
+    static JSONObject topSender(JSONObject u, String[] s) {
+        List<String> names = new ArrayList<>();
+        for (int i = 2; i < s.length; i++) names.add(PartD.gift(s[i]).getString("gift_name"));
+        Map<String, Integer> sent = new LinkedHashMap<>();
+        for (JSONObject g : State.get().table("gift_log")) {
+            if (u.getString("wowo_id").equals(g.getString("to_wowoid")) && names.contains(g.getString("gift_name"))) sent.merge(g.getString("m_wowoid"), g.getIntValue("gift_num"), Integer::sum);
+        }
+        String best = null;
+        for (String k : sent.keySet()) if (best == null || sent.get(k) > sent.get(best)) best = k;
+        return State.get().user(best);
+    }
+
     /** SeriesRankModel: the series' gifts, what the user got of them, and the users ranked by the series gifts received. */
     static JSONObject series(String[] s, String wowoId) {
         JSONObject o = new JSONObject(true);
@@ -391,6 +404,15 @@ final class PartH {
             w.put("left_sex", u.getIntValue("sex"));
             w.put("left_nickname", u.getString("nickname"));
             w.put("left_wowoid", u.getString("wowo_id"));
+            JSONObject top = topSender(u, s);
+            JSONObject rel = top == null ? null : relationOf(u.getString("wowo_id"), top.getString("wowo_id"));
+            boolean left = rel == null || u.getString("wowo_id").equals(rel.getString("left_wowo_id"));
+            w.put("right_icon", top == null ? "" : top.getString("icon_url"));
+            w.put("right_sex", top == null ? 0 : top.getIntValue("sex"));
+            w.put("right_nickname", top == null ? "" : top.getString("nickname"));
+            w.put("right_wowoid", top == null ? "" : top.getString("wowo_id"));
+            w.put("left_tag", rel == null ? "" : rel.getString(left ? "tag_left" : "tag_right"));
+            w.put("right_tag", rel == null ? "" : rel.getString(left ? "tag_right" : "tag_left"));
             w.put("qm_num", String.valueOf(score.get(u.getString("wowo_id"))));
             w.put("type", 0);
             rank.add(w);
@@ -400,6 +422,8 @@ final class PartH {
     }
 
     private static void registerMedalsAndSuits() {
+        // files/medal.svga: the medals' animation (MedalDialog, gif_id)
+        Server.on("files/medal.svga", r -> Server.raw(200, "application/octet-stream", medalSvga()));
         // rank/getUserMedalNew {wowo_id} -> [MedalModel {title, home_img, list: [MedalItemModel]}], earned from the user's records
         Server.on("api/rank/getUserMedalNew", r -> {
             JSONObject u = State.get().user(r.param("wowo_id"));
@@ -415,9 +439,9 @@ final class PartH {
             out.add(medalGroup("Friends", new Object[][]{{"Sweetheart", "Have a CP", cp}, {"Lucky egg", "Smash an egg", eggs >= 1}}));
             return out;
         });
-        // user/getGiftSuit {wowo_id} -> GiftGroupAllModel {icon_url, nickname, gift_all_count, get_gift_all_count, suit_list}
+        // user/getGiftSuit {wowo_id (viewer), to_wowo_id (page owner)} -> GiftGroupAllModel {icon_url, nickname, gift_all_count, get_gift_all_count, suit_list}
         Server.on("api/user/getGiftSuit", r -> {
-            JSONObject u = State.get().user(r.param("wowo_id"));
+            JSONObject u = State.get().user(r.param("to_wowo_id", r.param("wowo_id")));
             if (u == null) u = r.user();
             if (u == null) return Server.fail("user not found");
             JSONObject o = new JSONObject(true);
@@ -460,6 +484,22 @@ final class PartH {
         });
     }
 
+    /** The medals' animation, an SVGA 2 file: zlib'd protobuf MovieEntity {version "2.0.0", params {48 x 48, fps 20, frames 20}}. */
+    static byte[] medalSvga() throws java.io.IOException {
+        java.nio.ByteBuffer params = java.nio.ByteBuffer.allocate(14).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        params.put((byte) 0x0D).putFloat(48).put((byte) 0x15).putFloat(48).put((byte) 0x18).put((byte) 20).put((byte) 0x20).put((byte) 20);
+        java.io.ByteArrayOutputStream movie = new java.io.ByteArrayOutputStream();
+        movie.write(new byte[]{0x0A, 5});
+        movie.write("2.0.0".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        movie.write(new byte[]{0x12, 14});
+        movie.write(params.array());
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream z = new java.util.zip.DeflaterOutputStream(out)) {
+            movie.writeTo(z);
+        }
+        return out.toByteArray();
+    }
+
     static JSONObject medalGroup(String title, Object[][] medals) {
         JSONObject o = new JSONObject(true);
         o.put("title", title);
@@ -471,7 +511,7 @@ final class PartH {
             i.put("info", m[1]);
             i.put("img", State.BASE + "files/medal.png");
             i.put("default_img", State.BASE + "files/medal_grey.png");
-            i.put("gif_id", "");
+            i.put("gif_id", State.BASE + "files/medal.svga");
             i.put("add_time", (Boolean) m[2] ? day(0) : "");
             i.put("is_get", m[2]);
             list.add(i);

@@ -120,6 +120,7 @@ public final class State {
         u.put("fan_num", 0);
         u.put("guest_num", 0);
         u.put("user_medal", new JSONArray());
+        u.put("user_sign", "");
         u.put("register_time", String.valueOf(System.currentTimeMillis() / 1000));
         u.put("now_date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
         users.put(id, u);
