@@ -32,6 +32,7 @@ import com.lorrotro.sweetchat.interfaces.NetAndParseCallback;
 import com.lorrotro.sweetchat.model.config.ConfigModel;
 import com.lorrotro.sweetchat.model.user.UserModel;
 import com.lorrotro.sweetchat.utils.DataReportUtils;
+import com.lorrotro.sweetchat.utils.EventUtil;
 import com.lorrotro.sweetchat.utils.FacebookPointUtil;
 import com.lorrotro.sweetchat.utils.SharedPreferencesUtils;
 import com.lorrotro.sweetchat.utils.UtilsHelper;
@@ -122,6 +123,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         initListener();
         initNetCallback();
         initValue();
+        EventUtil.registerIfSubscribes(this);
     }
 
     /**
@@ -141,7 +143,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public abstract void initView();
 
     /**
-     * 【描 述】：退出app时关闭页面（注册了 EventBus 的页面在子类里加 @Subscribe）
+     * 【描 述】：退出app时关闭页面（子类加 @Subscribe 后由 onCreate 注册）
      */
     public void ExitAppEvent(ExitAppEvent event) {
         finish();
@@ -185,6 +187,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onDestroy() {
         closeLoadingDialog();
         OkGo.getInstance().cancelTag(this);
+        EventUtil.unregister(this);
         super.onDestroy();
     }
 

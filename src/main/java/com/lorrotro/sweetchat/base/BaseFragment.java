@@ -28,6 +28,7 @@ import com.lorrotro.sweetchat.model.user.UserModel;
 import com.lorrotro.sweetchat.utils.Base64Utils;
 import com.lorrotro.sweetchat.utils.DataReportUtils;
 import com.lorrotro.sweetchat.utils.DesUtils;
+import com.lorrotro.sweetchat.utils.EventUtil;
 import com.lorrotro.sweetchat.utils.FacebookPointUtil;
 import com.lorrotro.sweetchat.utils.UtilsHelper;
 import com.lorrotro.sweetchat.utils.glide.GlideUtils;
@@ -177,6 +178,7 @@ public abstract class BaseFragment extends Fragment implements
             initNetCallback();
             initValue();
         }
+        EventUtil.registerIfSubscribes(this);
         return mRootView;
     }
 
@@ -207,6 +209,7 @@ public abstract class BaseFragment extends Fragment implements
     public void onDestroy() {
         closeLoadingDialog();
         OkGo.getInstance().cancelTag(this);
+        EventUtil.unregister(this);
         super.onDestroy();
     }
 

@@ -109,7 +109,7 @@ public class HCountriesActivity extends BaseActivity {
                         @Override
                         public void selectCancel() {
                         }
-                    }, getString(R.string.dialog_country_choose) + " " + model.getName());
+                    }, getString(R.string.dialog_country_choose, model.getName()));
                 }
             }
         });
