@@ -41,7 +41,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 /**
  * The start (not a test): boots the manifest's Application and launcher activity under Robolectric against
  * the stand-ins on loopback, prints the screen and takes commands from standard input:
- * tap <id>[#n], type <id>[#n] <text>, hold <id> <ms>, drag <id> <onto id>, fling <id> left|right|up|down, back, screen, wait <ms>, quit. The n-th view of an id that shows
+ * tap <id>[#n], type <id>[#n] <text>, hold <id> <ms>, drag <id> <onto id>, fling <id> left|right|up|down, js <interface> <method> [argument], back, screen, wait <ms>, quit. The n-th view of an id that shows
  * several times is <id>#n; a view without an id is named by its exact text (tap OK).
  * Run: mvn -q -B test-compile exec:exec@start
  */
@@ -74,7 +74,7 @@ public class StartHost {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Activity, Intent> launchedWith = new HashMap<>();
-    private CharSequence lastToast;
+    private int toastsShown;
 
     @Test
     public void run() throws Exception {
@@ -167,10 +167,22 @@ public class StartHost {
                         for (int i = 1; i <= 4; i++) f.dispatchTouchEvent(android.view.MotionEvent.obtain(tf, tf + 10 * i, android.view.MotionEvent.ACTION_MOVE, 500 + dx * i / 4, 500 + dy * i / 4, 0));
                         f.dispatchTouchEvent(android.view.MotionEvent.obtain(tf, tf + 40, android.view.MotionEvent.ACTION_UP, 500 + dx, 500 + dy, 0));
                         break;
+                    case "js": // a page's script calls the bridge: js <interface> <method> [argument] (a method of n strings takes the argument's first n-1 words and the rest)
+                        String[] j = line.split("\\s+", 4);
+                        WebView page = null;
+                        for (View root : roots()) if (page == null) page = web(root);
+                        Object bridge = page == null ? null : shadowOf(page).getJavascriptInterface(j[1]);
+                        if (bridge == null) System.out.println("no JavaScript interface " + j[1]);
+                        else for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+                            if (!m.getName().equals(j[2])) continue;
+                            Object r = m.invoke(bridge, (Object[]) java.util.Arrays.copyOf(j.length > 3 ? j[3].split("\\s+", m.getParameterCount()) : new String[0], m.getParameterCount()));
+                            if (r != null) System.out.println("(js) " + r);
+                        }
+                        break;
                     case "screen":
                         break;
                     default:
-                        System.out.println("commands: tap <id>[#n], type <id>[#n] <text>, hold <id> <ms>, drag <id> <id>, fling <id> <dir>, back, screen, wait <ms>, quit");
+                        System.out.println("commands: tap <id>[#n], type <id>[#n] <text>, hold <id> <ms>, drag <id> <id>, fling <id> <dir>, js <interface> <method> [argument], back, screen, wait <ms>, quit");
                 }
             } catch (Throwable e) {
                 e.printStackTrace(System.out);
@@ -244,6 +256,15 @@ public class StartHost {
             }
             if (!changed) return;
         }
+    }
+
+    /** The first WebView shown in a window. */
+    private static WebView web(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof WebView) return (WebView) v;
+        WebView w = null;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount() && w == null; i++) w = web(((ViewGroup) v).getChildAt(i));
+        return w;
     }
 
     private static void touch(View v) {
@@ -350,8 +371,8 @@ public class StartHost {
         }
         dump(root, 1, sb, new HashMap<>());
         CharSequence toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && toast != lastToast) sb.append("  (toast) ").append(toast).append('\n');
-        lastToast = toast;
+        if (toast != null && ShadowToast.shownToastCount() > toastsShown) sb.append("  (toast) ").append(toast).append('\n');
+        toastsShown = ShadowToast.shownToastCount();
         System.out.print(sb);
         System.out.flush();
     }
