@@ -30,6 +30,8 @@ public class StartPathTest {
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy instanceof HSplashDialog && privacy.isShowing());
 
+        // the OK word sits inside rl_ok, so a tap on it reaches the button
+        assertEquals(privacy.findViewById(R.id.rl_ok), privacy.findViewById(R.id.tv_oktext).getParent());
         privacy.findViewById(R.id.rl_ok).performClick();
         assertTrue(StandIn.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 10000));
         Intent next = shadowOf(splash).getNextStartedActivity();
