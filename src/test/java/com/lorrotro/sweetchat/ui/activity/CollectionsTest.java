@@ -52,6 +52,11 @@ public class CollectionsTest {
         MedalModel gifts = (MedalModel) rows(medals.findViewById(R.id.rv_list)).get(0);
         assertTrue(gifts.getList().get(0).isIs_get());   // First gift
         assertTrue(!gifts.getList().get(1).isIs_get());  // Generous: ten gifts
+        RecyclerView rv = medals.findViewById(R.id.rv_list);
+        com.lorrotro.sweetchat.msg.Accounts.layout(rv);
+        rv.getChildAt(0).performClick();
+        StandIn.idle();
+        assertTrue(((android.widget.ImageView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.sv_medal)).getDrawable() != null); // its animation
     }
 
     @Test
@@ -60,8 +65,11 @@ public class CollectionsTest {
         JSONObject got = new JSONObject();
         got.put("1", 2);
         got.put("4", 1);
-        State.get().user(main.getSafeUser().getWowo_id()).put("gifts_received", got);
-        HUserPageActivity page = MineScreensTest.open(main, R.id.ll_edit, HUserPageActivity.class);
+        JSONObject owner = State.get().newUser("Owner").fluentPut("gifts_received", got); // a visitor sees the page owner's sets
+        HUserPageActivity page = org.robolectric.Robolectric.buildActivity(HUserPageActivity.class,
+                new android.content.Intent(main, HUserPageActivity.class).putExtra("wowoid", owner.getString("wowo_id"))).setup().get();
+        com.lorrotro.sweetchat.msg.Accounts.layout(page.getWindow().getDecorView());
+        StandIn.idle();
         GiftGroupActivity suits = MineScreensTest.open(page, R.id.tv_gift_more, GiftGroupActivity.class);
         TextView received = suits.findViewById(R.id.tv_receive_num);
         StandIn.idleUntil(() -> "2".contentEquals(received.getText()), 10000);

@@ -31,7 +31,7 @@ import java.util.function.Predicate;
 
 import standin.server.State;
 
-/** The ranks opened from the Rooms tab's "All" page: popular (tabs and periods), game, CP and the love wall. */
+/** The ranks opened from the Rooms tab's "All" page: popular (tabs and periods), game, CP (and its series page) and the love wall. */
 @RunWith(RobolectricTestRunner.class)
 public class RanksTest {
 
@@ -104,6 +104,7 @@ public class RanksTest {
                 .fluentPut("b", cp.getString("wowo_id")).fluentPut("tag_left", "CP").fluentPut("tag_right", "CP")
                 .fluentPut("upTime", "2026-01-01 10:00").fluentPut("is_show", "1").fluentPut("top", 0L));
         gift(me, cp, 9000000, 0);
+        cp.put("gifts_received", new JSONObject().fluentPut("1", 9000000)); // her roses: the series rank pairs her with their sender
 
         GameRankActivity games = MineScreensTest.open(main, R.id.rl_rank_game, GameRankActivity.class);
         TextView first1 = games.findViewById(R.id.tv_nickname_top1);
@@ -113,6 +114,10 @@ public class RanksTest {
         TextView right = cps.findViewById(R.id.tv_right_nickname);
         StandIn.idleUntil(() -> "Sweetheart".contentEquals(right.getText()), 10000);
         assertEquals("Sweetheart", right.getText().toString());
+        ((androidx.viewpager.widget.ViewPager) cps.findViewById(R.id.id_stickynavlayout_viewpager)).setCurrentItem(2);
+        StandIn.idle();
+        com.lorrotro.sweetchat.msg.Accounts.layout(cps.getWindow().getDecorView());
+        assertEquals("Lucky CP", ((TextView) cps.findViewById(R.id.tv_right_nickname_one)).getText() + " " + ((TextView) cps.findViewById(R.id.tv_tag_left_one)).getText());
         HLoveWallActivity wall = MineScreensTest.open(main, R.id.rl_rank_gx, HLoveWallActivity.class);
         RecyclerView rv = wall.findViewById(R.id.rv_list);
         StandIn.idleUntil(() -> rv.getAdapter().getItemCount() > 0, 10000);

@@ -67,5 +67,6 @@ public class SearchTest {
         // the pages show the found rows: the first row of each list is laid out on the screen
         assertTrue(rooms.getChildCount() > 0 && rooms.getChildAt(0).getHeight() > 0);
         assertTrue(people.getChildCount() > 0 && people.getChildAt(0).getHeight() > 0);
+        assertEquals("", ((android.widget.TextView) people.getChildAt(0).findViewById(R.id.tv_user_sign)).getText().toString()); // no signature yet
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorrotro.sweetchat.AppHost;
@@ -69,6 +70,7 @@ public class RelationsTest {
         buyFrom(page, row, 0);
         assertEquals(350, me.getIntValue("diamond_num"));
         assertTrue(rel.getLongValue("speed_until") > System.currentTimeMillis());
+        assertEquals(page.getString(R.string.cp_realtion_today) + " 0/1000", ((TextView) f.getView().findViewById(R.id.tv_to_day)).getText().toString());
 
         sheet(page, f, 0);
         assertTrue(rel.getLongValue("top") > 0);

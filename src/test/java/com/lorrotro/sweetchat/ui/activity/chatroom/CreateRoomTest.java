@@ -39,5 +39,6 @@ public class CreateRoomTest {
         assertTrue(StandIn.idleUntil(() -> main.chatRoomDialog != null && main.chatRoomDialog.isShowing(), 15000));
         assertEquals("Maker Room", State.get().rooms.get(wowo).getString("room_name"));
         assertEquals(wowo, main.chatRoomDialog.room_id);
+        assertEquals(android.view.View.VISIBLE, main.chatRoomDialog.mView.findViewById(R.id.iv_game).getVisibility()); // the games menu
     }
 }

@@ -16,6 +16,7 @@ import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
+import com.lorrotro.sweetchat.ui.dialog.RoomUserDialog;
 import com.lorrotro.sweetchat.ui.dialog.replace_activity.HChatRoomDialog;
 
 import org.junit.Test;
@@ -24,9 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
 import standin.server.State;
 
-/** In the owner's room the admin menu (isAdmin) opens the room's black list; the owner takes a user off it. */
+/** In the owner's room the owner puts a user on the room's black list from his card; the admin menu (isAdmin) opens the list; the owner takes him off it. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomBlackListTest {
 
@@ -36,10 +39,14 @@ public class RoomBlackListTest {
         String roomId = main.getSafeUser().getWowo_id();
         JSONObject troll = State.get().newUser("Troll");
         JSONArray black = new JSONArray();
-        black.add(troll.getString("wowo_id"));
         State.get().rooms.put(roomId, new JSONObject(true).fluentPut("room_id", roomId).fluentPut("room_name", "Mine")
                 .fluentPut("masterid", roomId).fluentPut("admin_id_new", roomId).fluentPut("room_type", 0).fluentPut("black", black));
         HChatRoomDialog room = AppHost.enter(main, roomId);
+        new RoomUserDialog(main, troll.getString("wowo_id"), -1, new ArrayList<>(), roomId, room.admin_ids).show();
+        StandIn.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_user_join).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_ok).performClick();
+        assertTrue(StandIn.idleUntil(() -> black.contains(troll.getString("wowo_id")), 10000));
 
         room.mView.findViewById(R.id.iv_admin_menu).performClick();
         StandIn.idle();

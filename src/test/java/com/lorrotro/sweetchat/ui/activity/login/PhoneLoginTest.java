@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.State;
 
-/** Phone registration: login entry -> country, phone and code -> profile -> main screen. */
+/** Phone registration: login entry -> country, phone and code -> profile (with an invitation code) -> main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
 
@@ -47,10 +47,14 @@ public class PhoneLoginTest {
 
         Activity profile = AppHost.next(phone, HPerfectUserInfoActivity.class);
         ((EditText) profile.findViewById(R.id.et_nickname)).setText("Robin");
+        String inviter = State.get().newUser("Inviter").getString("wowo_id");
+        ((EditText) profile.findViewById(R.id.et_sfcode)).setText(inviter);
         profile.findViewById(R.id.tv_ok).performClick();
         StandIn.idle();
         AppHost.next(profile, HMainActivity.class);
         assertEquals("Robin", State.get().usersList().stream().filter(u -> "0015550177".equals(u.getString("phone")))
                 .findFirst().get().getString("nickname"));
+        assertEquals(inviter, State.get().usersList().stream().filter(u -> "0015550177".equals(u.getString("phone")))
+                .findFirst().get().getString("pid"));
     }
 }

@@ -41,13 +41,14 @@ public class SettingsTest {
         HMainActivity main = AppHost.main("Strict");
         String me = main.getSafeUser().getWowo_id();
         String pest = State.get().newUser("Pest").getString("wowo_id");
-        State.get().table("black").add(new JSONObject().fluentPut("a", me).fluentPut("b", pest));
+        State.get().table("black").add(new JSONObject().fluentPut("a", me).fluentPut("b", pest).fluentPut("time", "2026-01-01 10:00:00"));
         HSettingActivity settings = MineScreensTest.open(main, R.id.rl_setting, HSettingActivity.class);
         HBlackActivity black = MineScreensTest.open(settings, R.id.rl_black, HBlackActivity.class);
         StandIn.idleUntil(() -> MineScreensTest.rows(black, R.id.rv_list) > 0, 10000);
         RecyclerView rv = black.findViewById(R.id.rv_list);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);
+        assertEquals("Join time:2026-01-01 10:00:00", ((android.widget.TextView) rv.getChildAt(0).findViewById(R.id.tv_join_time)).getText().toString());
         rv.getChildAt(0).findViewById(R.id.tv_cancel).performClick();
         Dialog sure = ShadowDialog.getLatestDialog();
         sure.findViewById(R.id.rl_ok).performClick();

@@ -234,6 +234,7 @@ public class ChatRoomDialogTest {
         assertTrue(list.getData().stream().anyMatch(m -> "hello room".equals(m.getMsg())));
 
         dialog.mView.findViewById(R.id.cb_danmaku).performClick();
+        assertEquals(main.getString(R.string.room_chat_gold_num, "10"), ((TextView) dialog.mView.findViewById(R.id.et_msg)).getHint().toString());
         ((TextView) dialog.mView.findViewById(R.id.et_msg)).setText("fly");
         Thread.sleep(600);
         dialog.mView.findViewById(R.id.btn_send).performClick();

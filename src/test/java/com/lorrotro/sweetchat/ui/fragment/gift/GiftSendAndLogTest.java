@@ -59,6 +59,7 @@ public class GiftSendAndLogTest {
         assertTrue(StandIn.idleUntil(() -> "Heart x1".contentEquals(room.tvNewGiftMsg.getText()), 10000));
         assertEquals("Singer", room.tvNewGiftmsgToNickname.getText().toString());
         assertEquals(90, main.getSafeUser().getDiamond_num());
+        assertEquals(10, singer.getIntValue("points_num")); // the receiver's "+10 points" of getUserGiftLog
 
         room.mView.findViewById(R.id.rl_gift_msg).performClick();
         assertTrue(StandIn.idleUntil(() -> logPage(main) != null && logPage(main).mAdapter.getData().size() == 1, 10000));
