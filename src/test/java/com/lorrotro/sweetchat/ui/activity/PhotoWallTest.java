@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.callback.SimpleItemTouchHelperCallback;
+import com.lorrotro.sweetchat.msg.activity.HImageGridActivity;
 import com.lorrotro.sweetchat.msg.module.GLImage;
 import com.lorrotro.sweetchat.ui.adapter.UserPhotoDragAdapter;
 import com.lorrotro.sweetchat.ui.activity.mine.HSetUserActivity;
@@ -36,9 +38,10 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import standin.device.MusicFolderMediaStore;
 import standin.server.State;
 
-/** The photo wall editor (edit profile -> photos): upload, reorder and delete reach the server. */
+/** The photo wall editor (edit profile -> photos): upload, reorder and delete reach the server; the album picker it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoWallTest {
 
@@ -113,5 +116,27 @@ public class PhotoWallTest {
         a.findViewById(R.id.tv_save).performClick();
         StandIn.idle();
         assertEquals(Arrays.asList(three.get(2), three.get(1)), wall(me));
+    }
+
+    /** The album picker: a tap on a picture's check box selects the picture (the cell takes the tap). */
+    @Test
+    public void pickerCheckBoxSelects() throws Exception {
+        Robolectric.setupContentProvider(MusicFolderMediaStore.class, "media");
+        File f = new File(MusicFolderMediaStore.pictures(), "cat.png");
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity grid = Robolectric.buildActivity(HImageGridActivity.class).setup().get();
+        RecyclerView rv = grid.findViewById(R.id.rv_images);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 1000);
+        View cell = rv.getChildAt(rv.getChildCount() - 1), box = cell.findViewById(R.id.cb_check); // after the camera cell
+        cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, box.getLeft() + 1, box.getTop() + 1, 0));
+        cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, box.getLeft() + 1, box.getTop() + 1, 0));
+        StandIn.idle();
+        grid.findViewById(R.id.tv_done).performClick();
+        ArrayList<?> picked = (ArrayList<?>) shadowOf(grid).getResultIntent().getSerializableExtra("extra_result_items");
+        assertEquals(f.getAbsolutePath(), ((GLImage) picked.get(0)).getPath());
     }
 }

@@ -1,6 +1,7 @@
 package com.lorrotro.sweetchat.ui.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.State;
 
-/** Phone registration: login entry -> country, phone and code -> profile -> main screen. */
+/** Phone registration: login entry -> country, phone and code -> profile -> main screen, which closes the login screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
 
@@ -50,6 +51,7 @@ public class PhoneLoginTest {
         profile.findViewById(R.id.tv_ok).performClick();
         StandIn.idle();
         AppHost.next(profile, HMainActivity.class);
+        assertTrue(phone.isFinishing()); // the main screen's CloseLoginEvent: back from it does not show the phone login
         assertEquals("Robin", State.get().usersList().stream().filter(u -> "0015550177".equals(u.getString("phone")))
                 .findFirst().get().getString("nickname"));
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,11 +56,12 @@ public class SettingsTest {
         assertTrue(State.get().table("black").stream().noneMatch(o -> me.equals(o.getString("a")) && pest.equals(o.getString("b"))));
     }
 
-    /** Logout: the stored user is cleared and the app starts again from the splash screen. */
+    /** Logout (the settings show the app's version): the stored user is cleared and the app starts again from the splash screen. */
     @Test
     public void logout() {
         HMainActivity main = AppHost.main("Leaver");
         HSettingActivity settings = MineScreensTest.open(main, R.id.rl_setting, HSettingActivity.class);
+        assertEquals("1.0.0", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
         settings.findViewById(R.id.tv_exit).performClick();
         StandIn.idle();
         Intent next = shadowOf(settings).getNextStartedActivity();
