@@ -233,6 +233,8 @@ public class ChatRoomDialogTest {
         assertTrue(host.until("channel " + wowo).contains("hello room"));
         assertTrue(list.getData().stream().anyMatch(m -> "hello room".equals(m.getMsg())));
 
+        main.GoGetActiveListEvent(new com.lorrotro.sweetchat.event.GoGetActiveListEvent()); // the config, as the splash screen has it
+        StandIn.idle();
         dialog.mView.findViewById(R.id.cb_danmaku).performClick();
         assertEquals(main.getString(R.string.room_chat_gold_num, "10"), ((TextView) dialog.mView.findViewById(R.id.et_msg)).getHint().toString());
         ((TextView) dialog.mView.findViewById(R.id.et_msg)).setText("fly");
