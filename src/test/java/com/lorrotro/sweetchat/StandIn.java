@@ -10,6 +10,7 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -85,7 +86,15 @@ public final class StandIn {
     public static boolean idleUntil(BooleanSupplier cond, long maxMs) {
         long start = System.currentTimeMillis();
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            // the tasks due in the next 50 ms one at a time, the clock 1 ms on every 10 tasks as on a device: a task that
+            // posts itself again at once (a pull-to-refresh's scroll) would keep the clock still and run for ever
+            ShadowLooper main = shadowOf(Looper.getMainLooper());
+            long end = android.os.SystemClock.uptimeMillis() + 50;
+            for (int n = 1; main.getNextScheduledTaskTime().toMillis() != 0 && main.getNextScheduledTaskTime().toMillis() <= end; n++) {
+                main.runOneTask();
+                if (n % 10 == 0) org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+            }
+            android.os.SystemClock.setCurrentTimeMillis(end);
             runStartedServices();
             long t = System.currentTimeMillis() - start;
             if (t >= 200 && cond.getAsBoolean()) return true;
