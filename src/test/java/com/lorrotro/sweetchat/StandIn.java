@@ -6,11 +6,13 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -89,12 +91,12 @@ public final class StandIn {
             // the tasks due in the next 50 ms one at a time, the clock 1 ms on every 10 tasks as on a device: a task that
             // posts itself again at once (a pull-to-refresh's scroll) would keep the clock still and run for ever
             ShadowLooper main = shadowOf(Looper.getMainLooper());
-            long end = android.os.SystemClock.uptimeMillis() + 50;
+            long end = SystemClock.uptimeMillis() + 50;
             for (int n = 1; main.getNextScheduledTaskTime().toMillis() != 0 && main.getNextScheduledTaskTime().toMillis() <= end; n++) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(main.getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis(), n % 10 == 0 ? 1 : 0)));
                 main.runOneTask();
-                if (n % 10 == 0) org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(1));
             }
-            android.os.SystemClock.setCurrentTimeMillis(end);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(end - SystemClock.uptimeMillis(), 0)));
             runStartedServices();
             long t = System.currentTimeMillis() - start;
             if (t >= 200 && cond.getAsBoolean()) return true;

@@ -88,7 +88,7 @@ public class SettingsTest {
         HNoticeSettingActivity notice = Robolectric.buildActivity(HNoticeSettingActivity.class).setup().get();
         SwitchButton sign = notice.findViewById(R.id.switch_sign);
         sign.setChecked(!sign.isChecked());
-        StandIn.idle();
+        StandIn.idleUntil(() -> me.getString("signin_remind") != null, 5000); // the switch turns (an animation), then sends
         assertEquals(sign.isChecked() ? "1" : "0", me.getString("signin_remind"));
     }
 }
