@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -198,6 +200,8 @@ public class StartHost {
 
     private void launch(Intent intent) {
         try {
+            // a task that posts itself again at once (a pull-to-refresh's scroll) ends first: the controller's own idle keeps the clock still
+            StandIn.idleUntil(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() != SystemClock.uptimeMillis(), 5000);
             Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> below = stack.peek();
             if (below != null) below.pause();
