@@ -68,6 +68,8 @@ final class PartC {
     }
 
     static void register() {
+        // files/banner.png: the room banners' picture (roomBanner), one colour
+        Server.on("files/banner.png", r -> PartCore.png(0x3D85C6, 360, 100));
         Mqtt.listen((topic, payload, client) -> {
             if (topic.startsWith("msg/") && payload.startsWith("{")) onMessage(JSON.parseObject(payload));
         });
@@ -333,7 +335,6 @@ final class PartC {
         JSONObject o = gameResult(g, plate ? 2089 : 2097);
         o.put("sub_type", 2);
         o.put("send_wowoid_own", from);
-        o.put("add_coin_num", String.valueOf(g.need));
         JSONObject me = player(from);
         o.put("coin_num", me.getIntValue("coin_num"));
         o.put("diamond_num", me.getIntValue("diamond_num"));
@@ -460,6 +461,7 @@ final class PartC {
         o.put("all_coin_num", String.valueOf(g.pot));
         if ("TurnNew".equals(g.type)) {
             o.put("rank_info", plateRank(g, g.players));
+            o.put("add_coin_num", String.valueOf(g.need)); // each player's stake, the bubbles' "+n"
         } else {
             o.put("history_win", newestFirst("dice_history", g.room));
             JSONObject bets = new JSONObject(true);

@@ -163,6 +163,7 @@ final class PartD {
                 JSONObject got = t.getJSONObject("gifts_received");
                 if (got == null) t.put("gifts_received", got = new JSONObject(true));
                 got.put(g.getString("gift_id"), got.getIntValue(g.getString("gift_id")) + qty);
+                t.put("gift_num", t.getIntValue("gift_num") + qty); // the count the Me tab and the user page show
                 JSONObject log = new JSONObject(true);
                 log.put("id", Integer.parseInt(s.nextId()));
                 log.put("room_id", r.param("room_id"));
@@ -346,6 +347,13 @@ final class PartD {
             int c = colours[i];
             Server.on("files/bg" + (i + 1) + ".png", r -> PartCore.png(c, 360, 640));
         }
+        // files/gift<id>.png, face<n>.png (getMicFace's 5), magic<n>.png (getMagic's 3): one colour each
+        for (int i = 0; i < GIFTS.length; i++) {
+            int c = java.awt.Color.HSBtoRGB(i / (float) GIFTS.length, .5f, .9f);
+            Server.on("files/gift" + GIFTS[i][0] + ".png", r -> PartCore.png(c, 64, 64));
+        }
+        for (int i = 1; i <= 5; i++) Server.on("files/face" + i + ".png", r -> PartCore.png(0xF1C232, 64, 64));
+        for (int i = 1; i <= 3; i++) Server.on("files/magic" + i + ".png", r -> PartCore.png(0x6AA84F, 64, 64));
         // room/getRoomTheme -> [RoomThemeModel {name}]
         Server.on("api/room/getRoomTheme", r -> {
             JSONArray out = new JSONArray();

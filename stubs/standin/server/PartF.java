@@ -73,15 +73,20 @@ final class PartF {
         }
     }
 
+    /** The first recharge's reward: gift_id, how many (into the gift bag). */
+    static final String[][] FIRST_PAY_GIFTS = {{"2", "5"}, {"3", "1"}, {"6", "2"}};
+
+    /** The countries of the picker: dialling code, name, ISO code (the app's country and country_name). */
+    static final String[][] COUNTRIES = {{"1", "United States", "US"}, {"44", "United Kingdom", "GB"}, {"966", "Saudi Arabia", "SA"},
+            {"971", "United Arab Emirates", "AE"}, {"20", "Egypt", "EG"}, {"91", "India", "IN"},
+            {"33", "France", "FR"}, {"49", "Germany", "DE"}, {"90", "Turkey", "TR"}, {"62", "Indonesia", "ID"}};
+
     private static void registerLogin() {
         // user/countryList -> [Country]: the picker's fields (code = dialling code, locale = ISO) and
         // CountryModel's (image)
         Server.on("api/user/countryList", r -> {
             JSONArray list = new JSONArray();
-            String[][] cs = {{"1", "United States", "US"}, {"44", "United Kingdom", "GB"}, {"966", "Saudi Arabia", "SA"},
-                    {"971", "United Arab Emirates", "AE"}, {"20", "Egypt", "EG"}, {"91", "India", "IN"},
-                    {"33", "France", "FR"}, {"49", "Germany", "DE"}, {"90", "Turkey", "TR"}, {"62", "Indonesia", "ID"}};
-            for (String[] c : cs) {
+            for (String[] c : COUNTRIES) {
                 JSONObject o = new JSONObject(true);
                 o.put("code", Integer.parseInt(c[0]));
                 o.put("name", c[1]);
@@ -184,8 +189,8 @@ final class PartF {
             u.put("nickname", r.param("nickname"));
             u.put("sex", r.intParam("sex", 1));
             if (r.param("icon_url") != null) u.put("icon_url", java.net.URLDecoder.decode(r.param("icon_url"), "UTF-8"));
-            if (r.param("age_group") != null && !"null".equals(r.param("age_group"))) u.put("birthday", r.param("age_group"));
-            if (r.param("country") != null && !"null".equals(r.param("country"))) u.put("country", r.param("country"));
+            if (r.param("age_group") != null && !"null".equals(r.param("age_group"))) u.fluentPut("birthday", r.param("age_group")).put("age_group", r.param("age_group"));
+            for (String[] c : COUNTRIES) if (c[2].equals(r.param("country"))) u.fluentPut("country", c[2]).put("country_name", c[1]);
             if (r.param("password") != null && !r.param("password").isEmpty()) u.put("password", r.param("password")); // MD5 already
             if (State.get().user(r.param("pid")) != null) u.put("pid", State.get().user(r.param("pid")).getString("wowo_id"));
             u.put("is_imperfect", 1);
@@ -215,16 +220,22 @@ final class PartF {
             u.put("app_state", r.param("state"));
             return "";
         });
-        // pay/getIsFirstPay {wowo_id} -> FirstPayModel: 0 = never paid (offer shown), 1 = paid before
+        // pay/getIsFirstPay {wowo_id} -> FirstPayModel: 0 = never paid (offer shown), 1 = paid before;
+        // giftModels: what the first paid order puts in the gift bag (Paynew/googlePayNotify)
         Server.on("api/pay/getIsFirstPay", r -> {
             JSONObject u = r.user();
             JSONObject o = new JSONObject(true);
             o.put("isFirstPay", u != null && u.getIntValue("paid") == 1 ? 1 : 0);
             o.put("firstPayCode", "first_pay");
             o.put("firstPayDes", "Your first recharge comes with gifts");
-            o.put("giftModels", new JSONArray());
+            JSONArray gifts = new JSONArray();
+            for (String[] g : FIRST_PAY_GIFTS) gifts.add(new JSONObject(true).fluentPut("img_url", PartD.gift(g[0]).getString("gift_img"))
+                    .fluentPut("des", PartD.gift(g[0]).getString("gift_name") + " x" + g[1]));
+            o.put("giftModels", gifts);
             return o;
         });
+        // files/egg_banner.png: the home banner's picture, one colour
+        Server.on("files/egg_banner.png", r -> PartCore.png(0xE69138, 360, 120));
         // room/getActivity {wowo_id} -> ActiveModel: the home banner (the room lists' banners open HBoxActivity for wowo_dp://egg)
         Server.on("api/room/getActivity", r -> {
             JSONObject o = new JSONObject(true);
@@ -291,8 +302,9 @@ final class PartF {
         room.put("room_name", name);
         room.put("room_info", "Welcome to " + name);
         room.put("room_icon", owner.getString("icon_url"));
-        room.put("room_bg", "");
-        room.put("room_bg_url", "");
+        room.put("room_bg", "1"); // the first of room/roomBgList's backgrounds (PartD)
+        room.put("room_bg_name", "Default");
+        room.put("room_bg_url", State.BASE + "files/bg1.png");
         room.put("room_theme", cate);
         room.put("cate_id", cate);
         room.put("nickname", owner.getString("nickname"));

@@ -307,6 +307,11 @@ final class PartG {
     }
 
     static void register() {
+        // files/shop_<id>.png: the store items' pictures (catalogue), one colour a kind
+        for (int k = 0; k < KINDS.length; k++) {
+            int c = java.awt.Color.HSBtoRGB(k / (float) KINDS.length, .4f, .85f);
+            for (int i = 1; i <= KINDS[k][6].split(",").length; i++) Server.on("files/shop_" + (Integer.parseInt(KINDS[k][5]) + i) + ".png", r -> PartCore.png(c, 64, 64));
+        }
         // user/saveInfo {user_id, field=value...} -> UserModel: profile fields, settings, phone binding,
         // password, and equipping items (headwear_ids, car_ids ... with "" taking the item off)
         Server.on("api/user/saveInfo", r -> {
@@ -531,7 +536,8 @@ final class PartG {
             return m;
         });
         // Paynew/googlePayNotify {wowo_id, order_info (the Play purchase json), order_id, order_token}
-        // -> UserModel: credits the order's diamonds once, when the purchase is for the order's product
+        // -> UserModel: credits the order's diamonds once, when the purchase is for the order's product;
+        // the first paid order also gives the first-pay gifts (PartF.FIRST_PAY_GIFTS)
         Server.on("api/Paynew/googlePayNotify", r -> {
             JSONObject u = me(r);
             if (u == null) return Server.fail("user not found");
@@ -558,6 +564,10 @@ final class PartG {
             int n = Integer.parseInt(order.getString("product").substring(8));
             int bonus = n == 300 ? 30 : n == 980 ? 120 : 0;
             credit(u, "diamond_num", n + bonus, "Recharge");
+            if (u.getIntValue("paid") != 1) {
+                for (String[] g : PartF.FIRST_PAY_GIFTS) PartD.bag(u).put(g[0], PartD.bag(u).getIntValue(g[0]) + Integer.parseInt(g[1]));
+            }
+            u.put("paid", 1);
             return u;
         });
         // pay/orderStatus {wowo_id, order_id, msg|msg_new}: the client's report of a failed purchase, kept
@@ -638,7 +648,7 @@ final class PartG {
             m.put("num", u.getIntValue("diamond_num"));
             return m;
         });
-        // app/userinfo/getPointsLog {user_id, page} -> [MineIntegralModel {title, points, add_time}]
+        // app/userinfo/getPointsLog {user_id, page} -> [MineIntegralModel {title, num, add_time}]
         Server.on("app/userinfo/getPointsLog", r -> {
             JSONObject u = me(r);
             JSONArray all = new JSONArray();
@@ -646,7 +656,7 @@ final class PartG {
                 if (u != null && wowo(u).equals(l.getString("wowo_id")) && l.getIntValue("source_type") == 3) {
                     JSONObject m = new JSONObject(true);
                     m.put("title", l.getString("title"));
-                    m.put("points", l.getIntValue("num"));
+                    m.put("num", l.getIntValue("num"));
                     m.put("add_time", l.getString("add_time"));
                     all.add(m);
                 }
@@ -793,7 +803,7 @@ final class PartG {
                 if (!wowo(me).equals(u.getString("pid"))) continue;
                 JSONObject m = new JSONObject(true);
                 for (String f : new String[]{"wowo_id", "yunxin_accid", "nickname", "icon_url", "sex"}) m.put(f, u.get(f));
-                m.put("time", u.getString("register_time"));
+                m.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(u.getLongValue("register_time") * 1000)));
                 m.put("status", pair("g_invite_claimed", wowo(me), wowo(u)) ? "2" : "1");
                 m.put("prize_diamond", "20");
                 a.add(m);

@@ -422,6 +422,9 @@ final class PartH {
     }
 
     private static void registerMedalsAndSuits() {
+        // files/medal.png, medal_grey.png: a medal earned and not yet earned, one colour each
+        Server.on("files/medal.png", r -> PartCore.png(0xFFD966, 64, 64));
+        Server.on("files/medal_grey.png", r -> PartCore.png(0x999999, 64, 64));
         // files/medal.svga: the medals' animation (MedalDialog, gif_id)
         Server.on("files/medal.svga", r -> Server.raw(200, "application/octet-stream", medalSvga()));
         // rank/getUserMedalNew {wowo_id} -> [MedalModel {title, home_img, list: [MedalItemModel]}], earned from the user's records

@@ -172,6 +172,8 @@ public class RoomGamesTest {
         tap("2");
         tap("tv_start");
         LinkResultModel invite = bob.next(2081);
+        TextView bubble = room.mView.findViewById(com.lorrotro.sweetchat.R.id.tvBubbleOne);
+        assertTrue(String.valueOf(bubble.getText()), StandIn.idleUntil(() -> "+50".contentEquals(bubble.getText()), 5000)); // the player bubble: the stake
         PlateSendModel join = new PlateSendModel();
         join.setMsg_type(2082);
         join.setPk_is_agree("1");

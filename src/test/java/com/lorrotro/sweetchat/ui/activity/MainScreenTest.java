@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorrotro.sweetchat.AppHost;
@@ -47,7 +48,10 @@ public class MainScreenTest {
         JSONObject me = State.get().user(main.getSafeUser().getWowo_id());
         assertEquals(1, me.getIntValue("is_online"));                     // the heartbeat reached the server
         boolean offered = false;
-        for (Dialog d : ShadowDialog.getShownDialogs()) offered |= d instanceof HFirstGiftDialog;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            offered |= d instanceof HFirstGiftDialog;
+            if (d instanceof HFirstGiftDialog) assertEquals(3, ((RecyclerView) d.findViewById(R.id.rv_list)).getAdapter().getItemCount()); // its rewards
+        }
         assertTrue("no first-pay offer", offered);
     }
 

@@ -50,9 +50,23 @@ public class PhoneLoginTest {
         ((EditText) profile.findViewById(R.id.et_nickname)).setText("Robin");
         String inviter = State.get().newUser("Inviter").getString("wowo_id");
         ((EditText) profile.findViewById(R.id.et_sfcode)).setText(inviter);
+        profile.findViewById(R.id.tv_birthday).performClick();
+        android.app.AlertDialog date = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) date.findViewById(android.R.id.edit)).setText("1999-03-04");
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        profile.findViewById(R.id.ll_country).performClick();
+        StandIn.idle();
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("country", new Country(44, "United Kingdom", "GB").toJson()));
         profile.findViewById(R.id.tv_ok).performClick();
         StandIn.idle();
-        AppHost.next(profile, HMainActivity.class);
+        HMainActivity main = (HMainActivity) AppHost.next(profile, HMainActivity.class);
+        // the birthday and country come back: the edit-profile screen and the user page show them
+        com.lorrotro.sweetchat.ui.activity.mine.HSetUserActivity edit = Robolectric.buildActivity(
+                com.lorrotro.sweetchat.ui.activity.mine.HSetUserActivity.class).setup().get();
+        StandIn.idle();
+        assertEquals("1999-03-04", ((android.widget.TextView) edit.findViewById(R.id.tv_birthday)).getText().toString());
+        assertEquals("United Kingdom", main.getSafeUser().getCountry_name());
         assertTrue(phone.isFinishing()); // the main screen's CloseLoginEvent: back from it does not show the phone login
         assertEquals("Robin", State.get().usersList().stream().filter(u -> "0015550177".equals(u.getString("phone")))
                 .findFirst().get().getString("nickname"));

@@ -133,5 +133,12 @@ public class MineScreensTest {
         rv.layout(0, 0, 1000, 1000);
         TextView num = rv.getChildAt(0).findViewById(R.id.tv_gift_num);
         assertTrue(String.valueOf(num.getText()), String.valueOf(num.getText()).contains("6"));
+
+        // two roses from another user's bag: the Me tab's gift count shows them
+        Accounts.post("api/user/sentGift3", "user_id", State.get().newUser("Giver").getString("user_id"), "status", "2",
+                "gift_id", "1", "quantity", "2", "to_wowo_ids", main.getSafeUser().getWowo_id());
+        com.lorrotro.sweetchat.utils.EventUtil.post(new com.lorrotro.sweetchat.event.RefreshHomeMineUserEvent());
+        StandIn.idle();
+        assertEquals("2", String.valueOf(((TextView) main.findViewById(R.id.tv_gift_num)).getText()));
     }
 }

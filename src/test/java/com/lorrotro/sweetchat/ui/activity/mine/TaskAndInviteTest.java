@@ -49,6 +49,8 @@ public class TaskAndInviteTest {
         RecyclerView rv = a.findViewById(R.id.rv_list);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);
+        String joined = String.valueOf(((android.widget.TextView) rv.getChildAt(0).findViewById(R.id.tv_join_time)).getText());
+        assertTrue(joined, joined.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")); // a date and time, not epoch seconds
         for (int i = 0; i < 2; i++) {
             rv.getChildAt(0).findViewById(R.id.tv_cancel).performClick();
             StandIn.idle();

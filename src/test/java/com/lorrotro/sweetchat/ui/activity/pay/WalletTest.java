@@ -15,6 +15,7 @@ import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 import com.lorrotro.sweetchat.model.user.UserModel;
 import com.lorrotro.sweetchat.ui.activity.mine.HMineIntegralActivity;
+import com.lorrotro.sweetchat.ui.activity.mine.HMineIntegralDetailActivity;
 import com.lorrotro.sweetchat.ui.activity.mine.MineScreensTest;
 
 import org.junit.Test;
@@ -48,6 +49,7 @@ public class WalletTest {
         a.findViewById(R.id.btn_pay).performClick();
         StandIn.idleUntil(() -> me.getIntValue("diamond_num") > 0, 10000);
         assertEquals(60, me.getIntValue("diamond_num"));
+        assertEquals(1, me.getJSONObject("gift_bag").getIntValue("3")); // the first-pay offer's Crown, given with the first recharge
     }
 
     /** Gold exchange: typed coins are bought with diamonds (ten coins a diamond); too few diamonds buy nothing. */
@@ -87,6 +89,12 @@ public class WalletTest {
         StandIn.idle();
         assertEquals(50, me.getIntValue("points_num"));
         assertEquals(10, me.getIntValue("diamond_num"));
+        HMineIntegralDetailActivity log = MineScreensTest.open(a, R.id.tv_pay_record, HMineIntegralDetailActivity.class);
+        StandIn.idleUntil(() -> MineScreensTest.rows(log, R.id.rv_list) > 0, 10000);
+        RecyclerView rows = log.findViewById(R.id.rv_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertEquals("-100", String.valueOf(((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.tv_num)).getText())); // the points spent
 
         Thread.sleep(600); // the Me tab takes one tap in 500 ms
         HPayCoinActivity pay = MineScreensTest.open(main, R.id.rl_diamond, HPayCoinActivity.class);

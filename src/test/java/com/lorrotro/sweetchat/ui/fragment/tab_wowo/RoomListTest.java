@@ -74,5 +74,7 @@ public class RoomListTest {
         StandIn.idleUntil(() -> State.get().inRoom.getOrDefault(first.getRoom_id(), Collections.emptySet()).contains(me), 15000);
         assertNotNull(main.chatRoomDialog);
         assertTrue(State.get().inRoom.get(first.getRoom_id()).contains(me));
+        android.widget.ImageView bg = main.chatRoomDialog.mView.findViewById(R.id.iv_bg);
+        assertTrue(StandIn.idleUntil(() -> bg.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 10000)); // the room's background picture
     }
 }
