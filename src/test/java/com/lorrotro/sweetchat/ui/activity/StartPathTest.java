@@ -11,6 +11,8 @@ import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.ui.activity.login.HLoginMainActivity;
 import com.lorrotro.sweetchat.ui.dialog.HSplashDialog;
+import com.lorrotro.sweetchat.ui.dialog.HSplashDialog2;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,5 +38,17 @@ public class StartPathTest {
         assertTrue(StandIn.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 10000));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HLoginMainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void declinedPrivacyAsksAgainInWords() {
+        StandIn.start();
+        Robolectric.buildActivity(HSplashActivity.class).setup();
+        StandIn.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_cancel).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again instanceof HSplashDialog2 && again.isShowing());
+        assertTrue(((TextView) again.findViewById(R.id.tv_title)).getText().length() > 0);
+        assertTrue(((TextView) again.findViewById(R.id.tv_msg)).getText().toString().contains("privacy"));
     }
 }
