@@ -56,10 +56,10 @@ public class RoomSomeUtil {
 
     //最新礼物横条
     public void RefreshNewGiftMsg(OneGiftMsgModel model) {
-        if (model == null || roomDialog.llGiftMsg == null) {
+        if (model == null || roomDialog.rlGiftMsg == null) {
             return;
         }
-        roomDialog.llGiftMsg.setVisibility(View.VISIBLE);
+        roomDialog.rlGiftMsg.setVisibility(View.VISIBLE);
         roomDialog.tvNewGiftmsgMNickname.setText(model.getM_nickname());
         roomDialog.tvNewGiftmsgToNickname.setText(model.getTo_num() > 1 ? model.getTo_nickname() + " +" + (model.getTo_num() - 1) : model.getTo_nickname());
         roomDialog.tvNewGiftMsg.setText(model.getGift_name() + " x" + model.getGift_num());

@@ -2698,7 +2698,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
             }
 
 
-            llGiftMsg.setVisibility(View.INVISIBLE);
+            rlGiftMsg.setVisibility(View.INVISIBLE);
             tvRoomname.setText("" + roomModel.getRoom_name());
             roomhot = roomModel.getHot();
             RefreshHotString();

@@ -21,6 +21,7 @@ import com.lorrotro.sweetchat.model.chatroom.SendGiftModelAll;
 import com.lorrotro.sweetchat.model.user.UserModel;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 import com.lorrotro.sweetchat.ui.adapter.msg.RoomMsgAdapter;
+import com.lorrotro.sweetchat.ui.dialog.HGiftLogDialog;
 import com.lorrotro.sweetchat.utils.BaseJson;
 import com.lorrotro.sweetchat.utils.msg.RoomMsgUtil;
 
@@ -33,11 +34,15 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import io.agora.rtm.ErrorInfo;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
 import io.agora.rtm.ResultCallback;
 import io.agora.rtm.RtmChannel;
 import io.agora.rtm.RtmChannelAttribute;
@@ -259,7 +264,7 @@ public class ChatRoomDialogTest {
         return ((TextView) dialog.mView.findViewById(id)).getText().toString();
     }
 
-    /** Two gifts another member sends (sentGift3, then the room message) show on the gift bar and take the entry queue's first two slots, one each. */
+    /** Two gifts another member sends (sentGift3, then the room message) show on the gift bar and take the entry queue's first two slots, one each; the latest-gift strip, hidden before, shows the last and opens the gift log. */
     @Test
     public void giftsFromOthers() throws Exception {
         HMainActivity main = AppHost.main("Guest");
@@ -268,6 +273,8 @@ public class ChatRoomDialogTest {
         HChatRoomDialog dialog = AppHost.enter(main, roomId);
         Member host = new Member(roomId, roomId);
         State.get().user(roomId).put("diamond_num", 200);
+        View strip = dialog.mView.findViewById(R.id.rl_gift_msg);
+        assertFalse(strip.isShown());
         for (String gift : new String[]{"2", "3"}) {
             JSONObject sent = post("api/user/sentGift3", "user_id=" + State.get().user(roomId).getString("user_id")
                     + "&to_wowo_ids=" + wowo + "&to_micnums=-999&quantity=1&status=1&room_id=" + roomId + "&gift_id=" + gift).getJSONObject("data");
@@ -280,13 +287,44 @@ public class ChatRoomDialogTest {
         assertEquals("x1", text(dialog, R.id.tv_entry_one_num));
         assertEquals("Guest", text(dialog, R.id.tv_entry_two_to));
         assertEquals("", text(dialog, R.id.tv_entry_three_to));
+        assertTrue(strip.isShown());
+        strip.performClick();
+        StandIn.idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("giftlog") instanceof HGiftLogDialog);
         host.client.logout(null);
     }
 
     /** The float screen: a gift sent in another room (sentGift3) is pushed to every user and shows as the whole-server banner row. */
     @Test
     public void giftBannerFromAnotherRoom() throws Exception {
+        // the push stand-in subscribes to push/<wowo_id> on its client's threads after the main screen binds the alias,
+        // late on a busy machine; a push sent before that is lost, so the gift waits for the subscription
+        Set<String> subscribed = ConcurrentHashMap.newKeySet();
+        StandIn.start();
+        java.lang.reflect.Field broker = Mqtt.class.getDeclaredField("broker");
+        broker.setAccessible(true);
+        ((io.moquette.broker.Server) broker.get(null)).addInterceptHandler(new AbstractInterceptHandler() {
+            @Override
+            public String getID() {
+                return "subscriptions";
+            }
+
+            @Override
+            public Class<?>[] getInterceptedMessageTypes() {
+                return new Class<?>[]{InterceptSubscribeMessage.class};
+            }
+
+            @Override
+            public void onSubscribe(InterceptSubscribeMessage msg) {
+                subscribed.add(msg.getTopicFilter());
+            }
+
+            @Override
+            public void onSessionLoopError(Throwable error) {
+            }
+        });
         HMainActivity main = AppHost.main("Guest");
+        assertTrue(StandIn.idleUntil(() -> subscribed.contains("push/" + main.getSafeUser().getWowo_id()), 20000));
         HChatRoomDialog dialog = AppHost.enter(main, AppHost.room("Quiet"));
         String elsewhere = AppHost.room("Party");
         JSONObject giver = State.get().newUser("Ann").fluentPut("diamond_num", 200);
