@@ -1,7 +1,10 @@
 package com.lorrotro.sweetchat.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,14 +26,18 @@ import standin.server.State;
 @RunWith(RobolectricTestRunner.class)
 public class TaskAndInviteTest {
 
-    /** Daily sign-in pays coins once a day: a second tap the same day pays nothing. */
+    /** Daily sign-in pays coins once a day: a second tap the same day pays nothing; the button's words change once done. */
     @Test
     public void dailySignInPaysOnce() {
         HMainActivity main = AppHost.main("Early");
         JSONObject me = State.get().user(main.getSafeUser().getWowo_id());
         HTaskActivity a = MineScreensTest.open(main, R.id.tv_task, HTaskActivity.class);
-        a.findViewById(R.id.tv_sign).performClick();
+        TextView sign = a.findViewById(R.id.tv_sign);
+        String before = sign.getText().toString();
+        assertEquals(a.getString(R.string.task_center_signed_in_btn), before);
+        sign.performClick();
         StandIn.idle();
+        assertNotEquals(before, sign.getText().toString());
         int coins = me.getIntValue("coin_num");
         assertTrue(coins > 0);
         a.findViewById(R.id.tv_sign).performClick();
