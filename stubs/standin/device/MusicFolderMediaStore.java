@@ -3,7 +3,8 @@
 // (Environment DIRECTORY_MUSIC, or the folder the system property standin.music names), one row each,
 // titled by file name, and an image query with the pictures of the device's pictures folder (Environment
 // DIRECTORY_PICTURES, or the folder the system property standin.pictures names), those whose path the query's
-// argument names ("=?" a path, "like ?" a path with %) when it gives one.
+// argument names ("=?" a path, "like ?" a path with %) when it gives one; a picture's row opens as its file
+// (content://media/external/images/media/<_ID>), as the album picker's thumbnails load it.
 // The host registers it (StartHost; tests that need it).
 package standin.device;
 
@@ -13,9 +14,11 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 public class MusicFolderMediaStore extends ContentProvider {
 
@@ -67,6 +70,15 @@ public class MusicFolderMediaStore extends ContentProvider {
             c.addRow(new Object[]{i + 1, files[i].getName(), path});
         }
         return c;
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        File[] files = pictures().listFiles((dir, name) -> name.toLowerCase().matches(".*\\.(jpe?g|png|gif)"));
+        int id = Integer.parseInt(uri.getLastPathSegment());
+        if (files == null || id < 1 || id > files.length) throw new FileNotFoundException(uri.toString());
+        java.util.Arrays.sort(files);
+        return ParcelFileDescriptor.open(files[id - 1], ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     @Override
