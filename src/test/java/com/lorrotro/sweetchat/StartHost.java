@@ -16,6 +16,7 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -345,7 +346,7 @@ public class StartHost {
     }
 
     private void collect(View v, String name, List<View> hits) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getVisibility() != View.VISIBLE || fading(v)) return;
         if (name.equals(idName(v)) || (v instanceof TextView && name.equals(String.valueOf(((TextView) v).getText())))) hits.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -387,8 +388,16 @@ public class StartHost {
         return c != null ? c : decor;
     }
 
+    /** A row a RecyclerView keeps only while an item animation fades it out (under the row that replaced it): no row of the list. */
+    private static boolean fading(View v) {
+        if (!(v.getParent() instanceof RecyclerView) || ((RecyclerView) v.getParent()).getLayoutManager() == null) return false;
+        RecyclerView.LayoutManager lm = ((RecyclerView) v.getParent()).getLayoutManager();
+        for (int i = 0; i < lm.getChildCount(); i++) if (lm.getChildAt(i) == v) return false;
+        return true;
+    }
+
     private void dump(View v, int depth, StringBuilder sb, Map<String, Integer> seen) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getVisibility() != View.VISIBLE || fading(v)) return;
         String name = idName(v);
         String text = null;
         if (v instanceof TextView) {
