@@ -1,6 +1,7 @@
 package com.lorrotro.sweetchat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -118,7 +120,7 @@ public class PhotoWallTest {
         assertEquals(Arrays.asList(three.get(2), three.get(1)), wall(me));
     }
 
-    /** The album picker: a tap on a picture's check box selects the picture (the cell takes the tap). */
+    /** The album picker: a picture's cell shows it; a tap on its check box selects it (the cell takes the tap). */
     @Test
     public void pickerCheckBoxSelects() throws Exception {
         Robolectric.setupContentProvider(MusicFolderMediaStore.class, "media");
@@ -132,6 +134,8 @@ public class PhotoWallTest {
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 1000);
         View cell = rv.getChildAt(rv.getChildCount() - 1), box = cell.findViewById(R.id.cb_check); // after the camera cell
+        ImageView thumb = cell.findViewById(R.id.iv_thumb);
+        assertTrue(StandIn.idleUntil(() -> thumb.getDrawable() != null, 5000));
         cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, box.getLeft() + 1, box.getTop() + 1, 0));
         cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, box.getLeft() + 1, box.getTop() + 1, 0));
         StandIn.idle();
