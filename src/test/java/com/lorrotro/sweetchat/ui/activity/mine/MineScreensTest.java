@@ -21,6 +21,7 @@ import com.lorrotro.sweetchat.base.BaseActivity;
 import com.lorrotro.sweetchat.msg.Accounts;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 import com.lorrotro.sweetchat.ui.activity.PhotoWallTest;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,20 +29,37 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.CountDownLatch;
+
+import okhttp3.OkHttpClient;
 import standin.server.State;
 
 /** The "me" screens opened from the Me tab of a signed-in main screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
 
-    /** Taps a view of `from` and starts the screen it asks for, as the system would. */
+    /**
+     * Taps a view of `from` and starts the screen it asks for, as the system would. Its answers wait until it is laid
+     * out, as on a device, whose first frame comes before them: a pager's pages then hear them.
+     */
     public static <T extends Activity> T open(Activity from, int id, Class<T> cls) {
         from.findViewById(id).performClick();
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        CountDownLatch laidOut = new CountDownLatch(1);
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            try {
+                laidOut.await();
+            } catch (InterruptedException e) {
+                throw new java.io.InterruptedIOException();
+            }
+            return chain.proceed(chain.request());
+        }).build());
         T a = Robolectric.buildActivity(cls, next).setup().get();
-        // laid out at once, as a device does before the first answer comes: a pager's pages then wait for it
         com.lorrotro.sweetchat.msg.Accounts.layout(a.getWindow().getDecorView());
+        OkGo.getInstance().setOkHttpClient(client);
+        laidOut.countDown();
         StandIn.idle();
         return a;
     }
