@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -19,6 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import io.agora.rtc.RtcEngine;
 import standin.server.Server;
 
 /**
@@ -51,6 +53,17 @@ public final class StandIn {
             System.setProperty("standin.running", "1");
         } catch (Exception e) {
             throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Before each test's application is set up: ends the voice engine an earlier test left in a room with its mic up,
+     * whose volume reports would reach that test's gone screens through the main looper. Registered in META-INF/services.
+     */
+    public static final class EndEarlierRoom implements TestEnvironmentLifecyclePlugin {
+        @Override
+        public void onSetupApplicationState() {
+            RtcEngine.destroy();
         }
     }
 

@@ -63,7 +63,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
+import standin.server.Mqtt;
 import standin.server.State;
 
 /**
@@ -76,6 +79,15 @@ public class RoomGamesTest {
     HMainActivity main;
     HChatRoomDialog room;
     String roomId;
+
+    /** The users whose room the server heard sync its games (3333): a room does that once its MQTT subscriptions stand. */
+    static final Set<String> synced = ConcurrentHashMap.newKeySet();
+
+    static {
+        Mqtt.listen((topic, payload, client) -> {
+            if (payload.contains("\"msg_type\":3333")) synced.add(client);
+        });
+    }
 
     @Before
     public void setUp() {
@@ -103,8 +115,9 @@ public class RoomGamesTest {
         // the main screen has its room banners (getActivity) before a room is entered, as when a person picks a room
         StandIn.idleUntil(() -> main.getConfig() != null && main.getConfig().getRoom_active_list() != null, 10000);
         room = AppHost.enter(main, roomId);
-        room.ReadyUpMic(1);
         String me = main.getSafeUser().getWowo_id();
+        assertTrue(StandIn.idleUntil(() -> synced.contains(me), 20000)); // the games' answers reach the room from now on
+        room.ReadyUpMic(1);
         assertTrue(StandIn.idleUntil(() -> me.equals(State.get().seats.get(roomId).getJSONObject(1).getString("mic_wowo_id")), 10000));
     }
 
