@@ -30,6 +30,9 @@ public final class AppHost {
     private AppHost() {
     }
 
+    /** The main screen of the running test, whose room StandIn.EndEarlierRoom closes before the next test. */
+    static HMainActivity lastMain;
+
     /** A new user on the stand-in server, signed in on this device, and the main screen showing. */
     public static HMainActivity main(String nickname) {
         StandIn.start();
@@ -37,6 +40,7 @@ public final class AppHost {
         JSONObject user = State.get().newUser(nickname);
         SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), BaseActivity.USER_KEY, user.toJSONString());
         HMainActivity main = Robolectric.buildActivity(HMainActivity.class).setup().get();
+        lastMain = main;
         StandIn.idle();
         return main;
     }

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.lorrotro.sweetchat.ui.dialog.replace_activity.HChatRoomDialog;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -57,13 +59,22 @@ public final class StandIn {
     }
 
     /**
-     * Before each test's application is set up: ends the voice engine an earlier test left in a room with its mic up,
-     * whose volume reports would reach that test's gone screens through the main looper. Registered in META-INF/services.
+     * Before each test's application is set up: ends what an earlier test left running in its room. Its voice engine's
+     * volume reports, and its room timers' answers, would otherwise reach that gone room through the main looper while
+     * Robolectric sets up the next test, and relay the room window out, whose keyboard listener needs an application.
+     * The voice engine is ended and the room's window closed. Registered in META-INF/services.
      */
     public static final class EndEarlierRoom implements TestEnvironmentLifecyclePlugin {
         @Override
         public void onSetupApplicationState() {
             RtcEngine.destroy();
+            HChatRoomDialog room = AppHost.lastMain == null ? null : AppHost.lastMain.chatRoomDialog;
+            AppHost.lastMain = null;
+            try {
+                if (room != null && room.isShowing()) room.dismiss();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
         }
     }
 
