@@ -62,7 +62,7 @@ public final class StandIn {
      * Before each test's application is set up: ends what an earlier test left running in its room. Its voice engine's
      * volume reports, and its room timers' answers, would otherwise reach that gone room through the main looper while
      * Robolectric sets up the next test, and relay the room window out, whose keyboard listener needs an application.
-     * The voice engine is ended and the room's window closed. Registered in META-INF/services.
+     * The voice engine is ended and the room's window closed, shown or minimised. Registered in META-INF/services.
      */
     public static final class EndEarlierRoom implements TestEnvironmentLifecyclePlugin {
         @Override
@@ -71,7 +71,7 @@ public final class StandIn {
             HChatRoomDialog room = AppHost.lastMain == null ? null : AppHost.lastMain.chatRoomDialog;
             AppHost.lastMain = null;
             try {
-                if (room != null && room.isShowing()) room.dismiss();
+                if (room != null) room.dismiss(); // shown, or hidden as a minimised room is
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
