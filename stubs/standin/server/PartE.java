@@ -130,6 +130,9 @@ final class PartE {
             if (p.getString("id").equals(c.getString("post_id"))) comments++;
         }
         o.put("comment_num", comments);
+        JSONArray imgs = p.getJSONArray("img_list");
+        boolean video = p.getString("video") != null && !p.getString("video").isEmpty();
+        o.put("item_type", video ? 3 : p.containsKey("sound_url") ? 2 : imgs != null && imgs.size() > 1 ? 1 : 0); // 0 one picture, 1 several, 2 sound, 3 video
         return o;
     }
 

@@ -506,7 +506,7 @@ final class PartH {
     static JSONObject medalGroup(String title, Object[][] medals) {
         JSONObject o = new JSONObject(true);
         o.put("title", title);
-        o.put("home_img", "");
+        o.put("home_img", State.BASE + "files/medal.png");
         JSONArray list = new JSONArray();
         for (Object[] m : medals) {
             JSONObject i = new JSONObject(true);
@@ -678,8 +678,8 @@ final class PartH {
                 list.addAll(rel.getJSONArray("days"));
                 for (Object x : list) {
                     JSONObject d = (JSONObject) x;
-                    long ms = System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd").parse(d.getString("date")).getTime();
-                    d.put("days", String.valueOf(Math.abs(ms) / 86400000L));
+                    long n = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(d.getString("date")));
+                    d.put("days", String.valueOf(Math.abs(n)));
                 }
             }
             o.put("list", list);

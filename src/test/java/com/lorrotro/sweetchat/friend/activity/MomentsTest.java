@@ -21,6 +21,7 @@ import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.msg.Accounts;
 import com.lorrotro.sweetchat.msg.module.GLImage;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
+import com.netease.nimlib.sdk.media.record.RecordType;
 
 import org.junit.After;
 import org.junit.Test;
@@ -116,6 +117,51 @@ public class MomentsTest {
         assertEquals(null, postOf(me));
         Accounts.layout(main.getWindow().getDecorView()); // the feed lays out without the deleted row
         assertEquals(null, withText(main.getWindow().getDecorView(), "By the sea"));
+    }
+
+    /** What the compose screen posts with this text once its pictures are picked (or its voice recorded); the feed's row of it. */
+    static View postWith(HMainActivity main, String text, java.util.function.Consumer<HShareDynamicsActivity> media) {
+        main.findViewById(R.id.rl_fabu).performClick();
+        HShareDynamicsActivity share = Accounts.next(main, HShareDynamicsActivity.class);
+        media.accept(share);
+        ((EditText) share.findViewById(R.id.mCommentEdit)).setText(text);
+        share.findViewById(R.id.mDefaultShareIv).performClick();
+        StandIn.idleUntil(share::isFinishing, 10000);
+        return row(await(main.getWindow().getDecorView(), text));
+    }
+
+    static File file(Activity a, String name) {
+        File f = new File(a.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+        return f;
+    }
+
+    /** Both pictures of a two-picture post show in the feed and on the post's page; a voice post shows its sound row. */
+    @Test
+    public void twoPicturesAndAVoiceShowAsPosted() {
+        HMainActivity main = AppHost.main("Robin");
+        View two = postWith(main, "Two shells", share -> {
+            share.findViewById(R.id.mShareImgIv).performClick();
+            StandIn.idle();
+            ArrayList<GLImage> images = new ArrayList<>();
+            for (String name : new String[]{"a.png", "b.png"}) {
+                images.add(new GLImage());
+                images.get(images.size() - 1).setPath(file(share, name).getAbsolutePath());
+            }
+            shadowOf(share).receiveResult(shadowOf(share).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("extra_result_items", images));
+        });
+        assertEquals(2, ((ViewGroup) ((ViewGroup) two.findViewById(R.id.multiImagView)).getChildAt(0)).getChildCount());
+        two.performClick();
+        HFriendItemDetailsActivity detail = Accounts.next(main, HFriendItemDetailsActivity.class);
+        Accounts.layout(detail.getWindow().getDecorView());
+        assertEquals(2, ((ViewGroup) ((ViewGroup) detail.findViewById(R.id.multiImagView)).getChildAt(0)).getChildCount());
+
+        View voice = postWith(main, "Hear me", share -> share.onRecordSuccess(file(share, "hello.aac"), 7000, RecordType.AAC)); // as the recorder reports a held press
+        assertTrue(voice.findViewById(R.id.iv_sound_photo) != null);
     }
 
     /** Alice comments on Robin's post: Robin sees it under "About me", opens the post, comments, replies to Alice, likes the post and finds himself in its like list. */

@@ -59,6 +59,20 @@ public class CollectionsTest {
         assertTrue(((android.widget.ImageView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.sv_medal)).getDrawable() != null); // its animation
     }
 
+    /** Each group tile on the Medals page shows its picture (the stand-in's one-colour medal placeholder). */
+    @Test
+    public void medalGroupTilesShowTheirPicture() {
+        MedalActivity medals = MineScreensTest.open(AppHost.main("Medalist"), R.id.rl_xunzhang, MedalActivity.class);
+        RecyclerView rv = medals.findViewById(R.id.rv_list);
+        int groups = rows(rv).size();
+        com.lorrotro.sweetchat.msg.Accounts.layout(rv);
+        for (int i = 0; i < groups; i++) {
+            android.widget.ImageView tile = rv.getChildAt(i).findViewById(R.id.iv_medal);
+            assertTrue(StandIn.idleUntil(() -> tile.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                    && ((android.graphics.drawable.BitmapDrawable) tile.getDrawable()).getBitmap().getPixel(4, 4) == 0xFFFFD966, 10000));
+        }
+    }
+
     @Test
     public void giftSuitsCountWhatTheUserReceived() {
         HMainActivity main = AppHost.main("Collector");

@@ -85,6 +85,24 @@ public class NestTest {
         assertEquals("1", ((TextView) hearts.findViewById(R.id.tv_five_number)).getText().toString());
     }
 
+    /** The anniversaries page counts calendar days to a coming date and since a past one (the server's clock, as the app asks it). */
+    @Test
+    public void anniversariesCountCalendarDays() {
+        HMainActivity main = AppHost.main("Paris");
+        couple(main.getSafeUser().getWowo_id(), State.get().newUser("Helen").getString("wowo_id"));
+        java.time.LocalDate ahead = java.time.LocalDate.now().plusDays(60);
+        com.lorrotro.sweetchat.msg.Accounts.post("wa/api/cp_space/anniver/create", "ukey", "space" + relation.getString("rid"), "title", "Trip", "date", ahead.toString());
+        HUserPageActivity page = MineScreensTest.open(main, R.id.ll_edit, HUserPageActivity.class);
+        HNestActivity nest = MineScreensTest.open(page, R.id.tv_nest, HNestActivity.class);
+        HNestDayActivity days = MineScreensTest.open(nest, R.id.fl_anniversary, HNestDayActivity.class);
+        RecyclerView rv = days.findViewById(R.id.rv_list);
+        StandIn.idleUntil(() -> MineScreensTest.rows(days, R.id.rv_list) == 2, 10000);
+        com.lorrotro.sweetchat.msg.Accounts.layout(rv);
+        long together = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse("2026-02-14"), java.time.LocalDate.now());
+        assertEquals(String.valueOf(Math.abs(together)), ((TextView) rv.getChildAt(0).findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("60", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_num)).getText().toString());
+    }
+
     @Test
     public void partnerSignsInFromTheCalendar() {
         HMainActivity main = AppHost.main("Orpheus");
