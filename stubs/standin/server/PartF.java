@@ -166,7 +166,7 @@ final class PartF {
             o.put("country", "US");
             o.put("country_name", "United States");
             o.put("open_status", "0");
-            o.put("is_show_code", "2");
+            o.put("is_show_code", "1");
             o.put("is_show_sex", "1");
             o.put("is_show_birthday", "1");
             return o;
@@ -418,9 +418,9 @@ final class PartF {
             JSONObject room = State.get().rooms.get(r.param("wowo_id", ""));
             return room == null ? Server.fail("You have no room yet") : room;
         });
-        // room/getCreateRoomId {wowo_id} -> the room types the user may create ("###"-separated): "0", a voice room
-        Server.on("api/room/getCreateRoomId", r ->
-                State.get().rooms.containsKey(r.param("wowo_id", "")) ? Server.fail("You already have a room") : "0");
+        // room/getCreateRoomId {wowo_id} -> the room types the user may create ("###"-separated): "0", a voice room;
+        // an owner's own room is then found by roomIsCreate ("1") and reopened by createRoom
+        Server.on("api/room/getCreateRoomId", r -> "0");
     }
 
     // ---------------------------------------------------------------- user match

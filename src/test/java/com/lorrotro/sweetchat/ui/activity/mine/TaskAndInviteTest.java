@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,11 +17,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
+import com.lorrotro.sweetchat.model.user.UserModel;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
+import com.lorrotro.sweetchat.ui.activity.login.HPerfectUserInfoActivity;
 import com.lorrotro.sweetchat.ui.dialog.HInviteReceiveDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.server.State;
@@ -45,17 +52,27 @@ public class TaskAndInviteTest {
         assertEquals(coins, me.getIntValue("coin_num"));
     }
 
-    /** Invite list: a user I invited is listed, and receiving the reward pays diamonds once. */
+    /** Invite list: a new user who gave my ID as invitation code at sign-up is listed, and receiving the reward pays diamonds once. */
     @Test
     public void inviteReward() {
         HMainActivity main = AppHost.main("Host");
         JSONObject me = State.get().user(main.getSafeUser().getWowo_id());
-        State.get().newUser("Friend").put("pid", me.getString("wowo_id"));
+        UserModel host = main.getSafeUser();
+        // the friend's sign-up: the profile form as a Google sign-in opens it, with my ID as the invitation code
+        Activity form = Robolectric.buildActivity(HPerfectUserInfoActivity.class, new Intent().putExtra("google_id", "g" + me.getString("wowo_id"))).setup().get();
+        StandIn.idle();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_sfcode).getVisibility());
+        ((EditText) form.findViewById(R.id.et_nickname)).setText("Friend");
+        ((EditText) form.findViewById(R.id.et_sfcode)).setText(me.getString("wowo_id"));
+        form.findViewById(R.id.tv_ok).performClick();
+        StandIn.idle();
+        main.setUser(host); // this device is the host's again
         HInviteActivity a = MineScreensTest.open(main, R.id.rl_invite, HInviteActivity.class);
         StandIn.idleUntil(() -> MineScreensTest.rows(a, R.id.rv_list) > 0, 10000);
         RecyclerView rv = a.findViewById(R.id.rv_list);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);
+        assertEquals("Friend", String.valueOf(((TextView) rv.getChildAt(0).findViewById(R.id.tv_nickname)).getText()));
         String joined = String.valueOf(((android.widget.TextView) rv.getChildAt(0).findViewById(R.id.tv_join_time)).getText());
         assertTrue(joined, joined.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")); // a date and time, not epoch seconds
         for (int i = 0; i < 2; i++) {
