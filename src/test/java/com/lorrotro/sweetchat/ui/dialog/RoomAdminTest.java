@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -42,6 +43,13 @@ public class RoomAdminTest {
             StandIn.idle();
             Dialog card = ShadowDialog.getLatestDialog();
             TextView button = card.findViewById(R.id.tv_user_administrator_two);
+            // the card shows the owner's controls and the member's: each has a size and lies on the card
+            for (int id : new int[]{R.id.tv_user_next, R.id.tv_user_kick, R.id.tv_user_join, R.id.tv_user_administrator_two, R.id.tv_user_gift}) {
+                View v = card.findViewById(id);
+                int[] at = new int[2];
+                v.getLocationInWindow(at);
+                assertTrue(v.getHeight() > 0 && at[1] + v.getHeight() <= card.getWindow().getDecorView().getHeight());
+            }
             assertEquals(main.getString(admin ? R.string.invite_to_be_administrator : R.string.cancel_administrator), button.getText().toString());
             button.performClick();
             StandIn.idle();

@@ -1,6 +1,7 @@
 package com.lorrotro.sweetchat.utils.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,8 @@ public class UpdateCheckTest {
         assertTrue(StandIn.idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.update_dialog_text_button) != null), 10000));
 
         Dialog update = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.update_dialog_text_button) != null).findFirst().get();
+        // the offer's title picture shows (a placeholder band)
+        assertNotNull(((android.widget.ImageView) update.findViewById(R.id.update_dialog_text_title)).getDrawable());
         update.findViewById(R.id.update_dialog_text_button).performClick();
         StandIn.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 10000);
 

@@ -22,8 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+
+import com.alibaba.fastjson.JSONArray;
 
 import standin.server.State;
 
@@ -76,5 +79,17 @@ public class RoomListTest {
         assertTrue(State.get().inRoom.get(first.getRoom_id()).contains(me));
         android.widget.ImageView bg = main.chatRoomDialog.mView.findViewById(R.id.iv_bg);
         assertTrue(StandIn.idleUntil(() -> bg.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 10000)); // the room's background picture
+    }
+
+    @Test
+    public void aRefusedEntrySaysWhyAfterItsOwnWords() {
+        HMainActivity main = AppHost.main("Pia");
+        HTabAllFragment all = page(page(main.getSupportFragmentManager(), HTabMainFragment.class).getChildFragmentManager(), HTabAllFragment.class);
+        RecyclerView recommend = all.getView().findViewById(R.id.rv_list);
+        BaseQuickAdapter<RoomModel, ?> rooms = (BaseQuickAdapter<RoomModel, ?>) recommend.getAdapter();
+        State.get().rooms.get(rooms.getData().get(0).getRoom_id()).put("black", new JSONArray().fluentAdd(main.getSafeUser().getWowo_id()));
+        row(recommend, rooms.getHeaderLayoutCount()).findViewById(com.oaks.halanpro.R.id.rl_all).performClick();
+        StandIn.idle();
+        assertEquals("Could not join the room: You were removed from this room", ShadowToast.getTextOfLatestToast());
     }
 }
