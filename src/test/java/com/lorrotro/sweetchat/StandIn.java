@@ -16,6 +16,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -62,7 +63,9 @@ public final class StandIn {
      * Before each test's application is set up: ends what an earlier test left running in its room. Its voice engine's
      * volume reports, and its room timers' answers, would otherwise reach that gone room through the main looper while
      * Robolectric sets up the next test, and relay the room window out, whose keyboard listener needs an application.
-     * The voice engine is ended and the room's window closed, shown or minimised. Registered in META-INF/services.
+     * The voice engine is ended and the room's window taken down, shown or minimised: its root dies as a removed
+     * window's does (the dialog's own dismiss needs the display, which the earlier test's end has already reset).
+     * Registered in META-INF/services.
      */
     public static final class EndEarlierRoom implements TestEnvironmentLifecyclePlugin {
         @Override
@@ -70,8 +73,9 @@ public final class StandIn {
             RtcEngine.destroy();
             HChatRoomDialog room = AppHost.lastMain == null ? null : AppHost.lastMain.chatRoomDialog;
             AppHost.lastMain = null;
+            Object root = room == null || room.getWindow() == null ? null : ReflectionHelpers.callInstanceMethod(room.getWindow().getDecorView(), "getViewRootImpl");
             try {
-                if (room != null) room.dismiss(); // shown, or hidden as a minimised room is
+                if (root != null) ReflectionHelpers.callInstanceMethod(root, "die", ReflectionHelpers.ClassParameter.from(boolean.class, true));
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
