@@ -75,7 +75,10 @@ public final class StandIn {
             AppHost.lastMain = null;
             Object root = room == null || room.getWindow() == null ? null : ReflectionHelpers.callInstanceMethod(room.getWindow().getDecorView(), "getViewRootImpl");
             try {
-                if (root != null) ReflectionHelpers.callInstanceMethod(root, "die", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+                if (root != null) {
+                    ReflectionHelpers.setField(root, "mTraversalScheduled", false); // its barrier went with the earlier test's looper
+                    ReflectionHelpers.callInstanceMethod(root, "die", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+                }
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
