@@ -9,7 +9,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
+
+import org.eclipse.jetty.http.UriCompliance;
+import org.eclipse.jetty.http.spi.JettyHttpServer;
+import org.eclipse.jetty.server.HttpConfiguration;
+import org.eclipse.jetty.server.handler.ContextHandlerCollection;
+import org.eclipse.jetty.util.thread.QueuedThreadPool;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -21,7 +26,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -48,7 +52,7 @@ public final class Server {
     }
 
     private static final Map<String, Handler> ROUTES = new ConcurrentHashMap<>();
-    private static HttpsServer https;
+    private static JettyHttpServer https;
     /** Requests being answered now, and the time of the last one (the start host waits for quiet). */
     public static final AtomicInteger inFlight = new AtomicInteger();
     public static volatile long lastRequestNanos = System.nanoTime();
@@ -105,20 +109,26 @@ public final class Server {
         PartH.register();
         PartIm.register();
         InetAddress ip = InetAddress.getByName("api.app.example");
-        HttpsServer s;
+        // Jetty's listener: the app's paths begin with "//" (base URL "https://api.app.example/" + "/api/..."), which the
+        // JDK's own HttpServer answers with 400 before any handler runs
+        QueuedThreadPool threads = new QueuedThreadPool();
+        threads.setName("standin-http");
+        threads.setDaemon(true);
+        HttpConfiguration conf = new HttpConfiguration();
+        conf.setUriCompliance(UriCompliance.UNSAFE);
+        org.eclipse.jetty.server.Server jetty = new org.eclipse.jetty.server.Server(threads);
+        jetty.setHandler(new ContextHandlerCollection());
+        JettyHttpServer s = new JettyHttpServer(jetty, false, conf);
+        s.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        s.bind(new InetSocketAddress(ip, Integer.getInteger("standin.port", 443)), 64);
+        s.createContext("/", Server::exchange);
         try {
-            s = HttpsServer.create(new InetSocketAddress(ip, Integer.getInteger("standin.port", 443)), 64);
-        } catch (BindException e) {
+            s.start();
+        } catch (RuntimeException e) {
+            if (!(e.getCause() instanceof BindException) && !(e.getCause() != null && e.getCause().getCause() instanceof BindException)) throw e;
+            s.stop(0);
             return false;
         }
-        s.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
-        s.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "standin-http");
-            t.setDaemon(true);
-            return t;
-        }));
-        s.createContext("/", Server::exchange);
-        s.start();
         https = s;
         Mqtt.start(ip);
         return true;
@@ -148,9 +158,7 @@ public final class Server {
         inFlight.incrementAndGet();
         lastRequestNanos = System.nanoTime();
         Reply reply;
-        // the raw target: java.net.URI reads "//api/x" as host "api" and path "/x"
-        String target = ex.getRequestURI().toString();
-        String path = normalize(target.contains("?") ? target.substring(0, target.indexOf('?')) : target);
+        String path = normalize(ex.getRequestURI().getRawPath());
         Req r = null;
         try {
             r = Req.read(ex, path);
