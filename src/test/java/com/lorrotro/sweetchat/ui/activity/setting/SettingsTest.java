@@ -36,7 +36,7 @@ import standin.server.State;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    /** Black list: a blocked user is listed and can be taken off the list. */
+    /** Black list: a blocked user is listed and can be taken off the list, which then says it is empty. */
     @Test
     public void blackListRemove() {
         HMainActivity main = AppHost.main("Strict");
@@ -55,6 +55,9 @@ public class SettingsTest {
         sure.findViewById(R.id.rl_ok).performClick();
         StandIn.idle();
         assertTrue(State.get().table("black").stream().noneMatch(o -> me.equals(o.getString("a")) && pest.equals(o.getString("b"))));
+        TextView empty = black.findViewById(R.id.tv_empty);
+        assertTrue(StandIn.idleUntil(() -> empty.isShown(), 10000));
+        assertEquals("Your blacklist is empty", empty.getText().toString());
     }
 
     /** Logout (the settings show the app's version): the stored user is cleared and the app starts again from the splash screen. */
