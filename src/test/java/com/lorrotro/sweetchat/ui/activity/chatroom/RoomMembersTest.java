@@ -1,14 +1,18 @@
 package com.lorrotro.sweetchat.ui.activity.chatroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorrotro.sweetchat.AppHost;
@@ -55,10 +59,23 @@ public class RoomMembersTest {
         assertEquals(other, next.getStringExtra("towowoid"));
         HJuBaoActivity report = Robolectric.buildActivity(HJuBaoActivity.class, next).setup().get();
         StandIn.idle();
+        // the chosen reason is drawn apart from the others, and the mark moves with the tap
+        RecyclerView reasons = report.findViewById(R.id.rv_list);
+        reasons.getChildAt(1).findViewById(R.id.tv_tag).performClick();
+        StandIn.idle();
+        assertNotEquals(shade(reasons, 0), shade(reasons, 1));
+        reasons.getChildAt(4).findViewById(R.id.tv_tag).performClick();
+        StandIn.idle();
+        assertEquals(shade(reasons, 0), shade(reasons, 1));
+        assertNotEquals(shade(reasons, 0), shade(reasons, 4));
         ((EditText) report.findViewById(R.id.et_info)).setText("Spam");
         report.findViewById(R.id.tv_ok).performClick();
         assertTrue(StandIn.idleUntil(() -> State.get().table("reports").stream()
                 .anyMatch(o -> other.equals(((JSONObject) o).getString("r_wowo_id")) && "Spam".equals(((JSONObject) o).getString("info"))), 10000));
+    }
+
+    private static int shade(RecyclerView list, int row) {
+        return ((ColorDrawable) list.getChildAt(row).findViewById(R.id.tv_tag).getBackground().getCurrent()).getColor();
     }
 
     private static TextView withText(View v, String text) {

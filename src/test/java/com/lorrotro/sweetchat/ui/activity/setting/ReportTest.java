@@ -1,20 +1,15 @@
 package com.lorrotro.sweetchat.ui.activity.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.drawable.ColorDrawable;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.ui.activity.PhotoWallTest;
-import com.lorrotro.sweetchat.ui.activity.chatroom.HJuBaoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,29 +38,5 @@ public class ReportTest {
         JSONObject last = sent.get(sent.size() - 1);
         assertEquals("The room music stops", last.getString("info"));
         assertTrue(last.getString("imgs"), last.getString("imgs").contains("files/"));
-    }
-
-    /** The report page's reasons (HJuBaoActivity): the chosen one is drawn apart from the others, and tapping another moves the mark. */
-    @Test
-    public void chosenReasonStandsOut() {
-        AppHost.main("Judge");
-        RecyclerView rv = Robolectric.buildActivity(HJuBaoActivity.class).setup().get().findViewById(R.id.rv_list);
-        tap(rv, 1);
-        assertNotEquals(shade(rv, 0), shade(rv, 1));
-        tap(rv, 4);
-        assertEquals(shade(rv, 0), shade(rv, 1));
-        assertNotEquals(shade(rv, 0), shade(rv, 4));
-    }
-
-    private static void tap(RecyclerView rv, int row) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 2000);
-        rv.getChildAt(row).findViewById(R.id.tv_tag).performClick();
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 2000);
-    }
-
-    private static int shade(RecyclerView rv, int row) {
-        return ((ColorDrawable) rv.getChildAt(row).findViewById(R.id.tv_tag).getBackground().getCurrent()).getColor();
     }
 }
