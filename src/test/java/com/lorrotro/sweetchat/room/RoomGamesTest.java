@@ -2,6 +2,7 @@ package com.lorrotro.sweetchat.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -233,6 +234,7 @@ public class RoomGamesTest {
         List<JSONObject> rolls = State.get().table("dice_history");
         JSONObject roll = rolls.get(rolls.size() - 1);
         assertEquals("big".equals(roll.getString("win_type")) ? 110 : 90, bob.user.getIntValue("coin_num"));
+        assertNotNull(find("Banker")); // the banker's row, among the winners or the losers that follow them
         assertEquals(200 - bob.user.getIntValue("coin_num"), main.getSafeUser().getCoin_num());
     }
 
@@ -259,6 +261,7 @@ public class RoomGamesTest {
         boxes.getChildAt(0).findViewById(com.lorrotro.sweetchat.R.id.rl_all).performClick(); // opens box 0
         assertTrue(bob.next(2125).getChequer().get(0).getChoice().contains(main.getSafeUser().getWowo_id()));
         showing(BoxResultDialog.class, 20000);
+        assertNull(find("Banker")); // the result rows carry no banker mark
         int ann = State.get().user(main.getSafeUser().getWowo_id()).getIntValue("coin_num");
         assertEquals(200, ann + bob.user.getIntValue("coin_num"));
     }
