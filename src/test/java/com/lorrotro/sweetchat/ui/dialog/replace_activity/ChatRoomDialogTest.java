@@ -338,7 +338,7 @@ public class ChatRoomDialogTest {
         int at = 0;
         while (list.getData().get(at).getMsg_type() != 50) at++;
         String shown = ((TextView) rows.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.tv_msg)).getText().toString();
-        assertTrue(shown, shown.contains("Ann") && shown.contains("Party") && shown.endsWith("x2"));
+        assertTrue(shown, shown.startsWith("Everyone: Ann  在  Party sent in the room ") && shown.endsWith("x2"));
     }
 
     /** What the room pushes: a seat another member took (RTM), the special seat taken and freed (MQTT), then the user kicked out; back in, the room closed by its owner. */
