@@ -3,6 +3,9 @@ package com.lorrotro.sweetchat.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -57,18 +60,32 @@ public class RanksTest {
                 .fluentPut("gift_num", 1).fluentPut("price", price).fluentPut("gift_time", when));
     }
 
-    /** The first row of the list of the shown fragment of class c that matches. */
-    static <F extends Fragment> Object top(FragmentManager fm, Class<F> c, Predicate<F> which) {
+    /** The list of the shown fragment of class c that matches, once it has rows. */
+    static <F extends Fragment> RecyclerView list(FragmentManager fm, Class<F> c, Predicate<F> which) {
         for (Fragment f : fm.getFragments()) {
             if (c.isInstance(f) && f.getView() != null && which.test(c.cast(f))) {
                 RecyclerView rv = f.getView().findViewById(R.id.rv_list);
                 StandIn.idleUntil(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() > 0, 10000);
-                return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(0);
+                return rv;
             }
-            Object in = f.isAdded() ? top(f.getChildFragmentManager(), c, which) : null;
+            RecyclerView in = f.isAdded() ? list(f.getChildFragmentManager(), c, which) : null;
             if (in != null) return in;
         }
         return null;
+    }
+
+    /** The first row of that list. */
+    static <F extends Fragment> Object top(FragmentManager fm, Class<F> c, Predicate<F> which) {
+        RecyclerView rv = list(fm, c, which);
+        return rv == null ? null : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(0);
+    }
+
+    /** Where the view id lies inside the row. */
+    private static Rect in(ViewGroup row, int id) {
+        View v = row.findViewById(id);
+        Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+        row.offsetDescendantRectToMyCoords(v, r);
+        return r;
     }
 
     private static Predicate<PopularItemFragment> page(int ranktype, int period) {
@@ -88,6 +105,13 @@ public class RanksTest {
         FragmentManager fm = rank.getSupportFragmentManager();
         assertEquals("Rich", ((RankModel) top(fm, PopularItemFragment.class, page(0, 0))).getNickname());
         assertEquals("Old money", ((RankModel) top(fm, PopularItemFragment.class, page(0, 2))).getNickname());
+        RecyclerView all = list(fm, PopularItemFragment.class, page(0, 2));
+        com.lorrotro.sweetchat.msg.Accounts.layout(rank.getWindow().getDecorView());
+        for (int i = 0; i < 2; i++) { // the top entry and the next: one row each, name and value side by side in the row's tap target
+            ViewGroup row = (ViewGroup) all.getLayoutManager().findViewByPosition(i);
+            Rect name = in(row, R.id.tv_nickname), value = in(row, R.id.tv_num), tap = in(row, R.id.rl_all);
+            assertTrue(value.left >= name.right && value.top < name.bottom && name.top < value.bottom && tap.contains(name) && tap.contains(value));
+        }
         rank.findViewById(R.id.ll_charm).performClick();
         StandIn.idle();
         assertEquals("Star", ((RankModel) top(fm, PopularItemFragment.class, page(1, 0))).getNickname());
