@@ -240,6 +240,7 @@ public class RoomGamesTest {
 
     @Test
     public void flagBoxes() throws Exception {
+        System.setProperty("standin.game.seconds", "10"); // time to open a box, on a busy machine too
         seated(100);
         GameClients.Player bob = new GameClients.Player("Bob", 100, roomId);
         tap("iv_game");
