@@ -926,7 +926,8 @@ final class PartG {
             s().table("g_relations").stream().filter(rel -> w.equals(rel.getString("a")) || w.equals(rel.getString("b")))
                     .sorted((x, y) -> Long.compare(y.getLongValue("top"), x.getLongValue("top")))
                     .forEach(rel -> a.add(relationFor(rel, w)));
-            // the user's free relation places, then one locked place to buy (buyRelationPosition)
+            // on the owner's own page (login_user): the free relation places, then one locked place to buy (buyRelationPosition)
+            if (!w.equals(r.param("login_user", ""))) return a;
             JSONObject u = s().user(w);
             int places = u == null ? 0 : u.getIntValue("relation_places") > 0 ? u.getIntValue("relation_places") : 3;
             for (int i = a.size(); i < places; i++) a.add(new JSONObject(true).fluentPut("wowo_id", "").fluentPut("isLock", "0"));

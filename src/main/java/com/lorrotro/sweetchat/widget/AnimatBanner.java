@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
+import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.callback.BannerSelectCallBack;
 import com.lorrotro.sweetchat.interfaces.UserelatonChangeCallback;
 import com.lorrotro.sweetchat.model.user.UserItemModel;
@@ -53,7 +54,7 @@ public class AnimatBanner extends LinearLayout {
             ImageView iv = new ImageView(getContext());
             iv.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
             iv.setSelected(i == mCurrent);
-            Glide.with(getContext()).load(mList.get(i).getIcon_url()).into(iv);
+            Glide.with(getContext()).load(mList.get(i).getIcon_url()).placeholder(R.mipmap.ic_default_user).into(iv);
             iv.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,24 +1,34 @@
 package com.lorrotro.sweetchat.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
+import com.lorrotro.sweetchat.ui.activity.HKuoTaActivity;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 import com.lorrotro.sweetchat.ui.activity.PhotoWallTest;
 import com.lorrotro.sweetchat.ui.activity.mine.HUserPageActivity;
 import com.lorrotro.sweetchat.ui.activity.mine.MineScreensTest;
 import com.lorrotro.sweetchat.ui.dialog.HUserSpeeddialog;
 import com.lorrotro.sweetchat.ui.fragment.tab_mine.StoreItemsTest;
+import com.lzy.okgo.OkGo;
+
+import java.util.concurrent.CompletableFuture;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -62,6 +72,7 @@ public class RelationsTest {
         HUserelationFragment f = StoreItemsTest.find(page.getSupportFragmentManager(), HUserelationFragment.class);
         ViewGroup row = f.getView().findViewById(R.id.ab_test);
         assertEquals(4, row.getChildCount()); // the relation, two free places, one locked place
+        assertNotNull(((ImageView) row.getChildAt(3)).getDrawable()); // a place without a picture shows the placeholder
 
         buyFrom(page, row, 3);
         assertEquals(400, me.getIntValue("diamond_num"));
@@ -76,5 +87,25 @@ public class RelationsTest {
         assertTrue(rel.getLongValue("top") > 0);
         sheet(page, f, 2);
         assertTrue(State.get().table("g_relations").stream().noneMatch(r -> r.getString("rid").equals(rel.getString("rid"))));
+    }
+
+    /** Another user's page without relations says so, and its "Nothing here yet" asks that user for a relation. */
+    @Test
+    public void askFromAnotherUsersPage() {
+        HMainActivity main = AppHost.main("Asker");
+        String other = State.get().newUser("Asked").getString("wowo_id");
+        // as MineScreensTest.open: the page's answers come once it is laid out, as on a device, so its tabs hear them
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        CompletableFuture<Void> laidOut = new CompletableFuture<>();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(c -> { laidOut.join(); return c.proceed(c.request()); }).build());
+        HUserPageActivity page = Robolectric.buildActivity(HUserPageActivity.class,
+                new Intent(main, HUserPageActivity.class).putExtra("wowoid", other)).setup().get();
+        com.lorrotro.sweetchat.msg.Accounts.layout(page.getWindow().getDecorView());
+        OkGo.getInstance().setOkHttpClient(client);
+        laidOut.complete(null);
+        StandIn.idle();
+        assertTrue(page.findViewById(R.id.tv_no_data).isShown());
+        HKuoTaActivity ask = MineScreensTest.open(page, R.id.tv_no_data, HKuoTaActivity.class);
+        assertEquals("Asked", ((TextView) ask.findViewById(R.id.tv_right_nickname)).getText().toString());
     }
 }
