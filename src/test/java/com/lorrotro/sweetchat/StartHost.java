@@ -18,6 +18,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lzy.okgo.OkGo;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -39,7 +41,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 /**
  * The start (not a test): boots the manifest's Application and launcher activity under Robolectric against
@@ -209,7 +215,24 @@ public class StartHost {
             ActivityController<? extends Activity> ac = Robolectric.buildActivity(c, intent);
             stack.push(ac);
             launchedWith.put(ac.get(), intent);
-            ac.setup();
+            // its requests' answers wait until it is laid out, as on a device, where the first frame comes before any answer
+            OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+            CountDownLatch laidOut = new CountDownLatch(1);
+            OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+                try {
+                    laidOut.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new java.io.InterruptedIOException();
+                }
+                return chain.proceed(chain.request());
+            }).build());
+            try {
+                ac.setup();
+                StandIn.idleUntil(ac.get().getWindow().getDecorView()::isLaidOut, 2000);
+            } finally {
+                OkGo.getInstance().setOkHttpClient(client);
+                laidOut.countDown();
+            }
             // a shown window tells its views so on a device (timers such as Chronometer tick only then)
             ac.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
             if (below != null) below.stop();
