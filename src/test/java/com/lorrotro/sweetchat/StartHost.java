@@ -51,7 +51,7 @@ import okhttp3.OkHttpClient;
  * The start (not a test): boots the manifest's Application and launcher activity under Robolectric against
  * the stand-ins on loopback, prints the screen and takes commands from standard input:
  * tap <id>[#n], type <id>[#n] <text>, hold <id> <ms>, drag <id> <onto id>, fling <id> left|right|up|down, js <interface> <method> [argument], back, screen, wait <ms>, quit. The n-th view of an id that shows
- * several times is <id>#n; a view without an id is named by its exact text (tap OK).
+ * several times is <id>#n, the n-th view inside <id> (a row of pictures without ids) is <id>/n; a view without an id is named by its exact text (tap OK).
  * Run: mvn -q -B test-compile exec:exec@start
  */
 @RunWith(RobolectricTestRunner.class)
@@ -351,8 +351,11 @@ public class StartHost {
         }
     }
 
-    /** "tv_ok" or "tv_ok#2" (the second one shown) in the top window, else in the windows below it. */
+    /** "tv_ok" or "tv_ok#2" (the second one shown) in the top window, else in the windows below it; "ab_test/2" the second view inside ab_test. */
     private View find(String spec) {
+        int s = spec.lastIndexOf('/');
+        View in = s > 0 && spec.substring(s + 1).matches("\\d+") ? find(spec.substring(0, s)) : null;
+        if (in instanceof ViewGroup) return ((ViewGroup) in).getChildAt(Integer.parseInt(spec.substring(s + 1)) - 1);
         String name = spec;
         int n = 1;
         int h = spec.lastIndexOf('#');
