@@ -503,10 +503,11 @@ final class PartG {
             return a;
         });
 
-        // Wallet. room/getRechargeV2 -> [CZCoinModel]; `info` is the Play product id
+        // Wallet. room/getRechargeV2 -> [CZCoinModel]; `info` is the Play product id; `price` is in
+        // Hong Kong dollars (PayCoinAdapter shows "HK$" and its whole part when the store gives no price)
         Server.on("api/room/getRechargeV2", r -> {
             JSONArray a = new JSONArray();
-            int[][] packs = {{60, 0, 99}, {300, 30, 499}, {980, 120, 1499}};
+            int[][] packs = {{60, 0, 800}, {300, 30, 3800}, {980, 120, 11800}};
             for (int[] p : packs) {
                 JSONObject m = new JSONObject(true);
                 m.put("google_product_id", "diamond_" + p[0]);

@@ -28,7 +28,7 @@ import standin.server.State;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
-    /** Recharge: an unpaid flow credits nothing; a bought product credits its diamonds once. */
+    /** Recharge: a pack shows its HK$ price; an unpaid flow credits nothing; a bought product credits its diamonds once. */
     @Test
     public void rechargeCreditsOnlyABoughtProduct() throws Exception {
         HMainActivity main = AppHost.main("Payer");
@@ -38,6 +38,7 @@ public class WalletTest {
         RecyclerView rv = a.findViewById(R.id.rv_pay);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);
+        assertEquals("HK$8", String.valueOf(((android.widget.TextView) rv.getChildAt(0).findViewById(R.id.tv_rmb)).getText())); // no store price: the server's HKD price
         rv.getChildAt(0).findViewById(R.id.ll_all).performClick();
 
         a.findViewById(R.id.btn_pay).performClick();
