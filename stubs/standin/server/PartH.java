@@ -523,20 +523,6 @@ final class PartH {
         return o;
     }
 
-    private static void registerRelations() {
-        // the relations themselves (tags, asking, agreeing, list, top, delete, show) are PartG's
-        // user_relation/RelationCardShow {type 1 speed-up / 2 new place} -> RelationSpeedModel
-        Server.on("api/user_relation/RelationCardShow", r -> {
-            JSONObject o = new JSONObject(true);
-            boolean speed = "1".equals(r.param("type"));
-            o.put("title", speed ? "Speed-up card" : "Relation place");
-            o.put("content", speed ? "Doubles the intimacy you earn for 7 days" : "Opens one more relation place");
-            o.put("diamond", speed ? "200" : "500");
-            o.put("day", "7");
-            return o;
-        });
-    }
-
     static JSONObject userFields(JSONObject o, String side, JSONObject u) {
         o.put(side + "_nickname", u.getString("nickname"));
         o.put(side + "_icon_url", u.getString("icon_url"));
@@ -903,7 +889,6 @@ final class PartH {
         registerPosts();
         registerRanks();
         registerMedalsAndSuits();
-        registerRelations();
         registerNest();
         registerEgg();
     }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.State;
 
@@ -107,5 +108,42 @@ public class RelationsTest {
         assertTrue(page.findViewById(R.id.tv_no_data).isShown());
         HKuoTaActivity ask = MineScreensTest.open(page, R.id.tv_no_data, HKuoTaActivity.class);
         assertEquals("Asked", ((TextView) ask.findViewById(R.id.tv_right_nickname)).getText().toString());
+    }
+
+    /** Holding a relation's place shows the speed card its buy charges for, with an OK that shows a word; too few diamonds are refused. */
+    @Test
+    public void speedCardOfARelation() {
+        HMainActivity main = AppHost.main("Speeder");
+        JSONObject me = State.get().user(main.getSafeUser().getWowo_id());
+        JSONObject rel = new JSONObject().fluentPut("rid", State.get().nextId()).fluentPut("a", me.getString("wowo_id"))
+                .fluentPut("b", State.get().newUser("Friend").getString("wowo_id")).fluentPut("tag_left", "Best friend")
+                .fluentPut("tag_right", "Best friend").fluentPut("is_show", "1").fluentPut("upTime", "2024-01-01 10:00:00").fluentPut("top", 0L);
+        State.get().table("g_relations").add(rel);
+        me.put("diamond_num", 10);
+
+        HUserPageActivity page = MineScreensTest.open(main, R.id.ll_edit, HUserPageActivity.class);
+        HUserelationFragment f = StoreItemsTest.find(page.getSupportFragmentManager(), HUserelationFragment.class);
+        ViewGroup row = f.getView().findViewById(R.id.ab_test);
+        row.getChildAt(0).performClick();
+        row.getChildAt(0).performLongClick();
+        StandIn.idle();
+        HUserSpeeddialog d = StoreItemsTest.find(page.getSupportFragmentManager(), HUserSpeeddialog.class);
+        com.lorrotro.sweetchat.msg.Accounts.layout(d.getView());
+        assertEquals("Relation speed card", ((TextView) d.getView().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("50", ((TextView) d.getView().findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("3 days", ((TextView) d.getView().findViewById(R.id.tv_time)).getText().toString());
+        TextView ok = d.getView().findViewById(R.id.tv_ok);
+        assertEquals(page.getString(R.string.sure), ok.getText().toString());
+        assertTrue(ok.getHeight() > 0);
+
+        ok.performClick();
+        StandIn.idle();
+        assertEquals("Not enough diamonds", ShadowToast.getTextOfLatestToast());
+        me.put("diamond_num", 60);
+        ok.performClick();
+        StandIn.idle();
+        assertEquals(10, me.getIntValue("diamond_num"));
+        row.getChildAt(0).performLongClick();
+        assertEquals("72 h" + page.getString(R.string.relation_out), ShadowToast.getTextOfLatestToast());
     }
 }
