@@ -191,6 +191,8 @@ final class PartB {
                 }
                 members(room.getString("room_id")).add(me);
                 room.put("online", members(room.getString("room_id")).size());
+                State.get().entered(me).remove(room.getString("room_id"));
+                State.get().entered(me).add(0, room.getString("room_id"));
             } else {
                 leave(room, me);
             }

@@ -329,6 +329,12 @@ final class PartF {
         String type = r.param("type", "all");
         String sub = r.param("sub_type", "all");
         String country = r.param("country");
+        if ("related".equals(type) && "recently".equals(sub)) {
+            for (String id : State.get().entered(r.param("wowo_id", ""))) {
+                if (State.get().rooms.containsKey(id)) out.add(State.get().rooms.get(id));
+            }
+            return out;
+        }
         for (JSONObject room : rooms()) {
             if ("cate".equals(type) && !sub.equals(room.getString("cate_id"))) continue;
             if (country != null && !country.isEmpty() && !country.equals(room.getString("country"))) continue;

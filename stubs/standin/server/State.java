@@ -59,6 +59,8 @@ public final class State {
     public final Map<String, Set<String>> inRoom = new ConcurrentHashMap<>();
     /** Follows: wowo_id -> the wowo_ids they follow. */
     public final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
+    /** Rooms entered: wowo_id -> room_ids, the latest first. */
+    public final Map<String, List<String>> entered = new ConcurrentHashMap<>();
     /** Moments posts, newest last. */
     public final List<JSONObject> posts = new CopyOnWriteArrayList<>();
     /** Drift bottles, newest last. */
@@ -145,6 +147,10 @@ public final class State {
 
     public Set<String> following(String wowoId) {
         return follows.computeIfAbsent(wowoId, k -> Collections.newSetFromMap(new ConcurrentHashMap<>()));
+    }
+
+    public List<String> entered(String wowoId) {
+        return entered.computeIfAbsent(wowoId, k -> new CopyOnWriteArrayList<>());
     }
 
     public List<JSONObject> usersList() {

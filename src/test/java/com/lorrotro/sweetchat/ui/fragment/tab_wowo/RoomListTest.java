@@ -24,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import com.alibaba.fastjson.JSONArray;
 
@@ -79,6 +82,34 @@ public class RoomListTest {
         assertTrue(State.get().inRoom.get(first.getRoom_id()).contains(me));
         android.widget.ImageView bg = main.chatRoomDialog.mView.findViewById(R.id.iv_bg);
         assertTrue(StandIn.idleUntil(() -> bg.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 10000)); // the room's background picture
+    }
+
+    /** Related -> Recent lists the rooms the user entered, the latest first; a room entered again moves first. */
+    @Test
+    public void recentListsTheEnteredRoomsLatestFirst() {
+        HMainActivity main = AppHost.main("Pia");
+        HTabMainFragment home = page(main.getSupportFragmentManager(), HTabMainFragment.class);
+        RecyclerView recommend = page(home.getChildFragmentManager(), HTabAllFragment.class).getView().findViewById(R.id.rv_list);
+        BaseQuickAdapter<RoomModel, ?> rooms = (BaseQuickAdapter<RoomModel, ?>) recommend.getAdapter();
+        HRoomListFragment recent = null;
+        for (Fragment f : page(home.getChildFragmentManager(), HRelatedFragment.class).getChildFragmentManager().getFragments()) {
+            if (f instanceof HRoomListFragment && "recently".equals(((HRoomListFragment) f).mCategoryModel.getSub_type())) recent = (HRoomListFragment) f;
+        }
+        BaseQuickAdapter<RoomModel, ?> shown = (BaseQuickAdapter<RoomModel, ?>) ((RecyclerView) recent.getView().findViewById(R.id.rv_normal)).getAdapter();
+        String me = main.getSafeUser().getWowo_id();
+        List<String> order = new ArrayList<>();
+        for (int i : new int[]{0, 1, 0}) {
+            String id = rooms.getData().get(i).getRoom_id();
+            row(recommend, rooms.getHeaderLayoutCount() + i).findViewById(com.oaks.halanpro.R.id.rl_all).performClick();
+            StandIn.idleUntil(() -> State.get().inRoom.getOrDefault(id, Collections.emptySet()).contains(me), 15000);
+            StandIn.idle();
+            main.chatRoomDialog.mView.findViewById(R.id.iv_close_icon).performClick();
+            StandIn.idleUntil(() -> !State.get().inRoom.get(id).contains(me), 10000);
+            StandIn.idle();
+            order.remove(id);
+            order.add(0, id);
+            assertEquals(order, shown.getData().stream().map(RoomModel::getRoom_id).collect(Collectors.toList()));
+        }
     }
 
     @Test
