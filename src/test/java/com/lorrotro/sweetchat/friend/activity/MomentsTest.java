@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,7 +91,7 @@ public class MomentsTest {
 
         File photo = new File(share.getCacheDir(), "sea.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         share.findViewById(R.id.mShareImgIv).performClick();
         StandIn.idle();
@@ -107,6 +109,10 @@ public class MomentsTest {
         assertEquals(1, post.getJSONArray("img_list").size());
 
         View row = row(await(main.getWindow().getDecorView(), "By the sea")); // the feed as the Moments tab lays it out
+        ImageView picture = row.findViewById(R.id.iv_big_img);
+        assertTrue(StandIn.idleUntil(() -> ((com.bumptech.glide.request.Request) picture.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)).isComplete(), 10000));
+        Bitmap shown = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+        assertEquals(shown.getWidth(), shown.getHeight()); // a square picture shows square, not as a strip
         row.findViewById(R.id.iv_like).performClick();
         StandIn.idle();
         assertEquals(1, State.get().table("post_like").stream().filter(l -> post.getString("id").equals(l.getString("a"))).count());
