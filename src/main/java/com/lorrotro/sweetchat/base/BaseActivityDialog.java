@@ -57,9 +57,6 @@ public abstract class BaseActivityDialog extends AlertDialog implements View.OnC
         mContext.newRequest(type, url, param, requestcode).tag(this).execute(new HttpCallback(mContext, url, requestcode) {
             @Override
             NetAndParseCallback callback() {
-                if (mCallback == null) {
-                    initNetCallback();
-                }
                 return mCallback;
             }
         });

@@ -24,6 +24,7 @@ import com.lorrotro.sweetchat.ui.adapter.msg.RoomMsgAdapter;
 import com.lorrotro.sweetchat.ui.dialog.HGiftLogDialog;
 import com.lorrotro.sweetchat.utils.BaseJson;
 import com.lorrotro.sweetchat.utils.msg.RoomMsgUtil;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -165,6 +167,37 @@ public class ChatRoomDialogTest {
         StandIn.idleUntil(() -> !inRoom(roomId, wowo), 10000);
         assertFalse(inRoom(roomId, wowo));
         assertFalse(dialog.isShowing());
+    }
+
+    /** Leaving a room whose loading is still on its way drops the answers that come after (the room nulls its network callback). */
+    @Test
+    public void leaveBeforeLoaded() {
+        HMainActivity main = AppHost.main("Guest");
+        String roomId = AppHost.room("Slow Room");
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        CountDownLatch asked = new CountDownLatch(1), left = new CountDownLatch(1);
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("getUserelation")) {
+                asked.countDown();
+                try {
+                    left.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new java.io.InterruptedIOException();
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            HChatRoomDialog dialog = AppHost.enter(main, roomId);
+            assertTrue(StandIn.idleUntil(() -> asked.getCount() == 0, 10000));
+            dialog.mView.findViewById(R.id.iv_close_icon).performClick();
+            left.countDown();
+            StandIn.idleUntil(() -> false, 2000);
+            assertFalse(dialog.isShowing());
+        } finally {
+            left.countDown();
+            OkGo.getInstance().setOkHttpClient(client);
+        }
     }
 
     static String seat(String roomId, int n) {
