@@ -85,7 +85,7 @@ public class NestTest {
         assertEquals("1", ((TextView) hearts.findViewById(R.id.tv_five_number)).getText().toString());
     }
 
-    /** The anniversaries page counts calendar days to a coming date and since a past one (the server's clock, as the app asks it). */
+    /** The anniversaries page counts calendar days to a coming date and since a past one (the server's clock, as the app asks it); a tapped row opens its editor. */
     @Test
     public void anniversariesCountCalendarDays() {
         HMainActivity main = AppHost.main("Paris");
@@ -101,6 +101,17 @@ public class NestTest {
         long together = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse("2026-02-14"), java.time.LocalDate.now());
         assertEquals(String.valueOf(Math.abs(together)), ((TextView) rv.getChildAt(0).findViewById(R.id.tv_num)).getText().toString());
         assertEquals("60", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_num)).getText().toString());
+        // tapping a row (where a finger lands) opens its editor with its title and date; the title editor is headed as the anniversary's title
+        android.view.View row = rv.getChildAt(1);
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, row.getWidth() / 2f, row.getHeight() / 2f, 0));
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, row.getWidth() / 2f, row.getHeight() / 2f, 0));
+        StandIn.idle();
+        Intent next = org.robolectric.Shadows.shadowOf(days).getNextStartedActivity();
+        HNestDayEditActivity edit = Robolectric.buildActivity(HNestDayEditActivity.class, next).setup().get();
+        assertEquals("Trip", ((TextView) edit.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(ahead.toString(), ((TextView) edit.findViewById(R.id.tv_day)).getText().toString());
+        HNestDayTitleEditActivity title = MineScreensTest.open(edit, R.id.rl_title, HNestDayTitleEditActivity.class);
+        assertEquals("Anniversary title", ((TextView) title.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
@@ -114,29 +125,5 @@ public class NestTest {
         assertEquals("Signed in", ShadowToast.getTextOfLatestToast());
         JSONObject space = State.get().table("h_spaces").stream().filter(o -> o.getString("rid").equals(relation.getString("rid"))).findFirst().get();
         assertEquals(1, space.getJSONArray("signs").size());
-    }
-
-    /** Tapping an anniversary's row (where a user's finger lands) opens its editor with its title and date; the title editor is headed as the anniversary's title. */
-    @Test
-    public void tappedAnniversaryOpensItsEditor() {
-        HMainActivity main = AppHost.main("Antony");
-        couple(main.getSafeUser().getWowo_id(), State.get().newUser("Cleopatra").getString("wowo_id"));
-        com.lorrotro.sweetchat.msg.Accounts.post("wa/api/cp_space/anniver/create", "ukey", "space" + relation.getString("rid"), "title", "Trip to Rome", "date", "2027-03-01");
-        HUserPageActivity page = MineScreensTest.open(main, R.id.ll_edit, HUserPageActivity.class);
-        HNestActivity nest = MineScreensTest.open(page, R.id.tv_nest, HNestActivity.class);
-        HNestDayActivity days = MineScreensTest.open(nest, R.id.fl_anniversary, HNestDayActivity.class);
-        RecyclerView rv = days.findViewById(R.id.rv_list);
-        StandIn.idleUntil(() -> MineScreensTest.rows(days, R.id.rv_list) == 2, 10000);
-        com.lorrotro.sweetchat.msg.Accounts.layout(rv);
-        android.view.View row = rv.getChildAt(1);
-        row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, row.getWidth() / 2f, row.getHeight() / 2f, 0));
-        row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, row.getWidth() / 2f, row.getHeight() / 2f, 0));
-        StandIn.idle();
-        Intent next = org.robolectric.Shadows.shadowOf(days).getNextStartedActivity();
-        HNestDayEditActivity edit = Robolectric.buildActivity(HNestDayEditActivity.class, next).setup().get();
-        assertEquals("Trip to Rome", ((TextView) edit.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("2027-03-01", ((TextView) edit.findViewById(R.id.tv_day)).getText().toString());
-        HNestDayTitleEditActivity title = MineScreensTest.open(edit, R.id.rl_title, HNestDayTitleEditActivity.class);
-        assertEquals("Anniversary title", ((TextView) title.findViewById(R.id.tv_title)).getText().toString());
     }
 }
