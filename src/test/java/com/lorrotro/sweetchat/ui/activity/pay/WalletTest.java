@@ -21,6 +21,7 @@ import com.lorrotro.sweetchat.ui.activity.mine.MineScreensTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.State;
 
@@ -73,7 +74,7 @@ public class WalletTest {
         assertEquals(100, me.getIntValue("coin_num"));
     }
 
-    /** Points exchange: the chosen offer turns points into diamonds, and the diamond records list it. */
+    /** Points exchange: the chosen offer turns points into diamonds (its dialog names them), too few points offer a retry, and the diamond records list it. */
     @Test
     public void pointsToDiamondsAndRecords() throws Exception {
         HMainActivity main = AppHost.main("Earner");
@@ -90,6 +91,9 @@ public class WalletTest {
         StandIn.idle();
         assertEquals(50, me.getIntValue("points_num"));
         assertEquals(10, me.getIntValue("diamond_num"));
+        assertEquals("Exchanged 10 Diamonds", String.valueOf(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_notice)).getText()));
+        a.findViewById(R.id.btn_pay).performClick(); // 50 points left: refused, with a retry
+        assertEquals("Try again", String.valueOf(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_oktext)).getText()));
         HMineIntegralDetailActivity log = MineScreensTest.open(a, R.id.tv_pay_record, HMineIntegralDetailActivity.class);
         StandIn.idleUntil(() -> MineScreensTest.rows(log, R.id.rv_list) > 0, 10000);
         RecyclerView rows = log.findViewById(R.id.rv_list);
