@@ -2,6 +2,7 @@ package com.lorrotro.sweetchat.ui.activity.pay;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.drawable.ColorDrawable;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 import com.lorrotro.sweetchat.model.user.UserModel;
+import com.lorrotro.sweetchat.msg.Accounts;
 import com.lorrotro.sweetchat.ui.activity.mine.HMineIntegralActivity;
 import com.lorrotro.sweetchat.ui.activity.mine.HMineIntegralDetailActivity;
 import com.lorrotro.sweetchat.ui.activity.mine.MineScreensTest;
@@ -21,6 +23,7 @@ import com.lorrotro.sweetchat.ui.activity.mine.MineScreensTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.State;
 
@@ -53,13 +56,19 @@ public class WalletTest {
         assertEquals(1, me.getJSONObject("gift_bag").getIntValue("3")); // the first-pay offer's Crown, given with the first recharge
     }
 
-    /** Gold exchange: typed coins are bought with diamonds (ten coins a diamond); too few diamonds buy nothing. */
+    /** Gold exchange: choosing a preset tile marks it in place; typed coins are bought with diamonds (ten coins a diamond); too few diamonds buy nothing and the refusal offers its actions as buttons. */
     @Test
     public void goldExchange() {
         HMainActivity main = AppHost.main("Saver");
         JSONObject me = State.get().user(main.getSafeUser().getWowo_id());
         me.put("diamond_num", 15);
         HGoldActivity a = MineScreensTest.open(main, R.id.rl_gold, HGoldActivity.class);
+        RecyclerView rv = a.findViewById(R.id.rv_pay);
+        Accounts.layout(rv);
+        int top = rv.getChildAt(3).getTop();
+        rv.getChildAt(3).findViewById(R.id.ll_all).performClick();
+        Accounts.layout(rv);
+        assertEquals(top, rv.getChildAt(3).getTop()); // choosing a tile marks it without moving the tiles
         ((EditText) a.findViewById(R.id.et_gold)).setText("100");
         a.findViewById(R.id.btn_pay).performClick();
         StandIn.idle();
@@ -71,6 +80,8 @@ public class WalletTest {
         StandIn.idle();
         assertEquals(5, me.getIntValue("diamond_num"));
         assertEquals(100, me.getIntValue("coin_num"));
+        for (int id : new int[]{R.id.tv_ok, R.id.tv_cancel}) // the refusal's actions are buttons, as in the app's other dialogs
+            assertEquals(a.getColor(R.color.dlg_button), ((ColorDrawable) ShadowDialog.getLatestDialog().findViewById(id).getBackground()).getColor());
     }
 
     /** Points exchange: the chosen offer turns points into diamonds, and the diamond records list it. */
