@@ -460,8 +460,8 @@ final class PartE {
             }
             return commentFor(c, me.getString("wowo_id"));
         });
-        // user_post/getComment {wowo_id, post_id, root, sort} -> [CommentModel]: root 0 the post's comments
-        // (each with its first reply), else the replies to that comment; sort "hot" puts the most liked first
+        // user_post/getComment {wowo_id, post_id, root, sort} -> [CommentModel]: root 0 the post's comments, newest first
+        // (each with its first reply), else the replies to that comment as written; sort "hot" puts the most liked first
         Server.on("api/user_post/getComment", r -> {
             JSONObject me = r.user();
             String w = me == null ? null : me.getString("wowo_id");
@@ -478,7 +478,7 @@ final class PartE {
                             }
                         }
                     }
-                    list.add(o);
+                    list.add("0".equals(root) ? 0 : list.size(), o);
                 }
             }
             if (r.param("sort") != null && !"0".equals(r.param("sort"))) {

@@ -170,14 +170,14 @@ public class MomentsTest {
         assertTrue(voice.findViewById(R.id.iv_sound_photo) != null);
     }
 
-    /** Alice comments on Robin's post: Robin sees it under "About me", opens the post, comments, replies to Alice, likes the post and finds himself in its like list. */
+    /** Alice comments on Robin's post: Robin sees it under "About me", opens the post, comments (listed above hers, hers above under "hot" once liked), replies to Alice, likes the post and finds himself in its like list. */
     @Test
     public void aboutMeOpensThePostToCommentReplyAndLike() {
         HMainActivity main = AppHost.main("Robin");
         String me = main.getSafeUser().getWowo_id();
         String alice = Accounts.newUser("Alice").getString("wowo_id");
         String postId = String.valueOf(Accounts.post("api/user_post/create", "wowo_id", me, "msg", "Hello all"));
-        Accounts.post("api/user_post/comment", "wowo_id", alice, "post_id", postId, "comment_content", "Nice one");
+        String niceId = ((JSONObject) Accounts.post("api/user_post/comment", "wowo_id", alice, "post_id", postId, "comment_content", "Nice one")).getString("id");
 
         main.findViewById(R.id.rl_dynamics).performClick();
         HCommentMineActivity aboutMe = Accounts.next(main, HCommentMineActivity.class);
@@ -187,6 +187,13 @@ public class MomentsTest {
         ((EditText) detail.findViewById(R.id.comment_et)).setText("Thanks");
         detail.findViewById(R.id.send_comment_iv).performClick();
         StandIn.idle();
+        RecyclerView comments = detail.findViewById(R.id.comment_recycler_view);
+        View page = detail.getWindow().getDecorView();
+        assertTrue(comments.getChildAdapterPosition(row(await(page, "Thanks"))) < comments.getChildAdapterPosition(row(await(page, "Nice one"))));
+        Accounts.post("api/user_post/likeComment", "wowo_id", alice, "comment_id", niceId, "status", "1");
+        detail.findViewById(R.id.ll_hot).performClick();
+        StandIn.idle();
+        assertTrue(comments.getChildAdapterPosition(row(await(page, "Nice one"))) < comments.getChildAdapterPosition(row(await(page, "Thanks"))));
         detail.findViewById(R.id.iv_like).performClick();
         StandIn.idle();
         detail.findViewById(R.id.iv_look_like).performClick();
