@@ -66,6 +66,7 @@ public class HShareDialog extends BaseDialog {
                     try {
                         // The sheet closes even when the share dialog throws.
                         ShareDialog.show(mContext, content);
+                        SendTask();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -83,6 +84,7 @@ public class HShareDialog extends BaseDialog {
                                 .text(HShareDialog.this.description)
                                 .url(new URL("" + HShareDialog.this.url));
                         builder.show();
+                        SendTask();
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                     }
@@ -147,6 +149,7 @@ public class HShareDialog extends BaseDialog {
                     try {
                         ShareDialog.show(mContext, content);
                         goPoint("room_share_fb");
+                        SendTask();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -171,6 +174,7 @@ public class HShareDialog extends BaseDialog {
                         }
                         builder.show();
                         goPoint("room_share_tw");
+                        SendTask();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

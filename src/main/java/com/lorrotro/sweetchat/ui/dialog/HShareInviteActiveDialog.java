@@ -105,6 +105,7 @@ public class HShareInviteActiveDialog extends BaseDialog {
             public void onClick(View view) {
 
                 ShareDialog.show(mContext,content);
+                SendTask();
             }
         });
         //推特
@@ -118,6 +119,7 @@ public class HShareInviteActiveDialog extends BaseDialog {
                     new TweetComposer.Builder(mContext)
                             .url(new URL("https://www.google.com/"))
                             .show();
+                    SendTask();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }

@@ -12,13 +12,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
+import com.lorrotro.sweetchat.msg.Accounts;
 import com.lorrotro.sweetchat.model.user.UserModel;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
+import com.lorrotro.sweetchat.ui.activity.PhotoWallTest;
 import com.lorrotro.sweetchat.ui.activity.login.HPerfectUserInfoActivity;
 import com.lorrotro.sweetchat.ui.dialog.HInviteReceiveDialog;
 
@@ -26,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.State;
 
@@ -50,6 +55,33 @@ public class TaskAndInviteTest {
         a.findViewById(R.id.tv_sign).performClick();
         StandIn.idle();
         assertEquals(coins, me.getIntValue("coin_num"));
+    }
+
+    /** The share task: a share from its sheet lets Tasks offer the claim, which pays its 5 diamonds once. */
+    @Test
+    public void shareTaskPaysOnce() {
+        HMainActivity main = AppHost.main("Sharer");
+        JSONObject me = State.get().user(main.getSafeUser().getWowo_id());
+        HTaskActivity a = MineScreensTest.open(main, R.id.tv_task, HTaskActivity.class);
+        shareTaskButton(a).performClick(); // Go
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_facebook).performClick();
+        StandIn.idle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(a); // back from Facebook's page: the list reloads
+        StandIn.idle();
+        View claim = shareTaskButton(a);
+        for (int i = 0; i < 2; i++) {
+            claim.performClick(); // tapped twice: the server refuses the second claim
+            StandIn.idle();
+            assertEquals(5, me.getIntValue("diamond_num"));
+        }
+        assertEquals("Already claimed", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static View shareTaskButton(HTaskActivity a) {
+        Accounts.layout(a.getWindow().getDecorView());
+        View row = PhotoWallTest.withText(a.getWindow().getDecorView(), "Share the app");
+        while (row.findViewById(R.id.tv_btn) == null) row = (View) row.getParent();
+        return row.findViewById(R.id.tv_btn);
     }
 
     /** Invite list: a new user who gave my ID as invitation code at sign-up is listed, and receiving the reward pays diamonds once. */
