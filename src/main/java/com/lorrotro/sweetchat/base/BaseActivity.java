@@ -185,7 +185,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
-        closeLoadingDialog();
+        handler.removeCallbacksAndMessages(null);
+        handler.handleMessage(handler.obtainMessage(0));
+        closeSpecialLoadingDialog();
+        if (mMainContext == this) {
+            mMainContext = null;
+        }
         OkGo.getInstance().cancelTag(this);
         EventUtil.unregister(this);
         super.onDestroy();
@@ -545,6 +550,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 baseParams.put("real_channel", userModel.getReal_channel());
                 baseParams.put("userid_new", userModel.getUser_id());
                 baseParams.put("country_new", userModel.getCountry());
+            } else {
+                baseParams.remove("real_channel");
+                baseParams.remove("userid_new");
+                baseParams.remove("country_new");
             }
             if (adjust_id != null) {
                 baseParams.put("adjust_id", adjust_id);
