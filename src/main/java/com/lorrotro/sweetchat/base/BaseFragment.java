@@ -358,7 +358,7 @@ public abstract class BaseFragment extends Fragment implements
             request.params(param);
         } else if (HTTP_POST_JSON.equals(type)) {
             JSONObject jsonObject = new JSONObject(param);
-            request = OkGo.post(url).upJson(jsonObject.toString());
+            request = OkGo.post(url).tag(this).upJson(jsonObject.toString());
         } else {
             request = OkGo.get(url).tag(this);
             request.params(param);
@@ -476,7 +476,7 @@ public abstract class BaseFragment extends Fragment implements
             request.params(param);
         } else if (HTTP_POST_JSON.equals(type)) {
             JSONObject jsonObject = new JSONObject(param);
-            request = OkGo.post(url).upJson(jsonObject.toString());
+            request = OkGo.post(url).tag(this).upJson(jsonObject.toString());
         } else {
             request = OkGo.get(url).tag(this);
             request.params(param);
