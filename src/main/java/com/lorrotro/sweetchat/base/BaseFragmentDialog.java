@@ -1,5 +1,6 @@
 package com.lorrotro.sweetchat.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -20,8 +21,19 @@ public abstract class BaseFragmentDialog extends DialogFragment implements View.
      */
     protected NetAndParseCallback mCallback;
 
+    public BaseFragmentDialog() {
+    }
+
     public BaseFragmentDialog(BaseActivity context) {
         this.mContext = context;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof BaseActivity) {
+            mContext = (BaseActivity) context;
+        }
     }
 
     @Override
