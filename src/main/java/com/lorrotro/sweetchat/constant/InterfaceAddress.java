@@ -310,7 +310,7 @@ public class InterfaceAddress {
     public static String URL_COMMENT_LIST = BASE_URL + "/api/user_post/getComment";
     public static String URL_SEND_COMMENT_LIST = BASE_URL + "/api/user_post/comment";
     public static String URL_GET_LIKE_LIST = BASE_URL + "/api/user_post/getPostLike";
-    public static String URL_HOT_COMMENT_LIST = BASE_URL + "/api/user_post/getPostLike";
+    public static String URL_HOT_COMMENT_LIST = BASE_URL + "/api/user_post/getComment";
     public static String URL_COMMENT_LIKE = BASE_URL + "/api/user_post/likeComment";
     public static String URL_REPLY_DATA = BASE_URL + "/api/user_post/reply";
     public static String URL_DELETE_COMMENT = BASE_URL + "/api/user_post/deleteComment";
