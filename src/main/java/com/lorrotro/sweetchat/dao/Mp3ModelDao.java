@@ -101,6 +101,11 @@ public class Mp3ModelDao extends AbstractDao<Mp3Model, Long> {
     @Override
     public void readEntity(Cursor cursor, Mp3Model entity, int offset) {
         entity.setId(readKey(cursor, offset));
+        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setAlbum(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setArtist(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setDuration(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setPath(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
     }
 
     @Override
