@@ -734,6 +734,7 @@ public class HBottleSpliceActivity extends BaseActivity implements IAudioRecordC
             mTimer.stop();
             mTimer.setText("0:00");
         }
+        mContext.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /**

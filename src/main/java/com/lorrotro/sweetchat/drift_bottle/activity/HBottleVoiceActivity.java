@@ -554,6 +554,7 @@ public class HBottleVoiceActivity extends BaseActivity implements IAudioRecordCa
             mTimer.stop();
             mTimer.setText("0:00");
         }
+        mContext.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /**

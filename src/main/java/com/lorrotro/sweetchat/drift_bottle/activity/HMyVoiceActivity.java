@@ -376,6 +376,7 @@ public class HMyVoiceActivity extends BaseActivity implements IAudioRecordCallba
             mTimer.stop();
             mTimer.setText("0:00");
         }
+        mContext.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
 

@@ -1462,6 +1462,7 @@ public class HShareDynamicsActivity extends BaseActivity implements IAudioRecord
             mTimer.stop();
             mTimer.setText("0:00");
         }
+        mContext.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
