@@ -373,6 +373,9 @@ public class HBottleVoiceActivity extends BaseActivity implements IAudioRecordCa
         // fields are still set.
         removePlayer();
         clearTimer();
+        if (audioMessageHelper != null) {
+            audioMessageHelper.destroyAudioRecorder();
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
     }

@@ -798,9 +798,13 @@ public class HMyVoiceActivity extends BaseActivity implements IAudioRecordCallba
 
     @Override
     protected void onDestroy() {
-        // The player and timer are released before the base class tears down the activity.
+        // The player, timer and recorder are released before the base class tears down the
+        // activity.
         removePlayer();
         clearTimer();
+        if (audioMessageHelper != null) {
+            audioMessageHelper.destroyAudioRecorder();
+        }
         super.onDestroy();
     }
 

@@ -862,6 +862,9 @@ public class HShareDynamicsActivity extends BaseActivity implements IAudioRecord
         if (animationDrawable != null) {
             animationDrawable.stop();
         }
+        if (audioMessageHelper != null) {
+            audioMessageHelper.destroyAudioRecorder();
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
 
