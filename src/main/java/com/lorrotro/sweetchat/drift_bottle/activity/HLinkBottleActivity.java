@@ -411,6 +411,7 @@ public class HLinkBottleActivity extends BaseActivity implements IAudioRecordCal
     }
 
     public void stopTimer() {
+        mContext.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (this.mTimer != null) {
             this.mTimer.stop();
             this.mTimer.setText("0:00");
