@@ -663,9 +663,13 @@ public class HMyVoiceActivity extends BaseActivity implements IAudioRecordCallba
 
                 //标题
                 colorTransitionPagerTitleView.setText(mMainClassifyAdapter.getPageTitle(index));
-                // Every getTitleView call appends to this list, including calls made when the
-                // navigator is refreshed.
-                mColorTransitionPagerTitleViewList.add(colorTransitionPagerTitleView);
+                // The list holds one view per index; a refresh of the navigator replaces the
+                // view stored at that index.
+                if (index < mColorTransitionPagerTitleViewList.size()) {
+                    mColorTransitionPagerTitleViewList.set(index, colorTransitionPagerTitleView);
+                } else {
+                    mColorTransitionPagerTitleViewList.add(colorTransitionPagerTitleView);
+                }
 
                 //默认第一个选中
                 if (index == 0) {
