@@ -68,7 +68,9 @@ public class MatchAdapter extends BaseMultiItemQuickAdapter<MatchModel, BaseView
         // Each bind marks the cell selected and adds its id again; the set keeps only one copy per
         // id.
         ivBgPhoto.setSelected(true);
-        ids.add(item.getWowo_id());
+        if (ids != null) {
+            ids.add(item.getWowo_id());
+        }
         vSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
