@@ -153,6 +153,8 @@ public class SwipeAdapter extends BaseAdapter {
 
         if ("lyric".equals(driftBottleItem.getType())) {
             holder.mFreeHeadIv.setVisibility(View.GONE);
+            holder.tvFreeName.setVisibility(View.GONE);
+            holder.ivFreeSex.setVisibility(View.GONE);
             holder.mFreeContentTv.setVisibility(View.GONE);
 
             holder.mTitleTv.setVisibility(View.VISIBLE);
@@ -161,6 +163,8 @@ public class SwipeAdapter extends BaseAdapter {
             holder.mContentTv.setMaxLines(5);
         } else if ("line".equals(driftBottleItem.getType())) {
             holder.mFreeHeadIv.setVisibility(View.GONE);
+            holder.tvFreeName.setVisibility(View.GONE);
+            holder.ivFreeSex.setVisibility(View.GONE);
             holder.mFreeContentTv.setVisibility(View.GONE);
 
             holder.mTitleTv.setVisibility(View.VISIBLE);
