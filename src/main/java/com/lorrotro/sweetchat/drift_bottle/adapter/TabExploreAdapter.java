@@ -104,15 +104,16 @@ public class TabExploreAdapter extends FragmentPagerAdapter {
                 if (mFragmentMap != null) {
                     for (Map.Entry<Integer, SoftReference<Fragment>> entry : mFragmentMap.entrySet()) {
                         SoftReference<Fragment> reference = entry.getValue();
-                        if (reference != null && reference.get() != null) {
-                            ft.remove(reference.get());
+                        Fragment fragment = reference != null ? reference.get() : null;
+                        if (fragment != null) {
+                            ft.remove(fragment);
                             reference.clear();
                         }
                     }
 
                     // executePendingTransactions finishes the removals now rather than after the
                     // pager rebuilds.
-                    ft.commit();
+                    ft.commitAllowingStateLoss();
                     mFragmentManager.executePendingTransactions();
                 }
             }
