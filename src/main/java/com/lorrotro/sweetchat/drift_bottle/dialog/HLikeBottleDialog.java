@@ -172,7 +172,7 @@ public class HLikeBottleDialog extends BaseDialog {
 
     private void initView(DriftBottleItem driftBottleItem) {
         loadCircleImage(driftBottleItem.getIcon_url(), iconHeadId);
-        if (!TextUtils.isEmpty(driftBottleItem.getAuthor())) {
+        if (!TextUtils.isEmpty(driftBottleItem.getNickname())) {
             nameId.setText(driftBottleItem.getNickname());
         }
         // Only sex 1 shows the boy icon; any other value shows the girl icon.
