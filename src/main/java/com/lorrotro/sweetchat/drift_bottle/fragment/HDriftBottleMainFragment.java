@@ -106,6 +106,7 @@ public class HDriftBottleMainFragment extends BaseFragment implements SwipeFling
     ImageView mHeadCirleIv;
     private SwipeAdapter mSwipeAdapter;
     private DriftBottleItem mDriftBottleItem;
+    private DriftBottleItem mLikeItem;
     private String mYunXinId;
     private boolean mRresh = false; //第一次进来网络加载时不需要刷新
     private AnimatorSet mAnimatorSet;
@@ -283,11 +284,11 @@ public class HDriftBottleMainFragment extends BaseFragment implements SwipeFling
      * Like
      */
     private void showDialog(boolean rightScroll) {
-        if (mDriftBottleItem != null) {
-            // Nothing happens without a current card. The send callback stores the reply and the
+        if (mLikeItem != null) {
+            // Nothing happens without a swiped card. The send callback stores the reply and the
             // sender's details, because the voice and text messages are sent only after the like
             // reply succeeds.
-            DialogManagerUtil.getInstance().showBottleRightLikeDialog(mContext, mDriftBottleItem, new OnSendCallBack() {
+            DialogManagerUtil.getInstance().showBottleRightLikeDialog(mContext, mLikeItem, new OnSendCallBack() {
                 @Override
                 public void send(String content, String yunXinId, String bottleId, String path, int ts) {
                     mRightScroll = rightScroll;
@@ -508,12 +509,13 @@ public class HDriftBottleMainFragment extends BaseFragment implements SwipeFling
                                         }, 500);
 
                                     } else {
+                                        boolean wasEmpty = mSwipeAdapter.getCount() <= 0;
                                         mSwipeAdapter.addAll(items);
-                                        // Only the first batch sets the current card. Later
-                                        // batches arrive from onAdapterAboutToEmpty while a card
-                                        // is still on top, and calling updateUI then would only
-                                        // set it to that same card again.
-                                        if (pageCount == 1) {
+                                        // The first batch, or a batch that arrives after every
+                                        // card was swiped away, sets the current card. Other
+                                        // batches arrive while a card is still on top, and calling
+                                        // updateUI then would only set it to that same card again.
+                                        if (pageCount == 1 || wasEmpty) {
                                             updateUI();
                                         }
                                         pageCount++;
@@ -596,7 +598,7 @@ public class HDriftBottleMainFragment extends BaseFragment implements SwipeFling
                                 if (requestCode == REQUEST_DRIFT_LINK_HAS_MY_BOTTLE)
                                     enterLinkBottle();
                                 else
-                                    showDialog(false);
+                                    showDialog(true);
                             }
                         } else {
                             if (requestCode == REQUEST_DRIFT_LINK_HAS_MY_BOTTLE)
@@ -677,8 +679,8 @@ public class HDriftBottleMainFragment extends BaseFragment implements SwipeFling
         if (mHeadCirleIv.getVisibility() == View.VISIBLE) {
             mHeadCirleIv.setVisibility(View.GONE);
         }
-        // A dialog opened with rightScroll false came from a right swipe that had no cached voice
-        // count, so the card is swiped right here once the like reply succeeds.
+        // A dialog opened with rightScroll false has not swiped its card yet, so the card is
+        // swiped right here once the like reply succeeds.
         if (!mRightScroll) {
             mSwipeFlingAdapterView.swipeRight();
         }
@@ -888,13 +890,14 @@ public class HDriftBottleMainFragment extends BaseFragment implements SwipeFling
     }
 
     /**
-     * showDialog reads mDriftBottleItem when it is called, so it gets the card that was swiped
-     * right. Passing true tells refreshUi the card has already left, so a successful reply does
-     * not swipe again. Without a cached voice count, the server is asked first and the dialog
+     * The swiped card is stored in mLikeItem before updateUI, so showDialog gets the card that was
+     * swiped right. Passing true tells refreshUi the card has already left, so a successful reply
+     * does not swipe again. Without a cached voice count, the server is asked first and the dialog
      * opens later from the success callback.
      */
     @Override
     public void onRightCardExit(Object dataObject) {
+        mLikeItem = mDriftBottleItem;
         if (MyVoiceStorge.getInstance().getMyVoiceSize(mContext) > 0) {
             showDialog(true);
         } else {

@@ -15,6 +15,7 @@ import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.drift_bottle.activity.HBottleVoiceActivity;
 import com.lorrotro.sweetchat.drift_bottle.activity.HMyBottleActivity;
+import com.lorrotro.sweetchat.drift_bottle.model.DriftBottleItem;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 
 import org.junit.Test;
@@ -90,5 +91,37 @@ public class DriftBottleTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_ok).performClick();
         StandIn.idle();
         assertTrue(State.get().bottles.stream().noneMatch(b -> me.equals(b.getString("user_id"))));
+    }
+
+    /** A right swipe that first asks the server for my bottle likes the swiped bottle, not the one under it. */
+    @Test
+    public void likeAfterAskingGoesToTheSwipedBottle() {
+        StandIn.start();
+        for (String name : new String[]{"Sam", "Ann"}) {
+            JSONObject sender = State.get().newUser(name);
+            sender.put("is_imperfect", 1);
+            State.get().bottles.add(new JSONObject(true).fluentPut("id", State.get().nextId()).fluentPut("user_id", sender.getString("wowo_id"))
+                    .fluentPut("type", "lyric").fluentPut("title", "Song").fluentPut("author", "Band").fluentPut("content", "La la")
+                    .fluentPut("voice", State.BASE + "files/icon.png").fluentPut("ts", 6));
+        }
+        HMainActivity main = AppHost.main("Liv");
+        String me = main.getSafeUser().getWowo_id();
+        State.get().bottles.add(new JSONObject(true).fluentPut("id", State.get().nextId()).fluentPut("user_id", me)
+                .fluentPut("type", "free").fluentPut("title", "Mine").fluentPut("voice", State.BASE + "files/icon.png").fluentPut("ts", 6));
+        View page = MatchTest.page(main, HDriftBottleMainFragment.class).getView();
+        android.widget.AdapterView<?> cards = page.findViewById(R.id.swipe_view);
+        String swiped = ((DriftBottleItem) cards.getAdapter().getItem(0)).getId();
+        String under = ((DriftBottleItem) cards.getAdapter().getItem(1)).getId();
+
+        page.findViewById(R.id.ivb_collect).performClick();   // the top bottle leaves; whether I have a bottle is asked now
+        StandIn.idle();
+        View like = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) like.findViewById(R.id.default_et_id)).setText("Nice song");
+        like.findViewById(R.id.send_iv_id).performClick();
+        StandIn.idle();
+        assertTrue(State.get().table("bottle_reply").stream().anyMatch(r -> me.equals(r.getString("wowo_id"))
+                && "like".equals(r.getString("action")) && swiped.equals(r.getString("bottle_id"))));
+        assertTrue(State.get().table("bottle_reply").stream().noneMatch(r -> me.equals(r.getString("wowo_id"))
+                && "like".equals(r.getString("action")) && under.equals(r.getString("bottle_id"))));
     }
 }
