@@ -473,6 +473,13 @@ public class HMatchFragment extends BaseFragment {
         // Lists of one to six entries use the switch. Longer lists fill the six slots from their
         // first six entries and drop the rest. Null or empty lists change nothing.
         if (list != null && list.size() > 0 && list.size() < 7) {
+            // Slots not refilled below are left unticked and cannot be toggled.
+            clearMatchItem(ivBgPhotoOne, vSelectOne);
+            clearMatchItem(ivBgPhotoTwo, vSelectTwo);
+            clearMatchItem(ivBgPhotoThree, vSelectThree);
+            clearMatchItem(ivBgPhotoFour, vSelectFour);
+            clearMatchItem(ivBgPhotoFive, vSelectFive);
+            clearMatchItem(ivBgPhotoSix, vSelectSix);
             // 从最后一个位置依次向下填充
             switch (list.size()) {
                 // Cases fall through on purpose. For example, a size of 4 fills slots four, three,
@@ -498,6 +505,14 @@ public class HMatchFragment extends BaseFragment {
             setMatchItem(list.get(4), ivPhotoFive, ivBgPhotoFive, ivSexFive, tvNameFive,vSelectFive);
             setMatchItem(list.get(5), ivPhotoSix, ivBgPhotoSix, ivSexSix, tvNameSix,vSelectSix);
         }
+    }
+
+    /**
+     * Unticks one slot and removes its toggle, so it matches ids after they were cleared.
+     */
+    private void clearMatchItem(ImageView ivBgPhoto, View vSelect) {
+        ivBgPhoto.setSelected(false);
+        vSelect.setOnClickListener(null);
     }
 
     /**
