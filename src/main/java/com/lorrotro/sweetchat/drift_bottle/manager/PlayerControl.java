@@ -446,10 +446,12 @@ public class PlayerControl {
                             progressHandler.sendEmptyMessage(1);
                         }
 
-                        // destroyTimer also sets curTime back to mDurationMax before the new Timer
-                        // is created.
+                        // destroyTimer also sets curTime back to mDurationMax, so the paused value
+                        // is kept and restored before the new Timer is created.
                         if (isCount && curTime != 0 && isPause) {
+                            int pausedTime = curTime;
                             destroyTimer();
+                            curTime = pausedTime;
                             initTimer();
                             mTimer.schedule(mTimerTask, 0, 1000);
                             isPause = false;
@@ -505,9 +507,10 @@ public class PlayerControl {
                             @Override
                             public void onError(String msg) {
                                 ToastHelper.showToast(mContext, msg);
-                                // Only the player is released here. The button stays hidden and
-                                // the animator keeps its state.
+                                // The player is released and the button shown again, so the next
+                                // tap retries playback. The animator keeps its state.
                                 MediaManager.getInstance().release();
+                                playMusic.setVisibility(View.VISIBLE);
                             }
                         });
                     }
@@ -553,7 +556,9 @@ public class PlayerControl {
                         }
 
                         if (isCount && curTime != 0 && isPause) {
+                            int pausedTime = curTime;
                             destroyTimer();
+                            curTime = pausedTime;
                             initTimer();
                             mTimer.schedule(mTimerTask, 0, 1000);
                             isPause = false;
@@ -590,6 +595,7 @@ public class PlayerControl {
                             public void onError(String msg) {
                                 ToastHelper.showToast(mContext, msg);
                                 MediaManager.getInstance().release();
+                                playMusic.setVisibility(View.VISIBLE);
                             }
                         });
                     }
