@@ -144,8 +144,9 @@ public class HCommentListActivity extends BaseActivity implements CommentItemCal
     private CommentListAdapter mCommentListAdapter;
     private long mLasttime;
     /**
-     * Stays -1 until onReport records the position of the comment whose menu was opened; the
-     * delete success handler removes the row at this index.
+     * The position onReport records for the comment whose menu was opened, or -1 for the head
+     * comment's menu; the delete success handler removes the row at this index, or closes the
+     * screen at -1.
      */
     private int mSelectCommentPosition = -1;
     /**
@@ -154,7 +155,7 @@ public class HCommentListActivity extends BaseActivity implements CommentItemCal
     private int mLevel = 0;//评论层级，随事件向上传递
 
     /**
-     * Set only when a list row is tapped and never cleared in this class. While both are
+     * Set when a list row is tapped and cleared with the hint in setReMsgHint. While both are
      * non-empty, requestCommitComment prefixes the reply label and woName to every sent comment.
      */
     private String woId;
@@ -511,6 +512,7 @@ public class HCommentListActivity extends BaseActivity implements CommentItemCal
                 // The owner gets a delete item, others a report item. showReportDialog picks the
                 // action by comparing this label text.
                 if (mCommentModel != null) {
+                    mSelectCommentPosition = -1;
                     if (mUser.getWowo_id().equals(mCommentModel.getWowo_id())) {
                         showReportDialog(mCommentModel.getWowo_id(), getString(R.string.del_info), mCommentModel.getId());
                     } else {
@@ -532,6 +534,8 @@ public class HCommentListActivity extends BaseActivity implements CommentItemCal
             mCommentEt.setHint(getStrRes(R.string.fabiaopinglun));
             to_wowoid="";
             to_id="";
+            woId="";
+            woName="";
         }
     }
 
@@ -637,9 +641,9 @@ public class HCommentListActivity extends BaseActivity implements CommentItemCal
                         break;
                     case REQUEST_LIKE_DATA://点赞
                         ApiStringResponse responseLikeData = (ApiStringResponse) response;
-                        // Any non-null response is treated as success here: the message is shown
-                        // and assist updates the local state and posts the event.
-                        if (responseLikeData != null) {
+                        // Only a successful response shows the message and lets assist update the
+                        // local state and post the event.
+                        if (responseLikeData != null && responseLikeData.isSuccessed()) {
                             ToastHelper.showToast(mContext, responseLikeData.getMsg());
                             assist(true);
                             UmengEventUtils.onEvent(mContext, "tj_comein_like");
@@ -649,7 +653,7 @@ public class HCommentListActivity extends BaseActivity implements CommentItemCal
                         break;
                     case REQUEST_UNLIKE_DATA://取消点赞
                         ApiStringResponse responseUnLikeData = (ApiStringResponse) response;
-                        if (responseUnLikeData != null) {
+                        if (responseUnLikeData != null && responseUnLikeData.isSuccessed()) {
                             assist(false);
                             ToastHelper.showToast(mContext, responseUnLikeData.getMsg());
                             UmengEventUtils.onEvent(mContext, "tj_comein_cancel_like");
@@ -708,11 +712,11 @@ public class HCommentListActivity extends BaseActivity implements CommentItemCal
                     case REQUEST_DETELE_COMMENT_DATA://删除成功后1.刷新列表 2.递减首页回传数量
                         try {
                             ApiStringResponse apiStringResponse = (ApiStringResponse) response;
-                            if (apiStringResponse != null) {
+                            if (apiStringResponse != null && apiStringResponse.isSuccessed()) {
                                 // Removes the row at mSelectCommentPosition from the adapter's own
                                 // data, then decrements the count. Any exception is only logged.
                                 List<CommentModel> commentModels = mCommentListAdapter.getData();
-                                if (commentModels != null && mSelectCommentPosition < commentModels.size()) {
+                                if (commentModels != null && mSelectCommentPosition >= 0 && mSelectCommentPosition < commentModels.size()) {
                                     CommentModel commentModel = commentModels.get(mSelectCommentPosition);
                                     if (commentModel != null) {
                                         commentModels.remove(commentModel);
@@ -721,6 +725,9 @@ public class HCommentListActivity extends BaseActivity implements CommentItemCal
                                     }
                                 }
                                 ToastHelper.showToast(mContext, mContext.getStrRes(R.string.shanchupinglunchengg_8e2f662943d12a6e196c427f61dfcb49));
+                                if (mSelectCommentPosition < 0) {
+                                    finish();
+                                }
                             } else {
                                 ToastHelper.showToast(mContext, mContext.getStrRes(R.string.shanchushibai_acf0664a54dc58d9d0377bb56e162092));
                             }

@@ -807,7 +807,7 @@ public class HFriendItemDetailsActivity extends BaseActivity implements DynamicI
 
           case REQUEST_LIKE_DATA: //点赞成功
             ApiStringResponse mLikeResponse = (ApiStringResponse) data;
-            if (mLikeResponse != null) {
+            if (mLikeResponse != null && mLikeResponse.isSuccessed()) {
               ToastHelper.showToast(mContext, mLikeResponse.getMsg());
               assist(true);
               UmengEventUtils.onEvent(mContext, "tj_comein_like");
@@ -818,7 +818,7 @@ public class HFriendItemDetailsActivity extends BaseActivity implements DynamicI
             break;
           case REQUEST_UNLIKE_DATA:
             ApiStringResponse mMsgResponse = (ApiStringResponse) data;
-            if (mMsgResponse != null) {
+            if (mMsgResponse != null && mMsgResponse.isSuccessed()) {
               assist(false);
               UmengEventUtils.onEvent(mContext, "tj_comein_cancel_like");
             } else {
@@ -827,7 +827,7 @@ public class HFriendItemDetailsActivity extends BaseActivity implements DynamicI
             break;
           case REQUEST_COMMENT_LIKE_DATA:
             ApiStringResponse mMsgResponse1 = (ApiStringResponse) data;
-            if (mMsgResponse1 != null) {
+            if (mMsgResponse1 != null && mMsgResponse1.isSuccessed()) {
               ToastHelper.showToast(mContext, mMsgResponse1.getMsg());
               commentAssist(true);
               UmengEventUtils.onEvent(mContext, "tj_comein_comment_ok");
@@ -838,7 +838,7 @@ public class HFriendItemDetailsActivity extends BaseActivity implements DynamicI
             break;
           case REQUEST_COMMENT_UNLIKE_DATA:
             ApiStringResponse mMsgResponse2 = (ApiStringResponse) data;
-            if (mMsgResponse2 != null) {
+            if (mMsgResponse2 != null && mMsgResponse2.isSuccessed()) {
               ToastHelper.showToast(mContext, mMsgResponse2.getMsg());
               commentAssist(false);
             } else {
@@ -851,7 +851,7 @@ public class HFriendItemDetailsActivity extends BaseActivity implements DynamicI
             break;
           case REQUEST_DELETE_DYNAMICS:
             ApiStringResponse mDeleteResponse = (ApiStringResponse) data;
-            if (mDeleteResponse != null) {
+            if (mDeleteResponse != null && mDeleteResponse.isSuccessed()) {
               if (mListFriendModel != null) {
                 mListFriendModel.clear();
               }
@@ -867,7 +867,7 @@ public class HFriendItemDetailsActivity extends BaseActivity implements DynamicI
             break;
           case REQUEST_DETELE_COMMENT_DATA:
             ApiStringResponse mDeleteCommentResponse = (ApiStringResponse) data;
-            if (mDeleteCommentResponse != null) {
+            if (mDeleteCommentResponse != null && mDeleteCommentResponse.isSuccessed()) {
               ToastHelper.showToast(mContext, mContext.getStrRes(R.string.shanchuchenggong_0007d170de017dafc266aa03926d7f00));
               // mSelectCommentPosition is set by onReport. It is bounds-checked because the list
               // may have been reloaded since the menu opened.

@@ -211,4 +211,23 @@ public class MomentsTest {
         }
         assertEquals(Arrays.asList("Alice: Nice one", "Robin: Thanks", "Robin: You are welcome"), said);
     }
+
+    /** Robin deletes his own comment from the menu of its thread: the comment is gone and the thread closes. */
+    @Test
+    public void deletingTheCommentOfItsThreadClosesIt() {
+        HMainActivity main = AppHost.main("Robin");
+        postWith(main, "Quiet day", share -> share.onRecordSuccess(file(share, "day.aac"), 7000, RecordType.AAC)).performClick();
+        HFriendItemDetailsActivity detail = Accounts.next(main, HFriendItemDetailsActivity.class);
+        ((EditText) detail.findViewById(R.id.comment_et)).setText("Mine");
+        detail.findViewById(R.id.send_comment_iv).performClick();
+        StandIn.idle();
+        row(await(detail.getWindow().getDecorView(), "Mine")).performClick();
+        HCommentListActivity thread = Accounts.next(detail, HCommentListActivity.class);
+
+        thread.findViewById(R.id.mIv_more).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.del_info)).performClick();
+        StandIn.idle();
+        assertTrue(State.get().table("comment").stream().noneMatch(c -> "Mine".equals(c.getString("comment_content"))));
+        assertTrue(thread.isFinishing());
+    }
 }
