@@ -284,6 +284,9 @@ public class HCommentMineActivity extends BaseActivity {
                 closeLoadingDialog();
                 closePtrFrame();
                 // A failed request does not change the list or page.
+                if (requestCode == REQUEST_DYNAMICS_ME_ADD && mineAdapter != null) {
+                    mineAdapter.loadMoreFail();
+                }
                 ToastHelper.showToast(mContext, mContext.getStrRes(R.string.huoqushujushibaiqing_afc6c5379122610330bebac88b744e51));
             }
         };
