@@ -744,8 +744,10 @@ public class HFriendItemDetailsActivity extends BaseActivity implements DynamicI
                     likeNum.remove(likeNum.size()-1);
                   }else {
                     mHeadViewHolder.mLookLikeIv.setVisibility(View.GONE);
-                    mFriendItemModel.setLike_num(likeNum.size());
-                    mFriendItemAdapter.notifyItemChanged(0,0x03e8);
+                    if (mFriendItemModel != null) {
+                      mFriendItemModel.setLike_num(likeNum.size());
+                      mFriendItemAdapter.notifyItemChanged(0,0x03e8);
+                    }
                   }
                   mLikeAdapter.setNewData(likeNum);
                   mHeadViewHolder.mLikeRel.setVisibility(View.VISIBLE);
@@ -800,7 +802,7 @@ public class HFriendItemDetailsActivity extends BaseActivity implements DynamicI
                 mHeadViewHolder.llNodate.setVisibility(View.VISIBLE);
               }
             } else {
-              showToast("");
+              showToast(mHotRankResponse != null ? mHotRankResponse.getMsg() : "");
             }
 
             break;
