@@ -1008,9 +1008,9 @@ public class HShareDynamicsActivity extends BaseActivity implements IAudioRecord
                     int imageNum = images.size();
                     //最多选9张图片的逻辑处理
                     if (mShareImgList.size() > 1) {
-                        // Subtracting 1 drops the add-button entry from the count. Example: with 3
+                        // The add-button entry, when present, is left out of the count. Example: with 3
                         // images held (size 4), picking 7 gives 10, which is refused.
-                        imageNum = imageNum + mShareImgList.size() - 1;
+                        imageNum = imageNum + mShareImgList.size() - (TextUtils.isEmpty(mShareImgList.get(mShareImgList.size() - 1).getPath()) ? 1 : 0);
                     }
                     if (imageNum > 9) {
                         showToast(mContext.getStrRes(R.string.zuiduokeyifenxiang9z));
@@ -1155,7 +1155,7 @@ public class HShareDynamicsActivity extends BaseActivity implements IAudioRecord
                 // The trailing space closes the mention. getIndexList needs it to find the mention
                 // again, and deleting it removes the whole mention.
                 String insertStr = "@" + name + " ";
-                Spanned msgSpanned = Html.fromHtml(String.format("<font color='%s'>" + insertStr + "</font>", "#919DD2"));
+                Spanned msgSpanned = Html.fromHtml(String.format("<font color='%s'>%s</font>", "#919DD2", TextUtils.htmlEncode(insertStr)));
                 builder.insert(offset, msgSpanned);
                 // Advances by the plain-text length, so several names are inserted one after
                 // another at the cursor.
