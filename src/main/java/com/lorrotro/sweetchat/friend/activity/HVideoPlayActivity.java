@@ -191,6 +191,7 @@ public class HVideoPlayActivity extends BaseActivity {
             if (vvVideo != null) {
                 vvVideo.stopPlayback();
             }
+            executorService.shutdown();
             if (mVideoLoadingDialog != null) {
                 mVideoLoadingDialog.dismiss();
                 mVideoLoadingDialog = null;
@@ -230,14 +231,18 @@ public class HVideoPlayActivity extends BaseActivity {
 
                             // Subscribers receive videoClipPath from the callback, not outPath,
                             // together with the size captured in onPrepared.
-                            EventUtil.post(new VideoCropEvent(videoClipPath, videoHeight, videoWdith));
-                            finish();
+                            if (isOk) {
+                                EventUtil.post(new VideoCropEvent(videoClipPath, videoHeight, videoWdith));
+                                finish();
+                            }
                         }
                     });
 
                 }
             });
         } else {
+            isCompress = false;
+            closeVideoLoadingDialog();
             Toast.makeText(this, mContext.getStrRes(R.string.weizhaodaocaijianhou_1701ab62a8f5fb005f4aedc28b6bae51), Toast.LENGTH_SHORT).show();
         }
     }
