@@ -19,7 +19,10 @@ import com.lorrotro.sweetchat.friend.inter.CommentItemCallBack;
 import com.lorrotro.sweetchat.friend.util.UrlUtils;
 import com.lorrotro.sweetchat.friend.views.ExpandTextView;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * des 评论列表适配器
@@ -28,6 +31,8 @@ public class CommentAdapter extends BaseMyQuickAdapter<CommentModel, BaseViewHol
     private BaseActivity mContext;
     private CommentItemCallBack mCommentItemCallBack;
     public static final int REFRESH_LIKE = 1001;
+    private final Set<CommentModel> mExpandedItems =
+            Collections.newSetFromMap(new IdentityHashMap<CommentModel, Boolean>());
 
     /**
      * Every click below calls commentItemCallBack without a null check, so it must not be null.
@@ -67,12 +72,16 @@ public class CommentAdapter extends BaseMyQuickAdapter<CommentModel, BaseViewHol
             ivSex.setBackgroundResource(R.drawable.ic_chatroom_gender_gril);
         }
         final ExpandTextView msgExpandTv = helper.getView(R.id.commentEtv);
-        // This reapplies the flag the view already holds. The expand state lives on the view, not
-        // on the item.
-        msgExpandTv.setExpand(msgExpandTv.isExpand());
+        // The expand state is kept per item in mExpandedItems, not on the recycled view.
+        msgExpandTv.setExpand(mExpandedItems.contains(item));
         msgExpandTv.setExpandStatusListener(new ExpandTextView.ExpandStatusListener() {
             @Override
             public void statusChange(boolean isExpand) {
+                if (isExpand) {
+                    mExpandedItems.add(item);
+                } else {
+                    mExpandedItems.remove(item);
+                }
                 msgExpandTv.setExpand(isExpand);
             }
         });
