@@ -54,7 +54,10 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.jsoup.helper.StringUtil;
 
@@ -68,6 +71,7 @@ public class DynamicItemAdapter extends BaseMyMultiRecyclerAdapter<FriendItemMod
     public final static int REFRESH_LIKE = 1000;//刷新点赞
     public final static int REFRESH_COMMENT_NUM = 1001;//刷新评论数
     boolean need_jubao = true;//需要举报
+    private final Set<FriendItemModel> expandedItems = Collections.newSetFromMap(new IdentityHashMap<FriendItemModel, Boolean>());
 
     public DynamicItemAdapter(BaseActivity context, List<FriendItemModel> dataList, DynamicItemCallBack friendItemCallBack, boolean needJubao) {
         super(context, dataList);
@@ -108,12 +112,12 @@ public class DynamicItemAdapter extends BaseMyMultiRecyclerAdapter<FriendItemMod
                                 iv_like.setBackgroundResource(R.drawable.new_dynamic_icn_moren_xihuan);
                             }
                             TextView tv_like_num = holder.getView(R.id.tv_like_num);
-                            tv_like_num.setText(model.getLike_num() + "");
+                            tv_like_num.setText(UtilsHelper.formatString(model.getLike_num()) + "");
 
                         } else if (refreshType == REFRESH_COMMENT_NUM) {
 
                             TextView tv_comment_num = holder.getView(R.id.tv_comment_num);
-                            tv_comment_num.setText(model.getComment_num() + "");
+                            tv_comment_num.setText(UtilsHelper.formatString(model.getComment_num()) + "");
                         }
 
 
@@ -147,10 +151,15 @@ public class DynamicItemAdapter extends BaseMyMultiRecyclerAdapter<FriendItemMod
 
 
         MyExpandTextView msgExpandTv = helper.getView(R.id.contentTv);
-        msgExpandTv.setExpand(msgExpandTv.isExpand());
+        msgExpandTv.setExpand(expandedItems.contains(item));
         msgExpandTv.setExpandStatusListener(new MyExpandTextView.ExpandStatusListener() {
             @Override
             public void statusChange(boolean isExpand) {
+                if (isExpand) {
+                    expandedItems.add(item);
+                } else {
+                    expandedItems.remove(item);
+                }
                 msgExpandTv.setExpand(isExpand);
             }
         });
