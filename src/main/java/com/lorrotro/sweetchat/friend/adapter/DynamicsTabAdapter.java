@@ -78,8 +78,8 @@ public class DynamicsTabAdapter extends FragmentPagerAdapter {
 
     private void removeAll() {
         // Commits and executes at once, so removal is done before notifyDataSetChanged. Fragments
-        // already collected by the GC are skipped. Exceptions, such as committing after state
-        // save, are swallowed.
+        // already collected by the GC are skipped. Removal is allowed after state save, and other
+        // exceptions are swallowed.
         try {
             if (mFragmentManager != null) {
                 FragmentTransaction transaction = mFragmentManager.beginTransaction();
@@ -93,7 +93,7 @@ public class DynamicsTabAdapter extends FragmentPagerAdapter {
 
                         }
                     }
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                     mFragmentManager.executePendingTransactions();
                 }
 
