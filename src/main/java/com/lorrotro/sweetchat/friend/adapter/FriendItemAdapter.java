@@ -48,7 +48,10 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.jsoup.helper.StringUtil;
 
@@ -62,6 +65,7 @@ public class FriendItemAdapter extends BaseMyMultiRecyclerAdapter<FriendItemMode
      */
     BaseActivity mContext;
     FriendItemCallBack mFriendItemCallBack;
+    private final Set<FriendItemModel> mExpandedItems = Collections.newSetFromMap(new IdentityHashMap<FriendItemModel, Boolean>());
 
     /**
      * Integer payloads for notifyItemChanged(position, payload) that redraw one part of a row
@@ -133,12 +137,17 @@ public class FriendItemAdapter extends BaseMyMultiRecyclerAdapter<FriendItemMode
         if (helper.getItemViewType() != 999) {
             LogUtil.e("eee","复用控件==="+helper.getAdapterPosition());
             MyExpandTextView msgExpandTv = helper.getView(R.id.contentTv);
-            // Reapplies the state the recycled view already holds; the listener then keeps it in
+            // Applies the state stored for this item; the listener then keeps it in
             // step with user toggles.
-            msgExpandTv.setExpand(msgExpandTv.isExpand());
+            msgExpandTv.setExpand(mExpandedItems.contains(item));
             msgExpandTv.setExpandStatusListener(new MyExpandTextView.ExpandStatusListener() {
                 @Override
                 public void statusChange(boolean isExpand) {
+                    if (isExpand) {
+                        mExpandedItems.add(item);
+                    } else {
+                        mExpandedItems.remove(item);
+                    }
                     msgExpandTv.setExpand(isExpand);
                 }
             });
@@ -254,6 +263,9 @@ public class FriendItemAdapter extends BaseMyMultiRecyclerAdapter<FriendItemMode
             // Frame animation failures are logged and never stop the rest of the row from binding.
             try {
                 SVGAImageView svga_head = helper.getView(R.id.svga_head);
+                svga_head.setTag(R.id.svga_head, item);
+                svga_head.stopAnimation();
+                svga_head.setImageDrawable(null);
                 SVGAParser parser = new SVGAParser(mContext);
                 if (!StringUtils.isEmpty(item.getMic_head_id())) {
                     try {
@@ -266,6 +278,9 @@ public class FriendItemAdapter extends BaseMyMultiRecyclerAdapter<FriendItemMode
                         parser.decodeFromURL(new URL(strArray[1]), new SVGAParser.ParseCompletion() {
                             @Override
                             public void onComplete(SVGAVideoEntity videoItem) {
+                                if (svga_head.getTag(R.id.svga_head) != item) {
+                                    return;
+                                }
                                 try {
                                     SVGADrawable drawable = new SVGADrawable(videoItem);
                                     svga_head.setImageDrawable(drawable);
@@ -275,8 +290,8 @@ public class FriendItemAdapter extends BaseMyMultiRecyclerAdapter<FriendItemMode
                                 }
                             }
 
-                            // A decode error leaves the view visible with whatever drawable it
-                            // already had.
+                            // A decode error leaves the view visible but empty, as it was
+                            // cleared at bind.
                             @Override
                             public void onError() {
 
