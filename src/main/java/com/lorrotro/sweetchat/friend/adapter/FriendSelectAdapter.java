@@ -102,7 +102,7 @@ public class FriendSelectAdapter extends BaseMyMultiRecyclerAdapter<FriendBean, 
                 }
                 final ImageView selectIv = helper.getView(R.id.cb_check);
                 final RelativeLayout view = helper.getView(com.oaks.halanpro.R.id.rl_all);
-                selectIv.setSelected(false);
+                selectIv.setSelected(friendBeans.containsKey(item.getWowo_id()));
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
