@@ -258,6 +258,9 @@ public class HDynamicsListFragment extends BaseHasScrollToTopFragment implements
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (mNormalAudioControl != null) {
+            mNormalAudioControl.stopAudio();
+        }
         super.onDestroy();
 
     }
@@ -361,7 +364,7 @@ public class HDynamicsListFragment extends BaseHasScrollToTopFragment implements
                 switch (tag) {
                     case REQUEST_DELETE_DYNAMICS:
                         ApiStringResponse response = (ApiStringResponse) rspObj;
-                        if (response != null) {
+                        if (response != null && response.isSuccessed()) {
                             try {
                                 // This is set only when the user chose delete on their own post in
                                 // onReport. A value of -1 means no row is removed.
@@ -409,6 +412,9 @@ public class HDynamicsListFragment extends BaseHasScrollToTopFragment implements
                                     mFriendItemAdapter.loadMoreEnd();
                                 }
                             } else {
+                                if (lastid != 0) {
+                                    mFriendItemAdapter.loadMoreFail();
+                                }
                                 // On an unsuccessful response in category 1, the list is emptied
                                 // and the cursor is reset, so the next request starts from the
                                 // first page. Other categories keep their rows.
@@ -425,12 +431,15 @@ public class HDynamicsListFragment extends BaseHasScrollToTopFragment implements
                                 }
                             }
                         } else {
+                            if (lastid != 0) {
+                                mFriendItemAdapter.loadMoreFail();
+                            }
                             ToastHelper.showToast(mContext, mContext.getStrRes(R.string.wangluolianjieshibai_0845111d588db9e5cb6dfe78328bb33a));
                         }
                         break;
                     case REQUEST_LIKE_DATA:
                         ApiStringResponse likeResponse = (ApiStringResponse) rspObj;
-                        if (likeResponse != null) {
+                        if (likeResponse != null && likeResponse.isSuccessed()) {
                             ToastHelper.showToast(mContext, likeResponse.getMsg());
                             // The count is adjusted locally by one rather than re-fetched. For
                             // example, 12 likes becomes 13. The item updated is whichever one was
@@ -448,7 +457,7 @@ public class HDynamicsListFragment extends BaseHasScrollToTopFragment implements
                         break;
                     case REQUEST_UNLIKE_DATA:
                         ApiStringResponse unLikeResponse = (ApiStringResponse) rspObj;
-                        if (unLikeResponse != null) {
+                        if (unLikeResponse != null && unLikeResponse.isSuccessed()) {
                             // This mirrors the like branch: is_like becomes 0 and the count drops
                             // by one, for example 13 becomes 12.
                             mSelectItem.setIs_like(0);
@@ -467,6 +476,9 @@ public class HDynamicsListFragment extends BaseHasScrollToTopFragment implements
             public void onFailureCallback(int tag, int failCode, Exception e) {
                 closeLoadingDialog();
                 closePtrFrame();
+                if (tag == REQUEST_LIST_DATA && lastid != 0) {
+                    mFriendItemAdapter.loadMoreFail();
+                }
                 ToastHelper.showToast(mContext, mContext.getStrRes(R.string.huoqushujushibaiqing_afc6c5379122610330bebac88b744e51));
             }
         };

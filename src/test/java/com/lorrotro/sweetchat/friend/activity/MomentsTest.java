@@ -212,6 +212,22 @@ public class MomentsTest {
         assertEquals(Arrays.asList("Alice: Nice one", "Robin: Thanks", "Robin: You are welcome"), said);
     }
 
+    /** Alice deletes her post while Robin's feed still shows it: his like is refused, so the row keeps its count. */
+    @Test
+    public void likeOfAPostDeletedMeanwhileKeepsTheCount() {
+        String alice = Accounts.newUser("Alice").getString("wowo_id");
+        String postId = String.valueOf(Accounts.post("api/user_post/create", "wowo_id", alice, "msg", "Sunny day"));
+        HMainActivity main = AppHost.main("Robin");
+        View row = row(await(main.getWindow().getDecorView(), "Sunny day"));
+        assertEquals("0", ((TextView) row.findViewById(R.id.tv_like_num)).getText().toString());
+        Accounts.post("api/user_post/deletePost", "wowo_id", alice, "post_id", postId);
+        row.findViewById(R.id.iv_like).performClick();
+        StandIn.idle();
+        Accounts.layout(main.getWindow().getDecorView());
+        row = row(withText(main.getWindow().getDecorView(), "Sunny day"));
+        assertEquals("0", ((TextView) row.findViewById(R.id.tv_like_num)).getText().toString());
+    }
+
     /** Robin deletes his own comment from the menu of its thread: the comment is gone and the thread closes. */
     @Test
     public void deletingTheCommentOfItsThreadClosesIt() {
