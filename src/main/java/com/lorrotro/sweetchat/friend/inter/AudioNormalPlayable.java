@@ -35,7 +35,7 @@ public class AudioNormalPlayable implements Playable {
 
     @Override
     public boolean isAudioEqual(Playable playable) {
-        if(AudioMessagePlayable.class.isInstance(playable)){
+        if(AudioNormalPlayable.class.isInstance(playable)){
             return mSound.isTheSame(((AudioNormalPlayable)playable).getPath());
         }
         return false;
