@@ -122,9 +122,9 @@ public class UrlUtils {
                 for (int i = 0; i < list.size(); i++) {
                     // The +1 turns a miss (-1) into 0 and a hit into the index just past '@', so a
                     // mention at index 0 still gives 1.
-                    int userOrderEnd = text.indexOf("@" + list.get(i).getNickname(), begin) + 1;
+                    int userOrderEnd = indexOfMention(text, list.get(i).getNickname(), begin) + 1;
 
-                    if (userOrderEnd < 0 && begin > 0){
+                    if (userOrderEnd <= 0 && begin > 0){
                         userOrderEnd = text.indexOf(list.get(i).getNickname());
                         if (strLinkMap.containsKey(userOrderEnd + "")){
                             int newBegin = begin < strInputLen ? Integer.parseInt(strLinkMap.get(userOrderEnd + "")) : (strInputLen -1);
@@ -169,6 +169,21 @@ public class UrlUtils {
         }
 
         return spanEmotion;
+    }
+
+    /**
+     * Index of "@nickname" at or after from, preferring one that is not the start of a longer
+     * name; otherwise the first occurrence, or -1 if there is none.
+     */
+    private static int indexOfMention(String text, String nickname, int from) {
+        String mention = "@" + nickname;
+        int first = text.indexOf(mention, from);
+        for (int index = first; index >= 0; index = text.indexOf(mention, index + 1)) {
+            int after = index + mention.length();
+            if (after == text.length() || Character.isWhitespace(text.charAt(after)) || text.charAt(after) == '@')
+                return index;
+        }
+        return first;
     }
 
 }
