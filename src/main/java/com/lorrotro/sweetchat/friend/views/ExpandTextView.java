@@ -102,7 +102,7 @@ public class ExpandTextView extends LinearLayout {
             public boolean onPreDraw() {
                 // The listener removes itself, so it runs once per setText call.
                 contentText.getViewTreeObserver().removeOnPreDrawListener(this);
-                if (contentText.getLineCount() > showLines) {
+                if (showLines > 0 && contentText.getLineCount() > showLines) {
                     // 判断是否展开为全部 满足则使用最大全部显示  不满足设置最大行数
                     if (isExpand) {
                         contentText.setMaxLines(Integer.MAX_VALUE);
