@@ -3,6 +3,7 @@ package com.lorrotro.sweetchat.friend.views;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.lorrotro.sweetchat.utils.MyCommonUtil;
@@ -13,6 +14,7 @@ import java.security.MessageDigest;
  * Center-crops to the target size, then blurs the cropped bitmap.
  */
 public class GlideBlurTransformation extends CenterCrop {
+    private static final String ID = "com.lorrotro.sweetchat.friend.views.GlideBlurTransformation";
     private Context context;
 
     public GlideBlurTransformation(Context context) {
@@ -30,5 +32,16 @@ public class GlideBlurTransformation extends CenterCrop {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(ID.getBytes(Key.CHARSET));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideBlurTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
     }
 }
