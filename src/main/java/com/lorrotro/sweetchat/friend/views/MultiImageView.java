@@ -114,7 +114,7 @@ public class MultiImageView extends LinearLayout {
                 result = specSize;
                 break;
             case MeasureSpec.AT_MOST:
-                result = Math.min(result, specSize);
+                result = specSize;
                 break;
             case MeasureSpec.UNSPECIFIED:
             default:
