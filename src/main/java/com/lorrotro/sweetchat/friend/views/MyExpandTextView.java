@@ -100,7 +100,7 @@ public class MyExpandTextView extends LinearLayout {
                 // Removed first so it runs once per setText call, since each call adds a new
                 // listener.
                 contentText.getViewTreeObserver().removeOnPreDrawListener(this);
-                if (contentText.getLineCount() > showLines) {
+                if (showLines > 0 && contentText.getLineCount() > showLines) {
                     if (isExpand) {
                         contentText.setMaxLines(Integer.MAX_VALUE);
                         textPlus.setText(R.string.dynamic_collapse);
