@@ -859,6 +859,7 @@ public class HChatActivity extends BaseActivity implements ChatInputLayout.OnInp
                     // 意味着对屏幕的软键盘。
                     mLayoutManager.scrollToPosition(mMsgList.size());
                 }
+                _previousKeyboardHeight = keyboardHeight - bottom;
             }
         });
         // 消息接收观察者
@@ -2155,6 +2156,8 @@ public class HChatActivity extends BaseActivity implements ChatInputLayout.OnInp
                             giftDrawables.add(drawable);
                             // The card is marked played ("2") only once decoding succeeds. A
                             // failed decode leaves it to play again later.
+                            mSendGiftAttachment = msg;
+                            mSendGiftIMMessage = message;
                             updateSendGiftAttachment();
                             // A decoded effect waits in the queue while another is playing. It is
                             // only started here when nothing is animating.
@@ -2176,6 +2179,8 @@ public class HChatActivity extends BaseActivity implements ChatInputLayout.OnInp
                         try {
                             SVGADrawable drawable = new SVGADrawable(videoItem);
                             giftDrawables.add(drawable);
+                            mSendGiftAttachment = msg;
+                            mSendGiftIMMessage = message;
                             updateSendGiftAttachment();
                             if (!svgaGift.isAnimating()) {
                                 PlayGiftAnim();
