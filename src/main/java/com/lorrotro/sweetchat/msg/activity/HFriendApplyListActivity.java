@@ -251,6 +251,8 @@ public class HFriendApplyListActivity extends BaseActivity implements FriendMana
                         if (listResponse != null && listResponse.isSuccessed()) {
                             List<ApplyFriend> dataBeans = listResponse.getResult();
                             if (dataBeans == null || dataBeans.size() <= 0) {
+                                mApplyFriendList.clear();
+                                mApplyFriendAdapter.setNewData(mApplyFriendList);
                                 mDefaultNoDataLinear.setVisibility(View.VISIBLE);
                                 mDefaultNoDatTv.setText(mContext.getStrRes(R.string.zanwuhaoyoushenqing_ecd33991e743fd7972b475c6419e0d96));
                             } else {
