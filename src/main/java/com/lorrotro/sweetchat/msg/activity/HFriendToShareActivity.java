@@ -189,7 +189,8 @@ public class HFriendToShareActivity extends BaseActivity {
             NIMClient.getService(MsgService.class).sendMessage(message, false).setCallback(new RequestCallback<Void>() {
                 @Override
                 public void onSuccess(Void param) {
-
+                    ToastHelper.showToast(mContext, getStrRes(R.string.zhaojichenggong));
+                    mContext.finish();
                 }
                 @Override
                 public void onFailed(int code) {
@@ -210,10 +211,8 @@ public class HFriendToShareActivity extends BaseActivity {
                 }
             });
 
-            // Sending is asynchronous. This toast and finish() run as soon as the send is issued,
-            // whatever the send later reports.
-            ToastHelper.showToast(this,getStrRes(R.string.zhaojichenggong));
-            mContext.finish();
+            // Sending is asynchronous. The success toast and finish() run only once the send
+            // reports success.
         }else {
             ToastHelper.showToast(this,mContext.getStrRes(R.string.fangjianduixiangbucu_ad1495b40a12d199bfdf75534466e1ee));
         }

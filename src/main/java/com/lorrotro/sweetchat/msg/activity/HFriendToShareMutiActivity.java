@@ -141,8 +141,7 @@ public class HFriendToShareMutiActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // One message is sent per selected friend; null entries are skipped. The success
-                // toast and finish() run as soon as the sends are issued, without waiting for
-                // their callbacks.
+                // toast and finish() run once the first send reports success.
                 if (selectItem.size() > 0) {
                     for (int i = 0; i < selectItem.size(); i++) {
                         FriendBean friendBean = selectItem.get(i);
@@ -150,8 +149,6 @@ public class HFriendToShareMutiActivity extends BaseActivity {
                             shareRoomToFriend(friendBean.getYunxin_accid());
                         }
                     }
-                    showToast(getStrRes(R.string.fasongchenggong));
-                    finish();
                 } else {
                     // With nothing selected the page stays open and only prompts the user to pick
                     // a friend.
@@ -246,7 +243,10 @@ public class HFriendToShareMutiActivity extends BaseActivity {
             NIMClient.getService(MsgService.class).sendMessage(message, false).setCallback(new RequestCallback<Void>() {
                 @Override
                 public void onSuccess(Void param) {
-
+                    if (!isFinishing()) {
+                        showToast(getStrRes(R.string.fasongchenggong));
+                        finish();
+                    }
                 }
 
                 @Override
@@ -265,7 +265,6 @@ public class HFriendToShareMutiActivity extends BaseActivity {
 
                 }
             });
-            mContext.finish();
         }
 
     }
