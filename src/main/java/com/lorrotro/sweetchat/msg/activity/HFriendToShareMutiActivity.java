@@ -317,6 +317,8 @@ public class HFriendToShareMutiActivity extends BaseActivity {
                             if (mTotalFriendlList != null) {
                                 mTotalFriendlList.clear();
                             }
+                            selectItem.clear();
+                            tvRight.setText(mContext.getStrRes(R.string.share));
                             // A blank FriendBean is inserted before each non-empty group: view
                             // type 111 before online friends and 222 before offline ones. Adapter
                             // positions include these rows. For example, 3 online and 2 offline
