@@ -18,11 +18,16 @@ import java.util.ArrayList;
  */
 public class HImageTakeActivity extends ImageBaseActivity {
     private static final int REQUEST_TAKE = 1;
+    private static final String KEY_TAKE_FILE = "take_file";
     private File mFile;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString(KEY_TAKE_FILE) != null) {
+            mFile = new File(savedInstanceState.getString(KEY_TAKE_FILE));
+            return;
+        }
         mFile = new File(getExternalCacheDir(), "take_" + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mFile));
@@ -31,6 +36,14 @@ public class HImageTakeActivity extends ImageBaseActivity {
         } catch (Exception e) {
             ToastHelper.showToast(this, getString(R.string.msg_picker_image_error));
             finish();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mFile != null) {
+            outState.putString(KEY_TAKE_FILE, mFile.getAbsolutePath());
         }
     }
 
