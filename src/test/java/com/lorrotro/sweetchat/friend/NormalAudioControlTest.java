@@ -55,4 +55,25 @@ public class NormalAudioControlTest {
         assertFalse(control.isPlayingAudio());
         assertEquals("end", events.get(events.size() - 1));
     }
+
+    /** A clip stopped before its start has run stays silent and ends at once. */
+    @Test
+    public void stoppedBeforeItStartsStaysSilent() {
+        String url = "http://127.0.0.1/voice2.aac";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        SoundModel sound = new SoundModel();
+        sound.setUrl(url);
+        sound.setDuration(3000);
+        final List<String> events = new ArrayList<>();
+        NormalAudioControl control = new NormalAudioControl(RuntimeEnvironment.getApplication());
+        control.startPlayAudio(sound, new BaseAudioControl.AudioControlListener() {
+            @Override public void onAudioControllerReady(Playable playable) { events.add("ready"); }
+            @Override public void onEndPlay(Playable playable) { events.add("end"); }
+            @Override public void updatePlayingProgress(Playable playable, long pos) { if (!events.contains("progress")) events.add("progress"); }
+        });
+        control.stopAudio();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        assertFalse(control.isPlayingAudio());
+        assertEquals(List.of("end"), events);
+    }
 }

@@ -30,6 +30,7 @@ public abstract class BaseAudioControl<T> {
     protected boolean isSuffix;
     private int streamType = AudioManager.STREAM_MUSIC;
     private boolean isPause;
+    private boolean startPending;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public BaseAudioControl(Context context, boolean suffix) {
@@ -55,10 +56,12 @@ public abstract class BaseAudioControl<T> {
         isPause = false;
         setOnPlayListener(playable, listener);
         final AudioPlayer player = currentAudioPlayer;
+        startPending = true;
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (player != currentAudioPlayer) return;
+                startPending = false;
                 if (notifyReady && listener != null) {
                     listener.onAudioControllerReady(playable);
                 }
@@ -101,6 +104,17 @@ public abstract class BaseAudioControl<T> {
     }
 
     public void stopAudio() {
+        if (startPending) {
+            startPending = false;
+            mHandler.removeCallbacksAndMessages(null);
+            Playable playable = currentPlayable;
+            AudioControlListener listener = audioControlListener;
+            resetAudioController(playable);
+            if (listener != null) {
+                listener.onEndPlay(playable);
+            }
+            return;
+        }
         if (currentAudioPlayer != null) {
             currentAudioPlayer.stop();
         }
