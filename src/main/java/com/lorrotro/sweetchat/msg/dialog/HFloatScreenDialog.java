@@ -363,8 +363,8 @@ public class HFloatScreenDialog extends Dialog {
      */
     class MyGestureListener extends GestureDetector.SimpleOnGestureListener {
         @Override
-        public void onShowPress(MotionEvent e) {
-            super.onShowPress(e);
+        public boolean onSingleTapUp(MotionEvent e) {
+            super.onSingleTapUp(e);
             if (TextUtils.isEmpty(mRoomId)) {
                 // When there is no room id, type 2 opens HBoxActivity and other types show a
                 // toast.
@@ -379,6 +379,7 @@ public class HFloatScreenDialog extends Dialog {
                 // The event carries a RoomModel with only room_id set, serialized to JSON.
                 EventUtil.post(new ReadyJoinRoomEvent(mContext, BaseJson.toJson(mRoomModel)));
             }
+            return true;
         }
 
 
