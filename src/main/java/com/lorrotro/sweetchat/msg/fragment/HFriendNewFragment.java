@@ -170,6 +170,7 @@ public class HFriendNewFragment extends BaseHasPullToRefreshFragment {
         // This pairs with the register in initView. The subscription outlives the view and lasts
         // until the fragment is destroyed.
         EventBus.getDefault().unregister(this);
+        NimSysMsgHandler.getInstance().setMessageListener(null);
 
         super.onDestroy();
     }
