@@ -387,7 +387,7 @@ public class HMsgFragment extends BaseHasPullToRefreshFragment{
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 showLongClickMenu(3,position);
-                return false;
+                return true;
             }
         });
 
@@ -432,7 +432,7 @@ public class HMsgFragment extends BaseHasPullToRefreshFragment{
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                return false;
+                return true;
             }
         });
 
