@@ -40,18 +40,20 @@ public class YxLoginManager {
      */
     public void login(final Context context, String imyxId, String imToken) {
         ImLog.log("---->account="+imyxId);
-        // The returned future is kept in loginRequest. Failures and exceptions are ignored, so
-        // nothing is saved unless login succeeds.
+        // The returned future is kept in loginRequest. Failures and exceptions are logged and the
+        // request is cleared, so nothing is saved unless login succeeds.
         loginRequest = login(new LoginInfo(imyxId, imToken), new RequestCallback<LoginInfo>() {
 
             @Override
             public void onException(Throwable arg0) {
-
+                ImLog.log("---->login exception="+arg0);
+                loginRequest = null;
             }
 
             @Override
             public void onFailed(int code) {
-
+                ImLog.log("---->login failed, code="+code);
+                loginRequest = null;
             }
 
             @Override
