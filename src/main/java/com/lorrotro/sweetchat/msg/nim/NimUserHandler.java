@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class NimUserHandler {
     private static final String TAG = NimUserHandler.class.getSimpleName();
 
-    private static NimUserHandler instance;
+    private static volatile NimUserHandler instance;
 
     private String mMyAccount;
 
