@@ -124,24 +124,24 @@ public class NoticeMsgManager {
             // For a batch of 3 with an image last, the text is "[3", then the resource string, the
             // sender, "：" and the image label.
             if (audioCount > 1) {
-                notifyContent.append("[" + audioCount + mContext.getResources().
+                notifyContent.append("[" + audioCount + context.getResources().
                         getString(R.string.tiao_0dd6f1e5650cda20913ab53c68127460) + fromName + "："
                 );
 
-                notifyContent.append(mContext.getString(R.string.tupian));
+                notifyContent.append(context.getString(R.string.tupian));
             } else {
                 notifyContent.append(fromName + "：");
-                notifyContent.append(mContext.getString(R.string.tupian));
+                notifyContent.append(context.getString(R.string.tupian));
             }
         } else if (notify.getMsgType() == MsgTypeEnum.audio) {//语音
             if (audioCount > 1) {
-                notifyContent.append("[" + audioCount + mContext.getResources().
+                notifyContent.append("[" + audioCount + context.getResources().
                         getString(R.string.tiao_0dd6f1e5650cda20913ab53c68127460) + fromName + "："
                 );
-                notifyContent.append(mContext.getResources().getString(R.string.yuyin_b28dac055bb2b442c924ddb4c1d26e61));
+                notifyContent.append(context.getResources().getString(R.string.yuyin_b28dac055bb2b442c924ddb4c1d26e61));
             } else {
                 notifyContent.append(fromName + "：");
-                notifyContent.append(mContext.getResources().
+                notifyContent.append(context.getResources().
                         getString(R.string.yuyin_b28dac055bb2b442c924ddb4c1d26e61));
             }
         } else if (notify.getMsgType() == MsgTypeEnum.custom) {//自定义
@@ -149,21 +149,21 @@ public class NoticeMsgManager {
             // return here, so no notification is shown.
             String msg = "";
             if (notify.getAttachment() instanceof AddFriendAttachment) {
-                msg = mContext.getString(R.string.msg_add_friend_attachment);
+                msg = context.getString(R.string.msg_add_friend_attachment);
             } else if (notify.getAttachment() instanceof JumpH5Attachment) {
-                msg = mContext.getString(R.string.msg_jump_h5_attachment);
+                msg = context.getString(R.string.msg_jump_h5_attachment);
             } else if (notify.getAttachment() instanceof CreateRoomAttachment) {
-                msg = mContext.getString(R.string.msg_create_room_attachment);
+                msg = context.getString(R.string.msg_create_room_attachment);
             } else if (notify.getAttachment() instanceof DecorateAttachment) {
-                msg = mContext.getString(R.string.msg_decorate_attachment);
+                msg = context.getString(R.string.msg_decorate_attachment);
             } else if (notify.getAttachment() instanceof TipsAttachment) {
                 return;
             } else if (notify.getAttachment() instanceof UnionAttachment) {
-                msg = mContext.getString(R.string.msg_union_attachment);
+                msg = context.getString(R.string.msg_union_attachment);
             } else if (notify.getAttachment() instanceof StickerAttachment) {
-                msg = mContext.getString(R.string.msg_sticker_attachment);
+                msg = context.getString(R.string.msg_sticker_attachment);
             } else if (notify.getAttachment() instanceof AddGxAttachment) {
-                msg = mContext.getString(R.string.msg_add_gx_attachment);
+                msg = context.getString(R.string.msg_add_gx_attachment);
             } else {
                 return;
             }
@@ -172,7 +172,7 @@ public class NoticeMsgManager {
 
         } else {//文本消息展示方式
             if (audioCount > 1) {
-                notifyContent.append("[" + audioCount + mContext.getResources().
+                notifyContent.append("[" + audioCount + context.getResources().
                         getString(R.string.tiao_0dd6f1e5650cda20913ab53c68127460) + fromName + "："
                 );
 
