@@ -27,7 +27,7 @@ public class NotificationHelper {
     private Context context;
     private NotificationManager notificationManager;
     /**
-     * Built once per helper and reused by later calls on the same instance.
+     * Rebuilt on each notify so it carries the latest message and text.
      */
     private Notification notification;//缓冲buffer
 
@@ -53,6 +53,7 @@ public class NotificationHelper {
         // notify false cancels the entry. Nothing happens if the service is unavailable.
         if (notificationManager != null) {
             if (notify) {
+                notification = null;
                 buildCallingNotification(message, showMsg);
                 notificationManager.notify(NOTIFY_ID, notification);
             } else {
