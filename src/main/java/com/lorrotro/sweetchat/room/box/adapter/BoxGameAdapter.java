@@ -62,6 +62,7 @@ public class BoxGameAdapter extends BaseQuickAdapter<FlagGameModel, BaseViewHold
         // half-updated instead of the list crashing.
         try {
             FrameLayout rl_all = helper.getView(com.oaks.halanpro.R.id.rl_all);
+            rl_all.setOnClickListener(null);
             ImageView ivbox = helper.getView(R.id.iv_box);
             ImageView ivFlag = helper.getView(R.id.iv_flag);
             TextView tv_big = helper.getView(R.id.tv_one);
