@@ -34,11 +34,13 @@ public class DiceHistoryAdapter extends BaseQuickAdapter<DiceHistoryModel, BaseV
         // 胜利类型
         String win_type = item.getWin_type();
         // The literal comes first, so a null win_type does not throw. Any value other than big or
-        // small sets no text on this row.
+        // small clears the text on this row.
         if ("big".equals(win_type)) {
             mTvResult.setText("" + mActivity.getString(R.string.dice_big));
         } else if ("small".equals(win_type)) {
             mTvResult.setText("" + mActivity.getString(R.string.dice_small));
+        } else {
+            mTvResult.setText("");
         }
 
     }
