@@ -144,6 +144,9 @@ public class HDiceHistoryDialog extends BaseDialog {
             @Override
             public void onFailureCallback(int type, int state, Exception e) {
                 closeLoadingDialog();
+                if (type == INT_LIST && page > 1) {
+                    page--;
+                }
                 mAdapter.loadMoreFail();
                 showToast(mContext.getStrRes(R.string.wangluolianjieshibai_65cb36be4f353dda88194c135d357daf));
 
