@@ -772,6 +772,37 @@ public class DiceLayout extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        try {
+            // A countdown that was running when the view was detached continues from where it stopped.
+            if (timer == null) {
+                if (inviteTime > 0) {
+                    startInviteTime(inviteTime);
+                } else if (time > 0) {
+                    startTime(time);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        try {
+            if (timer != null) {
+                timer.cancel();
+                timer.purge();
+                timer = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDetachedFromWindow();
+    }
+
     public int getIsSmall() {
         return isSmall;
     }
