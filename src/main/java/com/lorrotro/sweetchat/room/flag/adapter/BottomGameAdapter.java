@@ -30,7 +30,7 @@ public class BottomGameAdapter extends BaseQuickAdapter<BottomGameModel, BaseVie
         try {
             String game = userModel.getGame();
             // A null game key throws here, and the catch then skips the icon and the click binding
-            // as well. Keys not listed here leave the label the recycled view already had.
+            // as well. Keys not listed here get an empty label.
             switch (game) {
                 case "InsertFlag":
                     helper.setText(R.id.tv_btn, R.string.game_bottom_flag);
@@ -49,6 +49,9 @@ public class BottomGameAdapter extends BaseQuickAdapter<BottomGameModel, BaseVie
                     break;
                 case "dice":
                     helper.setText(R.id.tv_btn, R.string.game_dice_title);
+                    break;
+                default:
+                    helper.setText(R.id.tv_btn, "");
                     break;
             }
 
