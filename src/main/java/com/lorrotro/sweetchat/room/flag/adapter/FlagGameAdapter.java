@@ -75,6 +75,7 @@ public class FlagGameAdapter extends BaseQuickAdapter<FlagGameModel, BaseViewHol
             FrameLayout nineLayout = helper.getView(R.id.fl_nine);
             FrameLayout tenLayout = helper.getView(R.id.fl_ten);
             FrameLayout flagLayout = helper.getView(R.id.fl_flag);
+            allLayout.setOnClickListener(null);
 
             // A non-null, non-empty winner list takes priority over both the checked flag and the
             // choices.
