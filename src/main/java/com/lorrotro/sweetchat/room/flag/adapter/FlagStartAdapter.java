@@ -56,8 +56,9 @@ public class FlagStartAdapter extends BaseQuickAdapter<MicPlaceModel, BaseViewHo
             if (initiate == micPlaceModel.getMic_num()) {
                 ivOk.setVisibility(View.VISIBLE);
                 bitList.add(mPosition);
+                ivBit.setOnClickListener(null);
             } else {
-                ivOk.setVisibility(View.GONE);
+                ivOk.setVisibility(bitList.contains(mPosition) ? View.VISIBLE : View.GONE);
                 ivBit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
