@@ -194,6 +194,7 @@ public class HFlagGameDialog extends Dialog {
     public void onStart() {
         super.onStart();
         try {
+            EventUtil.register(this);
             Window dialogWindow = getWindow();
             if (dialogWindow != null) {
                 WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -212,17 +213,23 @@ public class HFlagGameDialog extends Dialog {
 
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventUtil.unregister(this);
+    }
+
     public void setStart_num(String start_num) {
         this.start_num = start_num;
     }
 
     /**
-     * The previously held list is emptied before the new one replaces it, so any other holder of
-     * the old list sees it cleared.
+     * A different previously held list is emptied before the new one replaces it, so any other
+     * holder of the old list sees it cleared; the same list passed again is kept.
      */
     public void setModels(List<FlagGameModel> models) {
         try {
-            if (this.models != null) {
+            if (this.models != null && this.models != models) {
                 this.models.clear();
             }
             this.models = models;
@@ -233,7 +240,7 @@ public class HFlagGameDialog extends Dialog {
     }
 
     public void setMicPlaceModelList(List<MicPlaceModel> micPlaceModelList) {
-        if (this.micPlaceModelList != null) {
+        if (this.micPlaceModelList != null && this.micPlaceModelList != micPlaceModelList) {
             this.micPlaceModelList.clear();
         }
         this.micPlaceModelList = micPlaceModelList;
@@ -245,7 +252,7 @@ public class HFlagGameDialog extends Dialog {
 
     public void setAgreeList(List<String> agreeList) {
         try {
-            if (this.agreeList != null) {
+            if (this.agreeList != null && this.agreeList != agreeList) {
                 this.agreeList.clear();
             }
             this.agreeList = agreeList;
