@@ -211,6 +211,7 @@ public class HFlagSelectDialog extends Dialog {
                 timer.cancel();
                 timer = null;
             }
+            EventUtil.unregister(this);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
