@@ -73,8 +73,6 @@ public class HFlagStartDialog extends Dialog {
 
         View view = LayoutInflater.from(mActivity).inflate(R.layout.dialog_flag_start, null);
         ButterKnife.bind(this, view);
-        // Registration lets pokerStartEvent close the dialog when a game starts.
-        EventUtil.register(this);
 
         rvList.setLayoutManager(new GridLayoutManager(mActivity, 5));
         rvList.setHasFixedSize(true);
@@ -132,6 +130,8 @@ public class HFlagStartDialog extends Dialog {
     @Override
     public void onStart() {
         super.onStart();
+        // Registration lets pokerStartEvent close the dialog when a game starts.
+        EventUtil.register(this);
         try {
             Window window = getWindow();
             if (null != window) {
@@ -157,6 +157,12 @@ public class HFlagStartDialog extends Dialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventUtil.unregister(this);
     }
 
     /**
