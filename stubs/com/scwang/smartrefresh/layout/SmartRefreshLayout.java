@@ -19,6 +19,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private View mHeaderView;
     private OnRefreshListener mRefreshListener;
     private boolean mTranslateContent = true;
+    private boolean mEnableRefresh = true;
     private boolean mRefreshing;
     private boolean mDragging;
     private float mDownY;
@@ -80,6 +81,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    public RefreshLayout setEnableRefresh(boolean enabled) {
+        mEnableRefresh = enabled;
+        return this;
+    }
+
     @Override
     public RefreshLayout finishRefresh() {
         return finishRefresh(true);
@@ -122,7 +128,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 boolean atTop = mContent == null || !mContent.canScrollVertically(-1);
-                if (!mRefreshing && atTop && ev.getY() - mDownY > mTouchSlop) {
+                if (mEnableRefresh && !mRefreshing && atTop && ev.getY() - mDownY > mTouchSlop) {
                     mDragging = true;
                 }
                 break;

@@ -80,6 +80,7 @@ public class HEggRecordDialog extends BaseFragmentDialog {
             @Override
             public void onSuccessCallback(int requestCode, final Object dataObj) {
                 if (requestCode == INT_EGG_RECORD) {
+                    if (srlRefresh != null) srlRefresh.setEnableRefresh(true);
                     final ApiListResponse<EggModel> apiResponse = (ApiListResponse<EggModel>) dataObj;
                     if (apiResponse != null) {
                         if (apiResponse.isSuccessed()) {
@@ -118,10 +119,12 @@ public class HEggRecordDialog extends BaseFragmentDialog {
 
             @Override
             public void onFailureCallback(int requestCode, int errorCode, Exception e) {
-                // Only loadMoreEnd is tied to this request code; the toast is shown for any failed
-                // request.
-                if (requestCode == INT_EGG_RECORD)
+                // Only the refresh switch and loadMoreEnd are tied to this request code; the toast
+                // is shown for any failed request.
+                if (requestCode == INT_EGG_RECORD) {
+                    if (srlRefresh != null) srlRefresh.setEnableRefresh(true);
                     mAdapter.loadMoreEnd();
+                }
                 showToast(getStrRes(R.string.user_page_error_net_again) + requestCode);
             }
         };
@@ -212,6 +215,7 @@ public class HEggRecordDialog extends BaseFragmentDialog {
             public void onLoadMoreRequested() {
                 // The counter moves to the next page before the request is sent.
                 page++;
+                srlRefresh.setEnableRefresh(false);
                 getist();
             }
         }, rvList);

@@ -124,6 +124,9 @@ public class HDiceHistoryDialog extends BaseDialog {
                                 }
                                 mAdapter.loadMoreComplete();
                             } else {
+                                if (page == 1) {
+                                    mAdapter.setNewData(list);
+                                }
                                 mAdapter.loadMoreEnd();
                             }
                         } else {
@@ -193,6 +196,7 @@ public class HDiceHistoryDialog extends BaseDialog {
                     // The page number is advanced before the request, so the response is treated
                     // as an append.
                     page++;
+                    srlRefresh.setEnableRefresh(false);
                     getList();
                 }
             }, rvHistory);
@@ -270,6 +274,7 @@ public class HDiceHistoryDialog extends BaseDialog {
         // crashing.
         try {
             srlRefresh.finishRefresh();
+            srlRefresh.setEnableRefresh(true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -100,6 +100,7 @@ public class HPlateRankDialog extends BaseDialog {
 					// The page number is advanced before the request, so getList sends the next
 					// page number.
 					page++;
+					srlRefresh.setEnableRefresh(false);
 					getList();
 				}
 			}, rvHistory);
@@ -180,6 +181,7 @@ public class HPlateRankDialog extends BaseDialog {
 	private void endRefreshLayout() {
 		try {
 			srlRefresh.finishRefresh();
+			srlRefresh.setEnableRefresh(true);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -237,6 +239,9 @@ public class HPlateRankDialog extends BaseDialog {
 								} else {
 									// An empty or null list ends load-more, so no further pages
 									// are requested.
+									if (page == 1) {
+										mAdapter.setNewData(list);
+									}
 									mAdapter.loadMoreEnd();
 								}
 							} else {
@@ -258,9 +263,12 @@ public class HPlateRankDialog extends BaseDialog {
 			@Override
 			public void onFailureCallback(int reqCode, int errorCode, Exception errMsg) {
 				closeLoadingDialog();
-				// This puts load-more into its failed state; the page number has already been
-				// advanced.
+				// This puts load-more into its failed state; the advanced page number is stepped
+				// back so a retry requests the same page.
 				mAdapter.loadMoreFail();
+				if (page > 1) {
+					page--;
+				}
 				showToast(mContext.getStrRes(R.string.wangluolianjieshibai_65cb36be4f353dda88194c135d357daf));
 				endRefreshLayout();
 			}
