@@ -48,6 +48,7 @@ public class PokerMineAdapter extends BaseQuickAdapter<PokerItemModel, BaseViewH
         int show = item.getShow();
 
         try {
+            iv_poker.setOnClickListener(null);
             if (common == 1) {  //开牌之前自己得牌
                 // An own card shows its face only once opening has begun (openNumber > 0), the
                 // card is opened (open == 2), and its colour and number are positive. Every other
@@ -107,7 +108,7 @@ public class PokerMineAdapter extends BaseQuickAdapter<PokerItemModel, BaseViewH
                             }
                         });
                     }
-                    if (isShow && show == 2) {
+                    if ((isShow && show == 2) || (!isShow && isClick && models.contains(item))) {
                         iv_select.setVisibility(View.VISIBLE);
                     } else iv_select.setVisibility(View.GONE);
                 } else {
