@@ -62,8 +62,9 @@ public class PokerStartAdapter extends BaseQuickAdapter<MicPlaceModel, BaseViewH
                 if (initiate==item.getMic_num()){
                     iv_ok.setVisibility(View.VISIBLE);
                     bitList.add(mPosition);
+                    iv_bit.setOnClickListener(null);
                 }else {
-                    iv_ok.setVisibility(View.GONE);
+                    iv_ok.setVisibility(bitList.contains(mPosition) ? View.VISIBLE : View.GONE);
                     iv_bit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -124,6 +125,7 @@ public class PokerStartAdapter extends BaseQuickAdapter<MicPlaceModel, BaseViewH
             tv_bit.setText("" + (item.getMic_num() + 1));
             iv_bit.setVisibility(View.GONE);
             iv_ok.setVisibility(View.GONE);
+            iv_croupier.setVisibility(View.GONE);
             tv_bit.setVisibility(View.VISIBLE);
         }
     }
