@@ -86,7 +86,7 @@ public class HPokerMineDialog extends Dialog {
         // Two grid columns are used when the model has no hand cards. Otherwise there is one
         // column per card.
         int mineSize = 2;
-        if (user_cards != null) {
+        if (user_cards != null && user_cards.size() > 0) {
             mineSize = user_cards.size();
             // dis_card 1 marks a fold and show 2 marks cards already shown. The scan stops at the
             // first shown card, so fold flags after it are not read.
