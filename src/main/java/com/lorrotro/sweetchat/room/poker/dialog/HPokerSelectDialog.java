@@ -137,8 +137,12 @@ public class HPokerSelectDialog extends Dialog {
                                 });
 
                             } else {
-                                // Stops only this task; the Timer itself is canceled in dismiss.
+                                // Stops this task and the Timer thread.
                                 timerTask.cancel();
+                                Timer t = timer;
+                                if (t != null) {
+                                    t.cancel();
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
