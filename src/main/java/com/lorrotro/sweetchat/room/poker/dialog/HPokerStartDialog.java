@@ -254,6 +254,7 @@ public class HPokerStartDialog extends Dialog {
     @Override
     public void onStart() {
         super.onStart();
+        EventUtil.register(this);
         try {
             Window window = getWindow();
             if (window != null) {
@@ -296,6 +297,12 @@ public class HPokerStartDialog extends Dialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventUtil.unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
