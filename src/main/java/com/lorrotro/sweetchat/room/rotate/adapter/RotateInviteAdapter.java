@@ -62,12 +62,13 @@ public class RotateInviteAdapter extends BaseQuickAdapter<MicPlaceModel, BaseVie
             if (initiate == item.getMic_num())
             {
                 ivOk.setVisibility(View.VISIBLE);
+                ivBit.setOnClickListener(null);
                 // Rebinding this seat adds it again, but the Set keeps just one copy.
                 bitList.add(mPosition);
             }
             else
             {
-                ivOk.setVisibility(View.GONE);
+                ivOk.setVisibility(bitList.contains(mPosition) ? View.VISIBLE : View.GONE);
 
                 ivBit.setOnClickListener(new View.OnClickListener() {
                     @Override
