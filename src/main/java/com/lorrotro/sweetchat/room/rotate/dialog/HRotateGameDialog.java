@@ -64,6 +64,7 @@ public class HRotateGameDialog extends Dialog {
     ImageView ivOneSix;
     @Bind(R.id.iv_one_seven)
     ImageView ivOneSeven;
+    @Bind(R.id.iv_one_select)
     ImageView ivOneSelect;
 
     @Bind(R.id.iv_two_one)
@@ -80,6 +81,7 @@ public class HRotateGameDialog extends Dialog {
     ImageView ivTwoSix;
     @Bind(R.id.iv_two_seven)
     ImageView ivTwoSeven;
+    @Bind(R.id.iv_two_select)
     ImageView ivTwoSelect;
 
     @Bind(R.id.iv_three_one)
@@ -96,6 +98,7 @@ public class HRotateGameDialog extends Dialog {
     ImageView ivThreeSix;
     @Bind(R.id.iv_three_seven)
     ImageView ivThreeSeven;
+    @Bind(R.id.iv_three_select)
     ImageView ivThreeSelect;
 
     @Bind(R.id.iv_four_one)
@@ -112,6 +115,7 @@ public class HRotateGameDialog extends Dialog {
     ImageView ivFourSix;
     @Bind(R.id.iv_four_seven)
     ImageView ivFourSeven;
+    @Bind(R.id.iv_four_select)
     ImageView ivFourSelect;
 
     @Bind(R.id.tv_one)
