@@ -186,7 +186,6 @@ public class HRotateGameDialog extends Dialog {
         }
         View contentView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_rotate_game, null, false);
         ButterKnife.bind(this, contentView);
-        EventUtil.register(this);
         try {
             // The header texts, highlight and balls are filled only when exactly four info models
             // were set. The click listeners and the spin listener are set up either way.
@@ -368,6 +367,7 @@ public class HRotateGameDialog extends Dialog {
     @Override
     public void onStart() {
         super.onStart();
+        EventUtil.register(this);
         // 设置窗口显示位置
         try {
             Window window = this.getWindow();
@@ -384,6 +384,12 @@ public class HRotateGameDialog extends Dialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventUtil.unregister(this);
     }
 
     @Override

@@ -170,7 +170,6 @@ public class HRotateGameEightDialog extends Dialog
         }
         View view = LayoutInflater.from(mActivity).inflate(R.layout.dialog_rotate_game_eight, null);
         ButterKnife.bind(this, view);
-        EventUtil.register(this);
 
         try
         {
@@ -385,9 +384,16 @@ public class HRotateGameEightDialog extends Dialog
         setContentView(view);
     }
 
+    @Override protected void onStop()
+    {
+        super.onStop();
+        EventUtil.unregister(this);
+    }
+
     @Override public void onStart()
     {
         super.onStart();
+        EventUtil.register(this);
 
         try
         {
