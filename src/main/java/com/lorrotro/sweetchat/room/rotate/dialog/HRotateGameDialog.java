@@ -1028,13 +1028,9 @@ public class HRotateGameDialog extends Dialog {
     }
 
     /**
-     * Clearing the previous list empties it for anyone else holding it. Passing the same list
-     * instance again leaves the dialog with an empty list.
+     * The previous list is dropped, not cleared, so the caller's lists keep their contents.
      */
     public void setInfoModels(List<RotateInfoModel> infoModels) {
-        if (this.infoModels != null) {
-            this.infoModels.clear();
-        }
         this.infoModels = infoModels;
     }
 
@@ -1051,12 +1047,9 @@ public class HRotateGameDialog extends Dialog {
     }
 
     /**
-     * Same clearing rule as setInfoModels, for the user list.
+     * Same rule as setInfoModels, for the user list.
      */
     public void setUserModels(List<RotateUserModel> userModels) {
-        if (this.userModels != null) {
-            this.userModels.clear();
-        }
         this.userModels = userModels;
     }
 

@@ -868,12 +868,7 @@ public class HRotateGameEightDialog extends Dialog
 
     public void setInfoModels(List<RotateInfoModel> infoModels)
     {
-        // The previous list is emptied before being replaced. If the same list object is passed
-        // again, it ends up empty.
-        if (this.infoModels != null)
-        {
-            this.infoModels.clear();
-        }
+        // The previous list is dropped, not cleared, so the caller's lists keep their contents.
         this.infoModels = infoModels;
     }
 
@@ -894,12 +889,7 @@ public class HRotateGameEightDialog extends Dialog
 
     public void setUserModels(List<RotateUserModel> userModels)
     {
-        // Like setInfoModels: the previous user list is cleared in place before the new one is
-        // stored.
-        if (this.userModels != null)
-        {
-            this.userModels.clear();
-        }
+        // Like setInfoModels: the previous user list is dropped, not cleared.
         this.userModels = userModels;
     }
 

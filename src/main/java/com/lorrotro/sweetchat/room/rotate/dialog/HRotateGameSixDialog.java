@@ -78,8 +78,6 @@ public class HRotateGameSixDialog extends Dialog {
         // Binds the @BindView fields to the inflated view, which every view access below depends
         // on.
         ButterKnife.bind(this, view);
-        // Subscribes to RotateGameEvent and RotateEndEvent, both delivered on the main thread.
-        EventUtil.register(this);
         try {
             // Labels, mode and balls are set only when there are exactly six entries; otherwise
             // the layout defaults stay. The click listeners below are set either way.
@@ -260,6 +258,8 @@ public class HRotateGameSixDialog extends Dialog {
     @Override
     public void onStart() {
         super.onStart();
+        // Subscribes to RotateGameEvent and RotateEndEvent, both delivered on the main thread.
+        EventUtil.register(this);
         try {
             Window window = getWindow();
             if (window != null) {
@@ -276,6 +276,12 @@ public class HRotateGameSixDialog extends Dialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventUtil.unregister(this);
     }
 
     @Override
@@ -904,13 +910,9 @@ public class HRotateGameSixDialog extends Dialog {
     }
 
     /**
-     * The previous list is cleared in place before it is replaced, so the caller's earlier list is
-     * emptied too. Passing the same list instance again empties it before it is stored.
+     * The previous list is dropped, not cleared, so the caller's lists keep their contents.
      */
     public void setInfoModels(List<RotateInfoModel> infoModels) {
-        if (this.infoModels != null) {
-            this.infoModels.clear();
-        }
         this.infoModels = infoModels;
     }
 
@@ -927,13 +929,9 @@ public class HRotateGameSixDialog extends Dialog {
     }
 
     /**
-     * Same in-place clearing as setInfoModels: the previous list is emptied for its owner, and
-     * passing the same instance twice leaves it empty.
+     * As setInfoModels: the previous list is dropped, not cleared.
      */
     public void setUserModels(List<RotateUserModel> userModels) {
-        if (this.userModels != null) {
-            this.userModels.clear();
-        }
         this.userModels = userModels;
     }
 
