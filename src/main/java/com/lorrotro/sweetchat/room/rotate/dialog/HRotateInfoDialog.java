@@ -347,6 +347,7 @@ public class HRotateInfoDialog extends Dialog {
     @Override
     public void onStart() {
         super.onStart();
+        EventUtil.register(this);
         try {
             Window window = this.getWindow();
             if (window != null) {
@@ -361,6 +362,12 @@ public class HRotateInfoDialog extends Dialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onStop() {
+        EventUtil.unregister(this);
+        super.onStop();
     }
 
     /**
