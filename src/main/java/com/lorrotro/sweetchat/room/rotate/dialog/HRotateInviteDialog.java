@@ -78,9 +78,6 @@ public class HRotateInviteDialog extends Dialog{
         View view = LayoutInflater.from(mActivity).inflate(R.layout.dialog_rotate_invite, null);
         ButterKnife.bind(this, view);
 
-        // Registered so that a game start or end event elsewhere closes this dialog.
-        EventUtil.register(this);
-
         rvList.setLayoutManager(new GridLayoutManager(mActivity, 5));
         rvList.setHasFixedSize(true);
         mAdapter = new RotateInviteAdapter(mActivity);
@@ -150,6 +147,8 @@ public class HRotateInviteDialog extends Dialog{
     @Override
     public void onStart() {
         super.onStart();
+        // Registered so that a game start or end event elsewhere closes this dialog.
+        EventUtil.register(this);
         try {
             Window window = getWindow();
             if (window != null) {
@@ -173,6 +172,12 @@ public class HRotateInviteDialog extends Dialog{
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventUtil.unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
