@@ -360,6 +360,34 @@ public class RoomGamesTest {
         assertEquals(View.VISIBLE, chat.findViewById(com.lorrotro.sweetchat.R.id.llEndEvaluate).getVisibility());
     }
 
+    /** A paid 1v1 match (the day's free one is used): the price is asked once while the match waits, again after a tap outside, and after OK the match goes on. */
+    @Test
+    public void singleVoiceMatchPaidAsksOnce() throws Exception {
+        main = AppHost.main("Ann");
+        JSONObject ann = State.get().user(main.getSafeUser().getWowo_id());
+        ann.put("single_free_day", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        ann.put("coin_num", 100);
+        org.robolectric.android.controller.ActivityController<HSingleChatActivity> run = Robolectric.buildActivity(HSingleChatActivity.class,
+                new Intent(main, HSingleChatActivity.class).putExtra("singleType", 0)).setup();
+        HSingleChatActivity chat = run.get();
+        Dialog price = showing(com.lorrotro.sweetchat.room.single.dialog.SingleInfoDialog.class, 10000);
+        StandIn.idleUntil(() -> false, 7000); // two more polls' time
+        long asked = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof com.lorrotro.sweetchat.room.single.dialog.SingleInfoDialog && d.isShowing()).count();
+        assertEquals(1, asked);
+        price.cancel(); // a tap outside: the match goes on and asks again
+        StandIn.idle();
+        assertTrue(price != showing(com.lorrotro.sweetchat.room.single.dialog.SingleInfoDialog.class, 10000));
+        JSONObject bob = State.get().newUser("Bob");
+        GameClients.post("api/matching/speechMatching", "user_id=" + bob.getString("user_id")); // Bob waits
+        tap("tv_ok");
+        View talk = chat.findViewById(com.lorrotro.sweetchat.R.id.rlChat);
+        assertTrue(StandIn.idleUntil(() -> talk.getVisibility() == View.VISIBLE, 10000));
+        assertEquals(90, ann.getIntValue("coin_num"));
+        chat.finish();
+        run.pause().stop().destroy();
+    }
+
     /** Another user takes a seat as that user's app does: the seat on the server, then the seat change on the room's RTM channel (msg 18). */
     void sitOther(JSONObject u, int seat) throws Exception {
         String name = u.getString("nickname");

@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -483,6 +484,7 @@ public class HSingleChatActivity extends BaseActivity implements MqttClientConne
                                 SingleInfoModel singleInfo = response.getResult();
                                 if ("1".equals(singleInfo.getNo_money())) {
                                     //没钱去存
+                                    endCycleConnect();
                                     SingleInfoDialog dialog = new SingleInfoDialog(mContext);
                                     dialog.setShowType(0);
                                     dialog.setInfo(getString(R.string.single_money_no));
@@ -505,6 +507,7 @@ public class HSingleChatActivity extends BaseActivity implements MqttClientConne
 
                                         }
                                     });
+                                    dialog.setOnCancelListener(d -> cycleConnect()); // closed unanswered: matching goes on and asks again
                                     dialog.show();
                                 } else if ("2".equals(singleInfo.getIs_free())) {
                                     //收费
@@ -513,6 +516,7 @@ public class HSingleChatActivity extends BaseActivity implements MqttClientConne
                                     if (todayDate.equals(dateStr)) {
                                         is_money = "2";
                                     } else {
+                                        endCycleConnect();
                                         SingleInfoDialog dialog = new SingleInfoDialog(mContext);
                                         dialog.setShowType(2);
                                         dialog.setInfo(getString(R.string.single_again_pay,singleInfo.getMoney()));
@@ -522,6 +526,7 @@ public class HSingleChatActivity extends BaseActivity implements MqttClientConne
                                             @Override
                                             public void infoOk(InfoCallBackModel infoCallBackModel) {
                                                 is_money = "2";
+                                                cycleConnect();
                                                 if (infoCallBackModel != null && infoCallBackModel.isGoRemind()) {
                                                     SharedPreferencesUtils.setParam(mContext, "single_remind_today", MyCommonUtil.getSingleDate());
                                                 }
@@ -537,6 +542,7 @@ public class HSingleChatActivity extends BaseActivity implements MqttClientConne
 
                                             }
                                         });
+                                        dialog.setOnCancelListener(d -> cycleConnect()); // closed unanswered: matching goes on and asks again
                                         dialog.show();
                                     }
                                 } else if (singleInfo.getRoom_id() != null && singleInfo.getUser() != null && singleInfo.getTo_user() != null) {
@@ -862,7 +868,14 @@ public class HSingleChatActivity extends BaseActivity implements MqttClientConne
                 @Override
                 public void onFailure(ErrorInfo errorInfo) {
                     LogUtil.rd("RTM登入失败，尝试重新登录");
-                    loginRTM();
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!isFinishing()) {
+                                loginRTM();
+                            }
+                        }
+                    }, 5000);
                 }
             });
         } catch (Exception e) {
@@ -951,7 +964,14 @@ public class HSingleChatActivity extends BaseActivity implements MqttClientConne
                 @Override
                 public void onFailure(ErrorInfo errorInfo) { // 加入频道失败回调
                     LogUtil.rd("RTM加入频道失败，尝试重新加入");
-                    joinChannel();
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!isFinishing()) {
+                                joinChannel();
+                            }
+                        }
+                    }, 5000);
                 }
             });
         } catch (Exception e) {
@@ -1027,6 +1047,11 @@ public class HSingleChatActivity extends BaseActivity implements MqttClientConne
     private void initMqtt() {
         try {
             if (mqtt_client != null) {
+                try {
+                    mqtt_client.disconnect();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 mqtt_client = null;
             }
 
@@ -1056,6 +1081,18 @@ public class HSingleChatActivity extends BaseActivity implements MqttClientConne
     @SuppressLint("CheckResult")
     private void stopMqtt() {
         isExit = true;
+        try {
+            if (reConnTimer != null) {
+                reConnTimer.cancel();
+                reConnTimer = null;
+            }
+            if (reConnTask != null) {
+                reConnTask.cancel();
+                reConnTask = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         try {
             if (mqtt_client != null) {
                 try {
