@@ -45,10 +45,12 @@ public class EvaluationAdapter extends BaseQuickAdapter<SingleEvaluationModel, B
       tvTab.setText("" + label);
     }
 
-    // The selected state is only touched while isSelect is on; otherwise the view keeps whatever
-    // selected state it already had.
+    // The selected state follows the item only while isSelect is on; otherwise the view is shown
+    // unselected.
     if (isSelect) {
       tvTab.setSelected("1".equals(item.getIs_show()));
+    } else {
+      tvTab.setSelected(false);
     }
 
     rlTab.setOnClickListener(new View.OnClickListener() {
