@@ -43,6 +43,7 @@ public class EvaluationEndAdapter extends BaseQuickAdapter<SingleEvaluationModel
     if (label != null) {
       tvTab.setText("" + label);
     }
+    tvTab.setSelected(selectMap.containsKey(item.getId()));
 
     rlTab.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
