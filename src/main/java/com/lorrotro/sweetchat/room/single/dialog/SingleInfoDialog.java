@@ -188,10 +188,10 @@ public class SingleInfoDialog extends Dialog {
               // The flag and the view's selected state are flipped together so they stay in step.
               if(goRemind){
                 goRemind = false;
-                tvRemind.setSelected(false);
+                v.setSelected(false);
               }else{
                 goRemind = true;
-                tvRemind.setSelected(true);
+                v.setSelected(true);
               }
             }
           });
