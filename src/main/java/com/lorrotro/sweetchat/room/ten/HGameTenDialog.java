@@ -172,6 +172,15 @@ public class HGameTenDialog extends BaseDialog {
                             } else {
                                 linkid = "";
                             }
+                            // Closed before the response arrived: the linkid goes to the close
+                            // callback and no round runs.
+                            if (tvGo == null) {
+                                status = 0;
+                                if (callBack != null && !StringUtil.isBlank(linkid)) {
+                                    callBack.start(linkid);
+                                }
+                                break;
+                            }
                             status = 2;
                             tvGo.setText(R.string.game_stop);
                             startGameTime();
