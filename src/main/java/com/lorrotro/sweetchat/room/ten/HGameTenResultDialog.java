@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
@@ -132,9 +134,10 @@ public class HGameTenResultDialog extends Dialog {
                 int num_two = (int) (now_second % 10);
                 showNumber(ivNumTwo, num_two);
                 // Digits are truncated, not rounded: 9.999 shows 09.99.
-                int num_three = (int) (now_second * 10) % 10;
+                long hundredths = new BigDecimal(String.valueOf(now_second)).movePointRight(2).longValue();
+                int num_three = (int) (hundredths / 10 % 10);
                 showNumber(ivNumThree, num_three);
-                int num_four = (int) (now_second * 100) % 10;
+                int num_four = (int) (hundredths % 10);
                 showNumber(ivNumFour, num_four);
             }
         } catch (Exception e) {
