@@ -47,6 +47,10 @@ public class WsManager implements IWsManager {
     private final WebSocketListener mWebSocketListener = new WebSocketListener() {
         @Override
         public void onOpen(WebSocket webSocket, final Response response) {
+            if (webSocket != getWebSocket()) {
+                webSocket.cancel();
+                return;
+            }
             mWebSocket = webSocket;
             setCurrentStatus(CONNECTED);
             reconnectCount = 0;
@@ -98,7 +102,9 @@ public class WsManager implements IWsManager {
 
         @Override
         public void onClosed(WebSocket webSocket, final int code, final String reason) {
-            setCurrentStatus(DISCONNECTED);
+            if (webSocket == getWebSocket()) {
+                setCurrentStatus(DISCONNECTED);
+            }
             wsMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -111,8 +117,10 @@ public class WsManager implements IWsManager {
 
         @Override
         public void onFailure(WebSocket webSocket, final Throwable t, final Response response) {
-            setCurrentStatus(DISCONNECTED);
-            tryReconnect();
+            if (webSocket == getWebSocket()) {
+                setCurrentStatus(DISCONNECTED);
+                tryReconnect();
+            }
             wsMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -160,12 +168,13 @@ public class WsManager implements IWsManager {
     }
 
     @Override
-    public void stopConnect() {
+    public synchronized void stopConnect() {
         isManualClose = true;
         wsMainHandler.removeCallbacks(reconnectRunnable);
         reconnectCount = 0;
         if (mWebSocket != null) {
             mWebSocket.close(1000, "normal close");
+            mWebSocket = null;
         }
         setCurrentStatus(DISCONNECTED);
     }
@@ -175,7 +184,7 @@ public class WsManager implements IWsManager {
             return;
         }
         setCurrentStatus(CONNECTING);
-        mOkHttpClient.newWebSocket(new Request.Builder().url(wsUrl).build(), mWebSocketListener);
+        mWebSocket = mOkHttpClient.newWebSocket(new Request.Builder().url(wsUrl).build(), mWebSocketListener);
     }
 
     private void tryReconnect() {
