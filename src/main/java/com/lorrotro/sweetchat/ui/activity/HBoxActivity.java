@@ -481,11 +481,10 @@ public class HBoxActivity extends BaseActivity {
             DialogManagerUtil.getInstance().dismissBoxOneDialog();
             DialogManagerUtil.getInstance().dismissBoxTenDialog();
             // Cancel before unbind, since the listener reads tvNotice. Setting the field to null
-            // afterwards makes any later end callback skip through its null check.
-            animatorSetNotice.cancel();
+            // first makes the end callback from cancel, and any later one, skip through its null check.
+            AnimatorSet noticeSet = animatorSetNotice;
             animatorSetNotice = null;
-            // After this call every bound view field is null.
-            ButterKnife.unbind(this);
+            noticeSet.cancel();
             try {
                 svOneMagic.stopAnimation();
                 svBox.stopAnimation();
@@ -493,6 +492,8 @@ public class HBoxActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // After this call every bound view field is null.
+            ButterKnife.unbind(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
