@@ -551,12 +551,14 @@ public class HEggActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancelling also fires onAnimationEnd. Because isFinishing() is then true, neither
+        // Cancelling also fires onAnimationEnd. Because the fields are nulled first, neither
         // listener restarts its set or sends another notice request.
-        animatorSet.cancel();// 停止动画
+        AnimatorSet hammerSet = animatorSet;
         animatorSet = null;// 清空引用
-        animatorSetNotice.cancel();
+        hammerSet.cancel();// 停止动画
+        AnimatorSet noticeSet = animatorSetNotice;
         animatorSetNotice = null;
+        noticeSet.cancel();
         ButterKnife.unbind(this);
     }
 
