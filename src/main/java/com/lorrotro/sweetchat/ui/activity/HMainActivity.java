@@ -522,7 +522,7 @@ public class HMainActivity extends BaseActivity implements PurchasesUpdatedListe
                     return false;
                 } else if (url.startsWith("http:") || url.startsWith("https:")) {
                     view.loadUrl(url);
-                    return false;// 交给WebView处理。
+                    return true;// 已由view.loadUrl加载，不再交给WebView处理。
                 } else {
                     return true; // 非http链接不加载
                 }
@@ -618,6 +618,9 @@ public class HMainActivity extends BaseActivity implements PurchasesUpdatedListe
                 mVideoHandler.getLooper().quitSafely();
                 mVideoHandler = null;
             }
+            if (scheduled != null) {
+                scheduled.shutdownNow();
+            }
             FloatScreenUtils.getInstance().clearModels();
             EventUtil.post(new ExitRoomForChangeScreenEvent());
             chatRoomDialog = null;
@@ -662,14 +665,16 @@ public class HMainActivity extends BaseActivity implements PurchasesUpdatedListe
                                 downtime = System.currentTimeMillis();
                                 break;
                             case MotionEvent.ACTION_MOVE: {
+                                final int rawX = (int) event.getRawX();
+                                final int rawY = (int) event.getRawY();
                                 rlMove.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         try {
                                             int parentWith = rlMove.getWidth();
                                             int parentHeight = rlMove.getHeight();
-                                            int dx = (int) event.getRawX() - lastX;
-                                            int dy = (int) event.getRawY() - lastY;
+                                            int dx = rawX - lastX;
+                                            int dy = rawY - lastY;
                                             int l = v.getLeft() + dx;
                                             int t = v.getTop() + dy;
                                             RelativeLayout.LayoutParams rp =
@@ -683,8 +688,8 @@ public class HMainActivity extends BaseActivity implements PurchasesUpdatedListe
                                                 rp.topMargin = t;
                                             }
                                             v.setLayoutParams(rp);
-                                            lastX = (int) event.getRawX();//获取触摸事件触摸位置的原始X坐标
-                                            lastY = (int) event.getRawY();
+                                            lastX = rawX;//获取触摸事件触摸位置的原始X坐标
+                                            lastY = rawY;
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -1391,6 +1396,7 @@ public class HMainActivity extends BaseActivity implements PurchasesUpdatedListe
         EventUtil.post(new BackToTopRefreshRoomUIEvent());
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void GoGetActiveListEvent(GoGetActiveListEvent ev) {
         LogUtil.e("收到刷新config事件");
         GetConfigInfo();
@@ -1853,6 +1859,7 @@ public class HMainActivity extends BaseActivity implements PurchasesUpdatedListe
                                 SharedPreferencesUtils.setParam(mContext, "GOOGLE_SOURCE_INFO", details.getInstallReferrer());
                                 googleFrom(details.getInstallReferrer());
                             }
+                            mReferrerClient.endConnection();
                         }
                         break;
                     case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:

@@ -83,7 +83,7 @@ public class HSplashDialog extends BaseDialog {
                 }
                 if (isSplashPage){
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }else{
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

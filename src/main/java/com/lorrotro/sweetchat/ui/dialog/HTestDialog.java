@@ -47,7 +47,7 @@ public class HTestDialog extends BaseDialog {
                 // 处理http和https开头的url
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 } else {// 处理自定义scheme协议开头的url
                     try {
                         Intent intent = new Intent(

@@ -145,7 +145,7 @@ public class RoomGameDialog extends BaseDialog {
                         return false;
                     } else if (url.startsWith("http:") || url.startsWith("https:")) {
                         view.loadUrl(url);
-                        return false;
+                        return true;
                     } else {
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
