@@ -237,7 +237,10 @@ public class HNestDayActivity extends BaseActivity {
                                 }
                             } else {
                                 // An empty page ends load-more. On a first-page reply the earlier
-                                // items stay shown.
+                                // items are cleared.
+                                if ("0".equals(last_id)) {
+                                    adapter.setNewData(null);
+                                }
                                 adapter.loadMoreEnd();
                             }
                         } else {
@@ -257,6 +260,9 @@ public class HNestDayActivity extends BaseActivity {
 
             @Override
             public void onFailureCallback(int requestType, int responseCode, Exception e) {
+                if (requestType == NUM_NEST_DAY_LIST) {
+                    adapter.loadMoreFail();
+                }
                 showToast(getString(R.string.user_page_error_net_again) + requestType);
             }
         };
