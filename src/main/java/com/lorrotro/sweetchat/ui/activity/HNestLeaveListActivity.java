@@ -283,6 +283,9 @@ public class HNestLeaveListActivity extends BaseActivity {
 
             @Override
             public void onFailureCallback(int requestId, int responseCode, Exception e) {
+                if (requestId == NUM_NEST_LEAVE_LIST) {
+                    adapter.loadMoreFail();
+                }
                 showToast(getString(R.string.user_page_error_net_again) + requestId);
             }
         };
