@@ -46,6 +46,7 @@ import com.igexin.sdk.PushManager;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -405,6 +406,9 @@ public class HSplashActivity extends BaseActivity {
 
             @Override
             public void onFailureCallback(int actionId, int httpCode, Exception error) {
+                if (actionId == URL_LOG) {
+                    return;
+                }
                 LogUtil.e("网络连接失败，请手动重试！");
                 try {
                     SetTestText(tvTest.getText() + "\n" + getStrRes(R.string.huoqufuwuduanpeizhi) );
@@ -618,7 +622,8 @@ public class HSplashActivity extends BaseActivity {
                 if (status == ConnectionResult.SUCCESS) {
                     // getAdvertisingIdInfo blocks and may not run on the main thread, so it runs
                     // on a worker thread and the result is handed back through runOnUiThread.
-                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -643,6 +648,7 @@ public class HSplashActivity extends BaseActivity {
                             }
                         }
                     });
+                    executor.shutdown();
                 } else {
                     LogUtil.rd("first-google-fail");
                 }
