@@ -307,6 +307,10 @@ public class HtestActivity extends BaseActivity{
         super.onDestroy();
         // Pairs with EventUtil.register in initView.
         EventUtil.unregister(this);
+        if (mSoundPool != null) {
+            mSoundPool.release();
+            mSoundPool = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
