@@ -119,7 +119,7 @@ public class HtestDialog extends BaseActivityDialog {
         statusBarHeight = ImmersionBar.getStatusBarHeight(mContext);
         Point point = new Point();
         // From API 17, getRealSize gives the full physical size, system bars included. The older
-        // path uses the display size and takes the status bar off Max_Y.
+        // path uses the display size.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mContext.getWindowManager().getDefaultDisplay().getRealSize(point);
             Max_X = point.x;
@@ -129,7 +129,7 @@ public class HtestDialog extends BaseActivityDialog {
             Display display = mContext.getWindow().getWindowManager()
                     .getDefaultDisplay();
             Max_X = display.getWidth();
-            Max_Y = display.getHeight() - statusBarHeight;
+            Max_Y = display.getHeight();
         }
     }
 
