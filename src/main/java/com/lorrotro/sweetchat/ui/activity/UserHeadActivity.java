@@ -97,7 +97,7 @@ public class UserHeadActivity extends BaseActivity{
     View vTop;
 
     /**
-     * Ids of the wall from the first load that had at least one photo. It is set once and never
+     * Ids of the wall from the first successful load, even when empty. It is set once and never
      * refreshed, so dataIsUpdate can tell which photos were added during this visit.
      */
     private List<String> firstWall;
@@ -282,15 +282,18 @@ public class UserHeadActivity extends BaseActivity{
                                     tvInfoTwo.setVisibility(View.GONE);
                                     tvInfoOne.setVisibility(View.GONE);
                                 }
-                                // Taken only on the first load that has photos. A null id becomes
+                                // Taken only on the first successful load. A null id becomes
                                 // the string "null" through the concatenation.
-                                if(firstWall==null && photos.size()>0){
+                                if(firstWall==null){
                                     firstWall =new ArrayList<>();
                                     for(PhotoModel model:photos){
                                         firstWall.add(model.getId()+"");
                                     }
                                 }
                             }else{
+                                if(firstWall==null){
+                                    firstWall =new ArrayList<>();
+                                }
                                 PhotoModel model=new PhotoModel();
                                 model.setIsAdd("1");
                                 photo_add.add(model);
@@ -543,17 +546,17 @@ public class UserHeadActivity extends BaseActivity{
 
     private boolean dataIsUpdate(){
         try {
-            // When the wall had no photos at its first load, firstWall stays null and sharing is
-            // never offered.
+            // Until the wall has loaded successfully, firstWall stays null and sharing is not
+            // offered.
             if(firstWall !=null){
                 if(null==changeAdapter){
                     return false;
                 }
                 List<PhotoModel> data=changeAdapter.getData();
-                // The adapter count includes the add entry. For example, 3 first ids against 3
-                // photos plus the add entry gives 4 > 3, so the loop runs, finds no new id and
-                // returns false. Only the image of each id missing from firstWall is collected.
-                if(firstWall.size()<data.size()){
+                // Counts are not compared, since a delete and an add can leave them equal. With
+                // no new id the loop returns false. Only the image of each id missing from
+                // firstWall is collected.
+                if(!data.isEmpty()){
                     JSONArray jsonArray = new JSONArray();
                     for (PhotoModel photoModel : data) {
                         String id=photoModel.getId();

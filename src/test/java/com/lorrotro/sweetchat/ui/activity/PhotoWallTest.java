@@ -1,6 +1,7 @@
 package com.lorrotro.sweetchat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,23 @@ public class PhotoWallTest {
         a.findViewById(R.id.tv_save).performClick();
         StandIn.idle();
         assertEquals(Arrays.asList(three.get(2), three.get(1)), wall(me));
+    }
+
+    /** A new user's first photo: leaving the wall offers to share it as a moment, and yes posts it. */
+    @Test
+    public void firstPhotoIsOfferedForSharing() throws Exception {
+        String me = AppHost.main("Newcomer").getSafeUser().getWowo_id();
+        HSetUserActivity edit = Robolectric.buildActivity(HSetUserActivity.class).setup().get();
+        StandIn.idle();
+        laidOut(edit);
+        UserHeadActivity a = MineScreensTest.open(edit, R.id.tv_edit, UserHeadActivity.class);
+        addPhoto(a);
+        a.findViewById(R.id.btn_back).performClick();
+        View shown = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(withText(shown, a.getString(R.string.user_set_gift_wall)));
+        shown.findViewById(R.id.tv_ok).performClick();
+        StandIn.idle();
+        assertTrue(State.get().posts.stream().anyMatch(p -> me.equals(p.getString("wowo_id"))));
     }
 
     /** The album picker: a picture's cell shows it; a tap on its check box selects it (the cell takes the tap). */
