@@ -227,7 +227,7 @@ public class HAdminActivity extends BaseActivity {
                                 rvAdmin.setVisibility(View.GONE);
                                 tvAdminNum.setText(mContext.getStrRes(R.string.guanliyuan0_02b4f31fda5848bbcb7d2b1240082959) + "(0/" + admin_max + ")");
                             }
-                        } else {
+                        } else if (response != null) {
                             showToast(response.getMsg());
                         }
                     }
@@ -242,7 +242,9 @@ public class HAdminActivity extends BaseActivity {
                             GetOnlineInfo();
                         } else {
                             closeLoadingDialog();
-                            showToast(response.getMsg());
+                            if (response != null) {
+                                showToast(response.getMsg());
+                            }
                         }
                     }
                     break;
@@ -261,7 +263,9 @@ public class HAdminActivity extends BaseActivity {
                                 rvOnline.setVisibility(View.GONE);
                             }
                         } else {
-                            showToast(response.getMsg());
+                            if (response != null) {
+                                showToast(response.getMsg());
+                            }
 
                         }
                     }
