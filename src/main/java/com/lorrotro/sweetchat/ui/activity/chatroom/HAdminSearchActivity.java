@@ -32,6 +32,7 @@ import com.lorrotro.sweetchat.utils.SoftKeyBoardListener;
 import com.lorrotro.sweetchat.utils.SpaceItemDecoration;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -185,18 +186,20 @@ public class HAdminSearchActivity extends BaseActivity {
                                     // This local list goes straight to the adapter. The field of
                                     // the same name is not assigned.
                                     List<AdminModel> models = (List<AdminModel>) apiListResponse.getResult();
-                                    // With no matches only a toast is shown, and earlier results
-                                    // stay in the list. A null list throws and is caught below.
-                                    if (models.size() > 0) {
+                                    // With no matches (or no list) the list is cleared and a
+                                    // toast is shown.
+                                    if (models != null && models.size() > 0) {
                                         mAdapter.setNewData(models);
                                     } else {
+                                        mAdapter.setNewData(new ArrayList<AdminModel>());
                                         showToast(mContext.getStrRes(R.string.sousuowujieguo_ad373af3408a3e89d91b15952d575713));
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             } else {
-                                showToast(apiListResponse.getMsg());
+                                showToast(apiListResponse != null ? apiListResponse.getMsg()
+                                        : mContext.getStrRes(R.string.wangluolianjieshibai_0845111d588db9e5cb6dfe78328bb33a));
                             }
 
                         } catch (Exception e) {
