@@ -189,7 +189,15 @@ public class HCreateRoomActivity extends BaseActivity {
 
             @Override
             public void onFailureCallback(int requestCode, int responseCode, Exception e) {
-
+                if (requestCode == URL_GET_ROOM_THEME_REQUEST) {
+                    showToast(mContext.getStrRes(R.string.wangluolianjieshibai_0845111d588db9e5cb6dfe78328bb33a));
+                    tvSave.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            GetRoomThemeList();
+                        }
+                    });
+                }
             }
         };
     }
