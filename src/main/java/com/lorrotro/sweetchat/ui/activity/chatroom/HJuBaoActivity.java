@@ -168,6 +168,10 @@ public class HJuBaoActivity extends BaseActivity {
             imageViewList.get(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // All slots are taken, so there is no place for another image.
+                    if (img_num >= imageViewList.size()) {
+                        return;
+                    }
                     UtilsHelper.selectImageFromAlbum(mContext, 24577);
 
                     goPoint("home_click_comment_jubao_addPhoto");
@@ -252,9 +256,6 @@ public class HJuBaoActivity extends BaseActivity {
                         ApiStringResponse apiGuildLogoResponse = (ApiStringResponse) s;
                         if (apiGuildLogoResponse != null) {
                             if (apiGuildLogoResponse.isSuccessed() && !TextUtils.isEmpty(apiGuildLogoResponse.getResult())) {
-                                img_num++;
-                                tvImgNum.setText(img_num + "/3");
-
                                 // Puts the URL into the first slot without a visible clean icon,
                                 // then reveals the next slot's container so another image can be
                                 // added.
@@ -263,6 +264,8 @@ public class HJuBaoActivity extends BaseActivity {
                                         imgUrlList.get(i).setUrl(apiGuildLogoResponse.getResult());
                                         loadImage(apiGuildLogoResponse.getResult(), imageViewList.get(i));
                                         ivCleanList.get(i).setVisibility(View.VISIBLE);
+                                        img_num++;
+                                        tvImgNum.setText(img_num + "/3");
                                         // The last slot has no following container to reveal.
                                         if (i != imageViewList.size() - 1) {
                                             llUpList.get(i + 1).setVisibility(View.VISIBLE);
