@@ -90,6 +90,8 @@ class HScanMp3Activity : BaseActivity() {
             if (flag.equals(Environment.MEDIA_MOUNTED)) {
                 // The recursive walk over external storage runs off the main thread. Results reach
                 // the views only through runOnUiThread.
+                mp3List.clear()
+                mAdapter.notifyDataSetChanged()
                 var thread = object : Thread() {
                     override fun run() {
                         try {
@@ -133,6 +135,8 @@ class HScanMp3Activity : BaseActivity() {
             var flag = Environment.getExternalStorageState() //获取外部存储设备的状态
             //如果可用
             if (flag.equals(Environment.MEDIA_MOUNTED)) {
+                mp3List.clear()
+                mAdapter.notifyDataSetChanged()
                 var thread = object : Thread() {
                     override fun run() {
                         try {
@@ -266,8 +270,8 @@ class HScanMp3Activity : BaseActivity() {
                     // The match is case sensitive, so with ".mp3" a file named "A.MP3" is not
                     // picked up.
                     if (filePath.endsWith(ext[j])) {
+                        var mmr = MediaMetadataRetriever()
                         try {
-                            var mmr = MediaMetadataRetriever()
                             // extractMetadata returns null for a tag the file lacks. The duration
                             // comes back as a millisecond string, e.g. "215000" for 3:35.
                             mmr.setDataSource(filePath)
@@ -285,6 +289,8 @@ class HScanMp3Activity : BaseActivity() {
                             e.printStackTrace()
                             // A file that cannot be read is skipped without being added.
                             break
+                        } finally {
+                            mmr.release()
                         }
                     }
                 }
