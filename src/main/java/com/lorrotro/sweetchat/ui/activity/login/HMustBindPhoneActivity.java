@@ -198,8 +198,10 @@ public class HMustBindPhoneActivity extends BaseActivity {
                 if (s.toString().length() > 0) {
                     et_phone_is_nonull = true;
                     ivClearPhone.setVisibility(View.VISIBLE);
-                    viewBindPhoneGetCodeTv.setEnabled(true);
-                    viewBindPhoneGetCodeTv.setTextColor(0xffffd637);
+                    if (verificationCodeTime == 60) {
+                        viewBindPhoneGetCodeTv.setEnabled(true);
+                        viewBindPhoneGetCodeTv.setTextColor(0xffffd637);
+                    }
                 } else {
                     et_phone_is_nonull = false;
                     ivClearPhone.setVisibility(View.INVISIBLE);
@@ -382,7 +384,7 @@ public class HMustBindPhoneActivity extends BaseActivity {
                             showToast(r1.getMsg());
                             if (r1.isSuccessed()) {
                                 // The result string is kept as token and forwarded with the
-                                // profile extras and the phone captured at code request.
+                                // profile extras and the phone the code was checked for.
                                 token = ((ApiStringResponse) r1).getResult();
 
 
@@ -446,12 +448,15 @@ public class HMustBindPhoneActivity extends BaseActivity {
             case R.id.view_bind_phone_btn:
                 // 检验验证码
                 String verifyCode = viewBindPhoneVerifyCodeEt.getText().toString().trim();
+                if (phone == null) {
+                    phone = viewBindPhoneNumEt.getText().toString().trim();
+                }
                 if (!TextUtils.isEmpty(verifyCode)) {
                     // Uses the number saved when the code was requested, not the field's current
-                    // text. phone stays null until a code has been requested.
+                    // text. Before any code request it is taken from the field.
                     checkVerifyCode(phone, verifyCode);
                 } else {
-                    showToast("@string/qingshuruyanzhengma_d0c06a0df1ee1d97e869e447071af73b");
+                    showToast(getStrRes(R.string.qingshuruyanzhengma_d0c06a0df1ee1d97e869e447071af73b));
                 }
                 break;
             case R.id.view_bind_phone_get_code_tv:
