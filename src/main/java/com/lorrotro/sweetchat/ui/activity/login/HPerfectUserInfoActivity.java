@@ -71,6 +71,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -517,7 +518,10 @@ public class HPerfectUserInfoActivity extends BaseActivity {
                                 }
 
                             } else {
-                                showToast(tApiObjResponse.getMsg());
+                                if (tApiObjResponse != null)
+                                    showToast(tApiObjResponse.getMsg());
+                                else
+                                    showToast(getStrRes(R.string.fuwuduanshujufanhuis));
                             }
 
                         }catch (Exception e){
@@ -1008,6 +1012,7 @@ public class HPerfectUserInfoActivity extends BaseActivity {
 
                             googleFrom(response.getInstallReferrer());
                         }
+                        mReferrerClient.endConnection();
 
 
                         break;
@@ -1064,7 +1069,8 @@ public class HPerfectUserInfoActivity extends BaseActivity {
             }
             int googleApiAvailability = GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(this);
             if (googleApiAvailability == ConnectionResult.SUCCESS) {
-                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -1089,6 +1095,7 @@ public class HPerfectUserInfoActivity extends BaseActivity {
                         }
                     }
                 });
+                executor.shutdown();
             }else {
                 LogUtil.rd("first-google-" + "fail");
             }
