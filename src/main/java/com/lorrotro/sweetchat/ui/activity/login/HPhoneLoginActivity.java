@@ -91,7 +91,8 @@ public class HPhoneLoginActivity extends BaseActivity {
     View vBg;
 
     /**
-     * Set only when the get-code button is tapped. The verify, register-check and login requests
+     * Set when the get-code button is tapped, or from the number field if a code is submitted
+     * first. The verify, register-check and login requests
      * reuse this value even if the field was edited afterwards.
      */
     String phone;
@@ -204,8 +205,10 @@ public class HPhoneLoginActivity extends BaseActivity {
                 if (editable.toString().length() > 0) {
                     et_phone_is_nonull = true;
                     ivClearPhone.setVisibility(View.VISIBLE);
-                    viewBindPhoneGetCodeTv.setEnabled(true);
-                    viewBindPhoneGetCodeTv.setTextColor(0xffffffff);
+                    if (verificationCodeTime == 60) {
+                        viewBindPhoneGetCodeTv.setEnabled(true);
+                        viewBindPhoneGetCodeTv.setTextColor(0xffffffff);
+                    }
                 } else {
                     et_phone_is_nonull = false;
                     ivClearPhone.setVisibility(View.INVISIBLE);
@@ -352,7 +355,7 @@ public class HPhoneLoginActivity extends BaseActivity {
                                 }
                             }
                         } else {
-                            showToast(mContext.getStrRes(R.string.wangluolianjieshibai_1cb0e1a7e30b3ac10d4ff460eb58a784) + response3.getMsg());
+                            showToast(mContext.getStrRes(R.string.wangluolianjieshibai_1cb0e1a7e30b3ac10d4ff460eb58a784) + (response3 != null ? response3.getMsg() : ""));
                         }
                         break;
                     case URL_SET_LOGIN_ONE:
@@ -573,6 +576,9 @@ public class HPhoneLoginActivity extends BaseActivity {
                     return;
                 }
                 String code = viewBindPhoneVerifyCodeEt.getText().toString().trim();
+                if (phone == null) {
+                    phone = viewBindPhoneNumEt.getText().toString().trim();
+                }
                 if (!TextUtils.isEmpty(code)) {
                     checkVerifyCode(phone, code);
                 } else {
@@ -614,8 +620,8 @@ public class HPhoneLoginActivity extends BaseActivity {
         @Override
         public void run() {
             try {
-                // Each tick disables the button again, because the phone watcher enables it
-                // whenever the number text changes.
+                // Each tick disables the button again; the phone watcher leaves it disabled while
+                // the countdown runs.
                 if (verificationCodeTime >= 0) {
                     viewBindPhoneGetCodeTv.setEnabled(false);
                     viewBindPhoneGetCodeTv.setTextColor(0xffc5c4c9);
@@ -641,6 +647,9 @@ public class HPhoneLoginActivity extends BaseActivity {
         super.onDestroy();
         // Stops the countdown so it no longer updates views after the screen is destroyed.
         mHandler.removeCallbacks(verificationCodeTimeRunnable);
+        if (mReferrerClient != null) {
+            mReferrerClient.endConnection();
+        }
     }
 
     @Override
@@ -785,6 +794,7 @@ public class HPhoneLoginActivity extends BaseActivity {
                             SharedPreferencesUtils.setParam(mContext, "GOOGLE_SOURCE_INFO", response.getInstallReferrer());
                             googleFrom(response.getInstallReferrer());
                         }
+                        mReferrerClient.endConnection();
                     }
                 }
             } catch (Exception e) {

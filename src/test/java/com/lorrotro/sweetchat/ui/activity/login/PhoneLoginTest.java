@@ -1,12 +1,14 @@
 package com.lorrotro.sweetchat.ui.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
@@ -72,5 +74,28 @@ public class PhoneLoginTest {
                 .findFirst().get().getString("nickname"));
         assertEquals(inviter, State.get().usersList().stream().filter(u -> "0015550177".equals(u.getString("phone")))
                 .findFirst().get().getString("pid"));
+    }
+
+    /** While the code's countdown runs, editing the number leaves get-code disabled: no second code is sent. */
+    @Test
+    public void editingTheNumberDuringTheCountdownSendsNoSecondCode() {
+        StandIn.start();
+        Activity entry = Robolectric.buildActivity(HLoginMainActivity.class).setup().get();
+        entry.findViewById(R.id.tv_phone_login).performClick();
+        Activity phone = AppHost.next(entry, HPhoneLoginActivity.class);
+        phone.findViewById(R.id.tv_86).performClick();
+        StandIn.idle();
+        shadowOf(phone).receiveResult(shadowOf(phone).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("country", new Country(1, "United States", "US").toJson()));
+        EditText number = phone.findViewById(R.id.view_bind_phone_num_et);
+        TextView getCode = phone.findViewById(R.id.view_bind_phone_get_code_tv);
+        number.setText("5550188");
+        getCode.performClick();
+        StandIn.idle();
+        number.setText("5550189");
+        assertFalse(getCode.isEnabled());
+        getCode.performClick();
+        StandIn.idle();
+        assertTrue(State.get().table("sms_code").stream().noneMatch(o -> "0015550189".equals(o.getString("phone"))));
     }
 }
