@@ -148,19 +148,21 @@ public class HGiftRecordActivity extends BaseActivity {
                             if (list != null && list.size() > 0) {
                                 // 每条记录的数量都必须是数字
                                 for (int i = 0; i < list.size(); i++) {
-                                    // The parsed number is not kept. A non-numeric quantity throws
-                                    // NumberFormatException here, and then finishRefresh below is
-                                    // not reached.
-                                    Integer.parseInt(list.get(i).getQuantity());
+                                    // The parsed number is not kept. A non-numeric quantity is
+                                    // caught here and does not stop the refresh from finishing.
+                                    try {
+                                        Integer.parseInt(list.get(i).getQuantity());
+                                    } catch (NumberFormatException ignored) {
+                                    }
                                 }
                             }
-                            //隐藏， 刷新动画，
-                            srlRefreshLayout.finishRefresh();
                         } else if (listResponse != null) {
                             // The server message is appended to the localized failure prefix. A
                             // null response shows no toast.
                             showToast(getStrRes(R.string.jiazaishibai) + listResponse.getMsg());
                         }
+                        //隐藏， 刷新动画，
+                        srlRefreshLayout.finishRefresh();
                         break;
                 }
             }
@@ -170,6 +172,7 @@ public class HGiftRecordActivity extends BaseActivity {
                 // A network failure closes the loading dialog and shows a generic connection
                 // error.
                 closeLoadingDialog();
+                srlRefreshLayout.finishRefresh();
                 showToast(mContext.getStrRes(R.string.wangluolianjieshibai_1f2c959e095f1972f7b4a5f1474d4977));
             }
         };
