@@ -225,6 +225,9 @@ public class HGiftRecordListActivity extends BaseActivity {
                 closeLoadingDialog();
                 // Runs for all three request codes, so any failure ends the refresh animation.
                 srlRefreshLayout.finishRefresh();
+                if (requestCode == URL_GET_DATA_LIST_ADD_REQUEST) {
+                    mAdapter.loadMoreFail();
+                }
                 showToast(getStrRes(R.string.jiazaishibaiqingshao));
             }
         };
