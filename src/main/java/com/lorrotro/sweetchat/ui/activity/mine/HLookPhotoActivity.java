@@ -203,7 +203,7 @@ public class HLookPhotoActivity extends BaseActivity {
                                 });
                             }
                         }else {
-                            showToast(response.getMsg());
+                            showToast(response!=null?response.getMsg():mContext.getStrRes(R.string.wangluolianjieshibai_0845111d588db9e5cb6dfe78328bb33a));
                         }
                     }catch (Exception ex){
                         ex.printStackTrace();
