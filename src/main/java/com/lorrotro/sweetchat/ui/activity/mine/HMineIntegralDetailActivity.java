@@ -84,9 +84,10 @@ public class HMineIntegralDetailActivity extends BaseActivity {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // page is advanced before the request is sent, and nothing in this class steps it
-                // back if the request fails.
+                // page is advanced before the request is sent, and is stepped back if the request
+                // fails.
                 page++;
+                srlRefresh.setEnableRefresh(false);
                 getList();
             }
         }, rvList);
@@ -112,6 +113,7 @@ public class HMineIntegralDetailActivity extends BaseActivity {
             public void onSuccessCallback(int requestCode, Object object) {
                 switch (requestCode) {
                     case INT_MINE_INTEGRAL:
+                        srlRefresh.setEnableRefresh(true);
                         ApiListResponse integralResponse = (ApiListResponse) object;
                         if (integralResponse == null) {
                             showToast(getStrRes(R.string.user_page_error_net_again) + requestCode);
@@ -146,6 +148,11 @@ public class HMineIntegralDetailActivity extends BaseActivity {
             @Override
             public void onFailureCallback(int requestCode, int errCode, Exception exception) {
                 showToast(getStrRes(R.string.user_page_error_net_again) + requestCode);
+                srlRefresh.setEnableRefresh(true);
+                if (requestCode == INT_MINE_INTEGRAL && page > 1) {
+                    page--;
+                    mAdapter.loadMoreFail();
+                }
             }
         };
     }
