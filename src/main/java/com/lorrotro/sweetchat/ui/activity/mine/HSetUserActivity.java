@@ -322,6 +322,7 @@ public class HSetUserActivity extends BaseActivity {
             @Override
             public void onFailureCallback(int requestCode, int errorCode, Exception e) {
                 closeLoadingDialog();
+                if (requestCode == REQUEST_UPLOAD_ICON_CODE) closeSpecialLoadingDialog();
                 showToast(getStrRes(R.string.user_page_error_net_again));
             }
 
