@@ -240,11 +240,15 @@ public class HShimingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            click_index = savedInstanceState.getInt("click_index", click_index);
+        }
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putInt("click_index", click_index);
     }
 
 
@@ -333,6 +337,7 @@ public class HShimingActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showShort(mContext.getStrRes(R.string.tijiaoshibai));
                         closeLoadingDialog();
                     }
                 }
