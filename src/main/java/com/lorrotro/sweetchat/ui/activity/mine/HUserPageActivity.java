@@ -1348,7 +1348,8 @@ public class HUserPageActivity extends BaseActivity {
                                         });
                                     }
                                 } catch (Exception e) {
-
+                                    e.printStackTrace();
+                                    showToast(getStrRes(R.string.user_page_error_net) + requestCode);
                                 }
                             } else {
                                 showToast(getStrRes(R.string.user_page_error_net) + user.getMsg());
