@@ -240,9 +240,12 @@ public class HVistListActivity extends BaseActivity {
 
             @Override
             public void onFailureCallback(int requestId, int code, Exception exception) {
-                // Shared by all three request ids; only the loading dialog and the refresh
-                // indicator are reset here.
+                // Shared by all three request ids; the loading dialog and the refresh indicator
+                // are reset here, and a failed load-more page marks the footer as failed.
                 closeLoadingDialog();
+                if (requestId == URL_GET_VISIT_LIST_ADD_REQUEST) {
+                    blackListAdapter.loadMoreFail();
+                }
                 srlRefreshLayout.finishRefresh();
                 showToast(getStrRes(R.string.jiazaishibaiqingshao));
             }
