@@ -241,9 +241,13 @@ public class HPayRecordActivity extends BaseActivity {
             @Override
             public void onFailureCallback(int requestCode, int code, Exception e) {
                 // One handler serves all three request codes. It always closes the dialog, ends
-                // any refresh and shows a generic toast.
+                // any refresh and shows a generic toast; a failed load-more page also marks the
+                // footer as failed.
                 closeLoadingDialog();
                 srlRefreshLayout.finishRefresh();
+                if (requestCode == URL_GET_DATA_LIST_ADD_REQUEST) {
+                    mAdapter.loadMoreFail();
+                }
                 showToast(getStrRes(R.string.jiazaishibaiqingshao));
             }
         };
