@@ -149,10 +149,13 @@ public class HBindPhoneActivity extends BaseActivity {
                 if (editable.toString().length() > 0) {
                     et_phone_is_nonull = true;
                     ivClearPhone.setVisibility(View.VISIBLE);
-                    viewBindPhoneGetCodeTv.setEnabled(true);
                     // Opaque ARGB colours: the first marks get-code as enabled, the second as
-                    // disabled. The countdown uses the same pair.
-                    viewBindPhoneGetCodeTv.setTextColor(0xffffd637);
+                    // disabled. The countdown uses the same pair. While it runs, get-code stays
+                    // disabled.
+                    if (verificationCodeTime == 60) {
+                        viewBindPhoneGetCodeTv.setEnabled(true);
+                        viewBindPhoneGetCodeTv.setTextColor(0xffffd637);
+                    }
                 } else {
                     et_phone_is_nonull = false;
                     ivClearPhone.setVisibility(View.INVISIBLE);
@@ -288,6 +291,10 @@ public class HBindPhoneActivity extends BaseActivity {
                     case REQUEST_SET_USER_INFO_REQUEST:
                         closeLoadingDialog();
                         ApiObjResponse response3 = (ApiObjResponse) data;
+                        if (response3 == null) {
+                            showToast(getStrRes(R.string.fuwuduanshujufanhuis));
+                            break;
+                        }
                         if (response3.isSuccessed())
                         {
                             UserModel userModel = (UserModel) response3.getResult();
