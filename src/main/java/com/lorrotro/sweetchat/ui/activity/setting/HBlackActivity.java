@@ -103,14 +103,14 @@ public class HBlackActivity extends BaseActivity {
         blackListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
+                final String toWowoId = list.get(position).getWowo_id();
                 new HOkAndCancelDialog(mContext, getString(com.lorrotro.sweetchat.R.string.whether_to_cancel_the_user_blacklist), getString(com.lorrotro.sweetchat.R.string.yes), getString(com.lorrotro.sweetchat.R.string.think_again), new DialogOKCallBack() {
                     @Override
                     public void onClickOK() {
                         try {
-                            // The position is read from the current list when OK is pressed. If a
-                            // reload has replaced the list since, the exception is caught and
-                            // printed, and no request is sent.
-                            SetUserElation_NoBlack(list.get(position).getWowo_id());
+                            // The user id is taken when the item is tapped, so a reload while the
+                            // dialog is open does not change which user is removed.
+                            SetUserElation_NoBlack(toWowoId);
                             goPoint("own_set_black_cancel_yes");
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -193,7 +193,7 @@ public class HBlackActivity extends BaseActivity {
                             showToast(getStrRes(com.lorrotro.sweetchat.R.string.user_page_success_set));
                             EventUtil.post(new EventRefreshFriendList());
                         } else {
-                            showToast(mBase.getMsg());
+                            showToast(mBase != null ? mBase.getMsg() : getStrRes(com.lorrotro.sweetchat.R.string.jiazaishibaiqingshao));
                         }
                         break;
                     case URL_GET_USER_ELATION_BLACK_REQUEST:
@@ -210,7 +210,7 @@ public class HBlackActivity extends BaseActivity {
                             // The adapter receives the same list object the click handler reads.
                             blackListAdapter.setNewData(list);
                         } else {
-                            showToast(getStrRes(com.lorrotro.sweetchat.R.string.jiazaishibai) + mBase5.getMsg());
+                            showToast(getStrRes(com.lorrotro.sweetchat.R.string.jiazaishibai) + (mBase5 != null ? mBase5.getMsg() : ""));
                         }
                         // Stops the refresh spinner whether or not the load succeeded. The failure
                         // callback stops it too.
