@@ -252,10 +252,13 @@ public class HReportActivity extends BaseActivity {
                 List<GLImage> previewList = (ArrayList<GLImage>) data.getSerializableExtra("extra_result_items");
 
                 if (null == previewList || previewList.isEmpty()) {
+                    click_index = 999;
                     return;
                 }
                 String imagePath = previewList.get(0).getPath();
                 uploadIcon(imagePath);
+            } else {
+                click_index = 999;
             }
         }else if(requestCode == 24578){
             if (null != data) {

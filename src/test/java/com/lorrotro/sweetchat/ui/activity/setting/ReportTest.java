@@ -1,8 +1,11 @@
 package com.lorrotro.sweetchat.ui.activity.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -38,5 +41,16 @@ public class ReportTest {
         JSONObject last = sent.get(sent.size() - 1);
         assertEquals("The room music stops", last.getString("info"));
         assertTrue(last.getString("imgs"), last.getString("imgs").contains("files/"));
+    }
+
+    /** An image slot whose picker was closed without a pick can be tapped again and opens the picker again. */
+    @Test
+    public void slotWorksAfterACancelledPick() {
+        AppHost.main("Reporter");
+        HReportActivity a = Robolectric.buildActivity(HReportActivity.class).setup().get();
+        a.findViewById(R.id.iv_up1).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        a.findViewById(R.id.iv_up1).performClick();
+        assertNotNull(shadowOf(a).getNextStartedActivityForResult());
     }
 }
