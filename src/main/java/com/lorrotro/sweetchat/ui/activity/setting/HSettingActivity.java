@@ -158,7 +158,7 @@ public class HSettingActivity extends BaseActivity {
                         // Shows the server's message and leaves mUser and the stored user
                         // unchanged.
                         if (data == null || !response.isSuccessed()) {
-                            showToast(response.getMsg());
+                            showToast(response == null ? getString(R.string.setting_failed) : response.getMsg());
                             return;
                         }
                         UserModel userModel = response.getResult();
@@ -183,7 +183,7 @@ public class HSettingActivity extends BaseActivity {
                     case REQUEST_CHECK_UPDATE_CODE:
                         ApiObjResponse<UpdateModel> checkresponse = ((ApiObjResponse<UpdateModel>) data);
                         if (checkresponse == null || !checkresponse.isSuccessed()) {
-                            showToast(checkresponse.getMsg());
+                            showToast(checkresponse == null ? getString(R.string.setting_failed) : checkresponse.getMsg());
                             return;
                         }
                         UpdateModel updateModel = checkresponse.getResult();
