@@ -154,12 +154,13 @@ public class BottleSwipeAdapter extends BaseAdapter {
                 mContext.launchActivity(intent);
             }
         });
-        // bg_image takes priority over default_image. If both are empty, ivBack keeps whatever
-        // image it already had.
+        // bg_image takes priority over default_image. If both are empty, ivBack is cleared.
         if (!TextUtils.isEmpty(driftBottleItem.getBg_image())) {
             GlideUtils.loadRoundImage(mContext, driftBottleItem.getBg_image(), viewHolder.ivBack, SizeUtils.dp2px(13));
         } else if (!TextUtils.isEmpty(driftBottleItem.getDefault_image())) {
             GlideUtils.loadRoundImage(mContext, driftBottleItem.getDefault_image(), viewHolder.ivBack, SizeUtils.dp2px(13));
+        } else {
+            viewHolder.ivBack.setImageDrawable(null);
         }
         // With no room id, the room icon is hidden. Otherwise its selected state depends only on
         // whether the id starts with "w".
@@ -196,10 +197,12 @@ public class BottleSwipeAdapter extends BaseAdapter {
             }else{
                 viewHolder.ivSex.setBackgroundResource(R.drawable.ic_chatroom_gender_gril);
             }
-            // The head image loads only for a non-blank URL. Otherwise ivHead keeps its previous
-            // image.
+            // The head image loads only for a non-blank URL. Otherwise ivHead shows the default
+            // avatar.
             if (!StringUtil.isBlank(driftBottleItem.getIcon_url()))
                 loadCircleImage(driftBottleItem.getIcon_url(),viewHolder.ivHead);
+            else
+                viewHolder.ivHead.setImageResource(R.mipmap.ic_default_user);
             viewHolder.mFreeHeadIv.setVisibility(View.GONE);
             viewHolder.tvFreeName.setVisibility(View.GONE);
             viewHolder.ivFreeSex.setVisibility(View.GONE);
@@ -241,6 +244,8 @@ public class BottleSwipeAdapter extends BaseAdapter {
             }
             if (!StringUtil.isBlank(driftBottleItem.getIcon_url()))
                 loadCircleImage(driftBottleItem.getIcon_url(),viewHolder.ivHead);
+            else
+                viewHolder.ivHead.setImageResource(R.mipmap.ic_default_user);
             viewHolder.mFreeHeadIv.setVisibility(View.GONE);
             viewHolder.tvFreeName.setVisibility(View.GONE);
             viewHolder.ivFreeSex.setVisibility(View.GONE);
@@ -306,7 +311,7 @@ public class BottleSwipeAdapter extends BaseAdapter {
     /**
      * Shows only the text before the first blank line when the split yields at least two parts,
      * e.g. "a\n\nb\n\nc" shows "a". split drops trailing empty strings, so "a\n\n" yields one part
-     * and is shown in full. Empty content leaves tv unchanged.
+     * and is shown in full. Empty content clears tv.
      */
     private void setContent(TextView tv,String content){
         if (!TextUtils.isEmpty(content)){
@@ -321,6 +326,8 @@ public class BottleSwipeAdapter extends BaseAdapter {
                 e.printStackTrace();
                 tv.setText(content);
             }
+        } else {
+            tv.setText("");
         }
 
     }
