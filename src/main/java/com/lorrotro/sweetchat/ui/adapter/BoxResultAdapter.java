@@ -32,18 +32,25 @@ public class BoxResultAdapter extends BaseQuickAdapter<EggModel, BoxResultAdapte
 
     @Override
     protected void convert(MyViewHolder holder, EggModel model) {
-        // Name, price and image are set only when non-empty. Otherwise a recycled row keeps the
-        // previous model's values.
+        // Name, price and image are set when non-empty. Otherwise they are cleared so a recycled
+        // row does not keep the previous model's values.
         if (!TextUtils.isEmpty(model.getGift_name())){
             holder.setText(R.id.tv_name,model.getGift_name());
 
+        }else{
+            holder.setText(R.id.tv_name,"");
         }
         if (!TextUtils.isEmpty(model.getPrice())){
             holder.setText(R.id.tv_diamond,model.getPrice());
+        }else{
+            holder.setText(R.id.tv_diamond,"");
         }
         if (!TextUtils.isEmpty(model.getGift_img())){
             ImageView imageView = (ImageView) holder.getView(R.id.iv_photo);
             GlideUtils.loadImage(mActivity,model.getGift_img(),imageView);
+        }else{
+            ImageView imageView = (ImageView) holder.getView(R.id.iv_photo);
+            imageView.setImageDrawable(null);
         }
         // INVISIBLE rather than GONE keeps the tag area's space, so rows line up whether or not
         // they have a tag.
