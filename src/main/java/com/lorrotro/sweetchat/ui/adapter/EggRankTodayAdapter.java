@@ -27,17 +27,22 @@ public class EggRankTodayAdapter extends BaseQuickAdapter<EggModel, BaseViewHold
 
         // The rank is the position plus one, so the first row reads "1".
         helper.setText(R.id.tv_num, helper.getAdapterPosition() + 1 + "");
-        // Values are written only when non-empty. A null or "" leaves the view's current content
-        // in place.
+        // Values are written when non-empty. A null or "" clears the view's current content.
         if (!TextUtils.isEmpty(item.getNickname())) {
             helper.setText(R.id.tv_name, item.getNickname());
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
         if (!TextUtils.isEmpty(item.getCount())) {
             helper.setText(R.id.tv_count, item.getCount());
+        } else {
+            helper.setText(R.id.tv_count, "");
         }
+        ImageView imageView = helper.getView(R.id.iv_photo);
         if (!TextUtils.isEmpty(item.getIcon_url())) {
-            ImageView imageView = helper.getView(R.id.iv_photo);
             GlideUtils.loadCircleImage(mActivity, item.getIcon_url(), imageView);
+        } else {
+            imageView.setImageDrawable(null);
         }
     }
 }
