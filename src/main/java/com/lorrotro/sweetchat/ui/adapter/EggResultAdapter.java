@@ -35,21 +35,28 @@ public class EggResultAdapter extends BaseQuickAdapter<EggModel, EggResultAdapte
 
     /**
      * Binds one result. The tag and background are set on both branches, so their visibility
-     * always reflects this item. The text and image fields change only when non-empty.
+     * always reflects this item. Empty text and image fields are cleared.
      */
     @Override
     protected void convert(MyViewHolder holder, EggModel item) {
 
         if (!TextUtils.isEmpty(item.getGift_name())) {
             holder.setText(R.id.tv_name, item.getGift_name());
+        } else {
+            holder.setText(R.id.tv_name, "");
         }
         if (!TextUtils.isEmpty(item.getPrice())) {
             holder.setText(R.id.tv_diamond, item.getPrice());
+        } else {
+            holder.setText(R.id.tv_diamond, "");
         }
 
         if (!TextUtils.isEmpty(item.getGift_img())) {
             ImageView imageView = holder.getView(R.id.iv_photo);
             GlideUtils.loadImage(mActivity, item.getGift_img(), imageView);
+        } else {
+            ImageView imageView = holder.getView(R.id.iv_photo);
+            imageView.setImageDrawable(null);
         }
 
         // A non-empty tag shows rlLeft with the tag text. Otherwise rlLeft is made INVISIBLE,
