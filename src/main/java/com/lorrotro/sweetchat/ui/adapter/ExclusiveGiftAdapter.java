@@ -45,10 +45,12 @@ public class ExclusiveGiftAdapter extends BaseQuickAdapter<ExclusiveGiftModel, B
         String name = item.getName();
         boolean is_huang_guan = item.isIs_huang_guan();
         List<GiftRecordModel> gift_list = item.getGift_list();
-        // A blank name leaves the text untouched, so a recycled row keeps the name it showed
+        // A blank name clears the text, so a recycled row does not keep the name it showed
         // before.
         if (!StringUtil.isBlank(name)) {
             tvName.setText(name);
+        } else {
+            tvName.setText("");
         }
         if (is_huang_guan) {
             ivTab.setVisibility(View.VISIBLE);
