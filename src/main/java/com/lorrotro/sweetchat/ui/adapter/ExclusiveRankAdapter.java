@@ -93,6 +93,8 @@ public class ExclusiveRankAdapter extends BaseQuickAdapter<LoveWallModel, BaseVi
             tvQinmiNumOne.setText(" " + mActivity.getString(R.string.peibanzhi_beb65ef57779e22117b40a6d5b4a101d) + " " + model.getQm_num() + " ");
             String left_head_svga = model.getLeft_head_svga();
             String right_head_svga = model.getRight_head_svga();
+            svgaHeadLeft.setTag(left_head_svga);
+            svgaHeadRight.setTag(right_head_svga);
             // An empty value stops any animation still running from a recycled row.
             if (StringUtils.isEmpty(left_head_svga)) {
                 endAnim(svgaHeadLeft);
@@ -106,6 +108,7 @@ public class ExclusiveRankAdapter extends BaseQuickAdapter<LoveWallModel, BaseVi
                     parser.decodeFromURL(new URL(split[1]), new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity mSVGAVideoEntity) {
+                            if (!left_head_svga.equals(svgaHeadLeft.getTag())) return;
                             try {
                                 SVGADrawable drawable = new SVGADrawable(mSVGAVideoEntity);
                                 svgaHeadLeft.setImageDrawable(drawable);
@@ -117,6 +120,7 @@ public class ExclusiveRankAdapter extends BaseQuickAdapter<LoveWallModel, BaseVi
 
                         @Override
                         public void onError() {
+                            if (!left_head_svga.equals(svgaHeadLeft.getTag())) return;
                             endAnim(svgaHeadLeft);
                         }
                     });
@@ -136,6 +140,7 @@ public class ExclusiveRankAdapter extends BaseQuickAdapter<LoveWallModel, BaseVi
                     parser.decodeFromURL(new URL(split[1]), new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity mSVGAVideoEntity) {
+                            if (!right_head_svga.equals(svgaHeadRight.getTag())) return;
                             try {
                                 SVGADrawable drawable = new SVGADrawable(mSVGAVideoEntity);
                                 svgaHeadRight.setImageDrawable(drawable);
@@ -147,6 +152,7 @@ public class ExclusiveRankAdapter extends BaseQuickAdapter<LoveWallModel, BaseVi
 
                         @Override
                         public void onError() {
+                            if (!right_head_svga.equals(svgaHeadRight.getTag())) return;
                             endAnim(svgaHeadRight);
                         }
                     });
