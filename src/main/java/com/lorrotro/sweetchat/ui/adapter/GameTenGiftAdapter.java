@@ -40,6 +40,7 @@ public class GameTenGiftAdapter extends BaseQuickAdapter<GameTenItemModel, BaseV
         } else {
             rl_all.setSelected(false);
             // Hides any animation left over from a recycled row.
+            svAll.setTag(null);
             svAll.setVisibility(View.GONE);
         }
 
@@ -50,11 +51,16 @@ public class GameTenGiftAdapter extends BaseQuickAdapter<GameTenItemModel, BaseV
      * ends with the view GONE. The visibility calls have their own guards.
      */
     private void showSv(SVGAImageView svAll, String assets) {
+        final Object token = new Object();
+        svAll.setTag(token);
         try {
             SVGAParser parser = new SVGAParser(mActivity);
             parser.decodeFromAssets(assets, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity mSVGAVideoEntity) {
+                    if (svAll.getTag() != token) {
+                        return;
+                    }
                     try {
                         SVGADrawable drawable = new SVGADrawable(mSVGAVideoEntity);
                         svAll.setImageDrawable(drawable);
@@ -74,6 +80,9 @@ public class GameTenGiftAdapter extends BaseQuickAdapter<GameTenItemModel, BaseV
 
                 @Override
                 public void onError() {
+                    if (svAll.getTag() != token) {
+                        return;
+                    }
                     try {
                         svAll.setVisibility(View.GONE);
                     } catch (Exception e1) {
