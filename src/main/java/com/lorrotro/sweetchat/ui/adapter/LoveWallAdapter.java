@@ -74,8 +74,11 @@ public class LoveWallAdapter extends BaseMyQuickAdapter<LoveWallModel, LoveWallA
         helper.tvRightNickname.setText(item.getRight_nickname()+"");
         // The field holds two parts joined by "###", and only the second part is used as the URL.
         // For example, "name###<url>" yields "<url>". A value without "###" makes urls[1] throw;
-        // this is caught and logged, and the view is left as it was.
+        // this is caught and logged, and the animation stays hidden.
+        helper.svgaLeftHead.setTag(item);
         if(!StringUtils.isEmpty(item.getLeft_head_svga())){
+            helper.svgaLeftHead.stopAnimation();
+            helper.svgaLeftHead.setVisibility(View.INVISIBLE);
             try {
                 SVGAParser parser = new SVGAParser(mContext);
                 URL url = null;
@@ -87,6 +90,9 @@ public class LoveWallAdapter extends BaseMyQuickAdapter<LoveWallModel, LoveWallA
                         @Override
                         public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                             try {
+                                if (helper.svgaLeftHead.getTag() != item) {
+                                    return;
+                                }
                                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                                 helper.svgaLeftHead.setImageDrawable(drawable);
                                 helper.svgaLeftHead.startAnimation();
@@ -127,7 +133,10 @@ public class LoveWallAdapter extends BaseMyQuickAdapter<LoveWallModel, LoveWallA
         }
 
         // Same "###" rule as the left head: the URL is the second part.
+        helper.svgaRightHead.setTag(item);
         if(!StringUtils.isEmpty(item.getRight_head_svga())){
+            helper.svgaRightHead.stopAnimation();
+            helper.svgaRightHead.setVisibility(View.INVISIBLE);
             try {
                 SVGAParser parser = new SVGAParser(mContext);
                 URL url = null;
@@ -139,6 +148,9 @@ public class LoveWallAdapter extends BaseMyQuickAdapter<LoveWallModel, LoveWallA
                         @Override
                         public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                             try {
+                                if (helper.svgaRightHead.getTag() != item) {
+                                    return;
+                                }
                                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                                 helper.svgaRightHead.setImageDrawable(drawable);
                                 helper.svgaRightHead.startAnimation();
