@@ -46,6 +46,7 @@ public class MainCpAdapter extends BaseQuickAdapter<UserItemModel, BaseViewHolde
             tvCpTab.setSelected(true);
             tvCpTab.setText("CP");
             ivCpHead.setImageResource(R.drawable.ic_cp_wait);
+            tvName.setText("");
             tvCpWait.setVisibility(View.VISIBLE);
         } else {
             tvCpWait.setVisibility(View.GONE);
@@ -63,6 +64,8 @@ public class MainCpAdapter extends BaseQuickAdapter<UserItemModel, BaseViewHolde
 
             if (!StringUtil.isBlank(icon_url))
                 GlideUtils.loadCircleImage(mActivity, icon_url, ivCpHead);
+            else
+                ivCpHead.setImageDrawable(null);
         }
         llAll.setOnClickListener(new View.OnClickListener() {
             @Override
