@@ -231,6 +231,7 @@ public class PopularItemAdapter extends BaseQuickAdapter<RankModel, BaseViewHold
         try {
             SVGAImageView svga_head = helper.getView(R.id.svga_head);
             String mic_head_id = item.getMic_head_id();
+            svga_head.setTag(R.id.svga_head, mic_head_id);
             if(!StringUtils.isEmpty(mic_head_id)) {
 
                 try {
@@ -245,6 +246,9 @@ public class PopularItemAdapter extends BaseQuickAdapter<RankModel, BaseViewHold
                         @Override
                         public void onComplete(SVGAVideoEntity SVGAVideoEntity) {
                             try {
+                                if (!mic_head_id.equals(svga_head.getTag(R.id.svga_head))) {
+                                    return;
+                                }
                                 SVGADrawable drawable = new SVGADrawable(SVGAVideoEntity);
                                 svga_head.setImageDrawable(drawable);
                                 svga_head.startAnimation();
