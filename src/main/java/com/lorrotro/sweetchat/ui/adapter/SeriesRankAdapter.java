@@ -168,6 +168,8 @@ public class SeriesRankAdapter extends BaseQuickAdapter<SeriesRankModel, BaseVie
         String name = item.getName();
         if (!StringUtil.isBlank(name)) {
             tvSeries.setText(name);
+        } else {
+            tvSeries.setText("");
         }
         final List<SeriesGiftModel> gift_list = item.getGift_list();
         setGiftList(gift_list);
