@@ -36,7 +36,7 @@ public class UserGradeAdapter extends BaseQuickAdapter<UserRankInfoModel, BaseVi
             case "1":
                 tvInfo.setBackgroundResource(R.drawable.my_bangdan2);
                 Drawable rich = mActivity.getDrawable(R.drawable.zhuye_meili);
-                tvInfo.setCompoundDrawables(rich, null, null, null);
+                tvInfo.setCompoundDrawablesWithIntrinsicBounds(rich, null, null, null);
                 // The listener is replaced on every bind, so a recycled badge opens the tab for
                 // the item it now shows.
                 tvInfo.setOnClickListener(new View.OnClickListener() {
@@ -51,7 +51,7 @@ public class UserGradeAdapter extends BaseQuickAdapter<UserRankInfoModel, BaseVi
             case "2":
                 tvInfo.setBackgroundResource(R.drawable.my_bangdan3);
                 Drawable beauty = mActivity.getDrawable(R.drawable.zhuye_xiaofei);
-                tvInfo.setCompoundDrawables(beauty, null, null, null);
+                tvInfo.setCompoundDrawablesWithIntrinsicBounds(beauty, null, null, null);
                 tvInfo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -68,7 +68,7 @@ public class UserGradeAdapter extends BaseQuickAdapter<UserRankInfoModel, BaseVi
 
                 tvInfo.setBackgroundResource(R.drawable.my_bangdan1);
                 Drawable real = mActivity.getDrawable(R.drawable.zhuye_caifu);
-                tvInfo.setCompoundDrawables(real, null, null, null);
+                tvInfo.setCompoundDrawablesWithIntrinsicBounds(real, null, null, null);
                 tvInfo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -81,7 +81,7 @@ public class UserGradeAdapter extends BaseQuickAdapter<UserRankInfoModel, BaseVi
             case "3":
                 tvInfo.setBackgroundResource(R.drawable.my_bangdan4);
                 Drawable dream = mActivity.getDrawable(R.drawable.zhuye_fangjian);
-                tvInfo.setCompoundDrawables(dream, null, null, null);
+                tvInfo.setCompoundDrawablesWithIntrinsicBounds(dream, null, null, null);
                 tvInfo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
