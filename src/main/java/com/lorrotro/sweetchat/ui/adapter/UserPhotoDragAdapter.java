@@ -15,7 +15,6 @@ import com.lorrotro.sweetchat.callback.UserPhotoCallBack;
 import com.lorrotro.sweetchat.model.PhotoModel;
 import com.lorrotro.sweetchat.utils.glide.GlideUtils;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -74,7 +73,7 @@ public class UserPhotoDragAdapter extends BaseQuickAdapter<PhotoModel, BaseViewH
                     @Override
                     public void onClick(View view) {
                         if (callBack != null) {
-                            callBack.selectPosition(mPosition);
+                            callBack.selectPosition(helper.getAdapterPosition());
                         }
                     }
                 });
@@ -146,14 +145,14 @@ public class UserPhotoDragAdapter extends BaseQuickAdapter<PhotoModel, BaseViewH
     }
 
     /**
-     * Exchanges only the start and end positions. Dragging A from 0 to 2 in [A,B,C] leaves mData
-     * as [C,B,A].
+     * Moves the item from the start position to the end position. Dragging A from 0 to 2 in [A,B,C]
+     * leaves mData as [B,C,A].
      */
     public void onItemClear(RecyclerView.ViewHolder holder) {
         try {
             int toPosition = holder.getAdapterPosition(); //得到目标ViewHolder的position
             if (mData != null && (selectMove < mData.size())  && (toPosition < mData.size()) ) {
-                Collections.swap(mData, selectMove, toPosition);
+                mData.add(toPosition, mData.remove(selectMove));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -138,6 +138,43 @@ public class PhotoWallTest {
         assertTrue(State.get().posts.stream().anyMatch(p -> me.equals(p.getString("wowo_id"))));
     }
 
+    /** Drags the first of three photos past the other two, one step at a time as ItemTouchHelper reports it. */
+    static RecyclerView.ViewHolder dragFirstToEnd(UserHeadActivity a) {
+        RecyclerView rv = laidOut(a);
+        SimpleItemTouchHelperCallback drag = new SimpleItemTouchHelperCallback((UserPhotoDragAdapter) rv.getAdapter());
+        RecyclerView.ViewHolder first = rv.findViewHolderForAdapterPosition(0);
+        drag.onSelectedChanged(first, ItemTouchHelper.ACTION_STATE_DRAG);
+        drag.onMove(rv, first, rv.findViewHolderForAdapterPosition(1));
+        laidOut(a);
+        drag.onMove(rv, first, rv.findViewHolderForAdapterPosition(2));
+        laidOut(a);
+        drag.clearView(rv, first);
+        return first;
+    }
+
+    /** A photo dragged from the front to the end is saved last, the others keep their order, and a tap then finds it. */
+    @Test
+    public void dragToTheEndSavesThatOrder() throws Exception {
+        String me = AppHost.main("Mover").getSafeUser().getWowo_id();
+        HSetUserActivity edit = Robolectric.buildActivity(HSetUserActivity.class).setup().get();
+        StandIn.idle();
+        laidOut(edit);
+        UserHeadActivity a = MineScreensTest.open(edit, R.id.tv_edit, UserHeadActivity.class);
+        for (int i = 0; i < 3; i++) addPhoto(a);
+        List<String> three = wall(me);
+
+        RecyclerView.ViewHolder moved = dragFirstToEnd(a);
+        a.findViewById(R.id.tv_save).performClick();
+        StandIn.idle();
+        assertEquals(Arrays.asList(three.get(1), three.get(2), three.get(0)), wall(me));
+
+        // A tap on the moved photo and delete remove that photo, not the one that was in its old place.
+        moved.itemView.findViewById(R.id.iv_photo).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), a.getString(R.string.delete)).performClick();
+        StandIn.idle();
+        assertEquals(three.subList(1, 3), wall(me));
+    }
+
     /** The album picker: a picture's cell shows it; a tap on its check box selects it (the cell takes the tap). */
     @Test
     public void pickerCheckBoxSelects() throws Exception {
