@@ -91,7 +91,7 @@ public class DefInfoFragmentPagerAdapter extends FragmentPagerAdapter {
                             fragmentSoftReference.clear();
                         }
                     }
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                     // Runs the removal now, so it is done before notifyDataSetChanged asks for new
                     // fragments.
                     mFragmentManager.executePendingTransactions();
