@@ -35,6 +35,10 @@ public class GiftRBLogPagerAdapter extends FragmentPagerAdapter {
                 fragment = giftLogFragment;
                 break;
             case 1:
+            default:
+                HGiftLogFragment page = new HGiftLogFragment();
+                page.setArguments(new Bundle(params));
+                fragment = page;
                 break;
         }
         return fragment;
