@@ -86,6 +86,8 @@ public class GuardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         mContext.startActivity(intent);
                     }
                 });
+            } else {
+                holder.ivPhoto.setOnClickListener(null);
             }
             // Only sex 1 gets the boy icon; any other value, such as 0, gets the girl icon.
             if (guardItemModel.getSex() == 1) {
@@ -104,12 +106,21 @@ public class GuardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if (!TextUtils.isEmpty(guardItemModel.getWealth())) {
                 GlideUtils.loadImage(mContext,guardItemModel.getWealth(),holder.ivPhotoStar);
+                holder.ivPhotoStar.setVisibility(View.VISIBLE);
+            }else{
+                holder.ivPhotoStar.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(guardItemModel.getCharm())) {
                 GlideUtils.loadImage(mContext,guardItemModel.getCharm(),holder.ivPhotoLevel);
+                holder.ivPhotoLevel.setVisibility(View.VISIBLE);
+            }else{
+                holder.ivPhotoLevel.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(guardItemModel.getOnline())) {
                 GlideUtils.loadImage(mContext,guardItemModel.getOnline(),holder.ivPhotOnline);
+                holder.ivPhotOnline.setVisibility(View.VISIBLE);
+            }else{
+                holder.ivPhotOnline.setVisibility(View.GONE);
             }
 
             if(ishowNum){
