@@ -58,7 +58,7 @@ public class GiftBagFragmentPagerAdapter extends FragmentPagerAdapter {
                     ft.remove(entry.getValue().get());
                 }
             }
-            ft.commit();
+            ft.commitAllowingStateLoss();
             mFragmentManager.executePendingTransactions();
         } catch (Exception e) {
             e.printStackTrace();

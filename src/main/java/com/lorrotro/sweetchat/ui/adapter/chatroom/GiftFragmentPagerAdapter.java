@@ -64,7 +64,7 @@ public class GiftFragmentPagerAdapter extends FragmentPagerAdapter {
                     ft.remove(entry.getValue().get());
                 }
             }
-            ft.commit();
+            ft.commitAllowingStateLoss();
             mFragmentManager.executePendingTransactions();
         } catch (Exception e) {
             e.printStackTrace();

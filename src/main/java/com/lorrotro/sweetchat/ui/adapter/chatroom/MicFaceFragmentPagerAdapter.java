@@ -93,7 +93,7 @@ public class MicFaceFragmentPagerAdapter extends FragmentPagerAdapter {
                     }
                     // Runs the removal at once, so the pager's fragment lookup cannot find the old
                     // fragments. Any exception is ignored and the map is cleared anyway.
-                    ft.commit();
+                    ft.commitAllowingStateLoss();
                     mFragmentManager.executePendingTransactions();
                 }
             }
