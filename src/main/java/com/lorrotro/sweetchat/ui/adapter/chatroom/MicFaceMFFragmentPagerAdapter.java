@@ -92,7 +92,7 @@ public class MicFaceMFFragmentPagerAdapter extends FragmentPagerAdapter {
                     }
                     // Commits and runs the removal right away, before new pages are requested. Any
                     // exception is ignored; the map is cleared either way.
-                    ft.commit();
+                    ft.commitAllowingStateLoss();
                     mFragmentManager.executePendingTransactions();
                 }
             }
