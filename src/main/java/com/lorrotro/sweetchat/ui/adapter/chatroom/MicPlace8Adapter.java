@@ -84,6 +84,7 @@ public class MicPlace8Adapter extends BaseMyQuickAdapter<MicPlaceModel, BaseView
             e.printStackTrace();
         }
         SVGAImageView svga_head = (SVGAImageView) helper.getView(R.id.svga_head);
+        svga_head.setTag(R.id.svga_head, null);
 
         // The heart count replaces the small gift icon while the game flag is on. When it is off,
         // the count is hidden but keeps its space.
@@ -186,12 +187,16 @@ public class MicPlace8Adapter extends BaseMyQuickAdapter<MicPlaceModel, BaseView
                     // URL. With no "###" the index throws, and a bad URL throws
                     // MalformedURLException. Both are caught below and the head view is hidden.
                     String[] msg_data = item.getMic_head_id().split("###");
+                    svga_head.setTag(R.id.svga_head, msg_data[1]);
                     // Decoding is asynchronous. The animation starts only in onComplete. A failed
                     // decode leaves the view visible but with no new drawable set.
                     parser.decodeFromURL(new URL(msg_data[1]), new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                             try {
+                                if (!msg_data[1].equals(svga_head.getTag(R.id.svga_head))) {
+                                    return;
+                                }
                                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                                 svga_head.setImageDrawable(drawable);
                                 svga_head.startAnimation();
@@ -449,6 +454,9 @@ public class MicPlace8Adapter extends BaseMyQuickAdapter<MicPlaceModel, BaseView
         ImageView iv_ok = helper.getView(R.id.iv_ok);
         ImageView iv_croupier = helper.getView(R.id.iv_croupier);
         RecyclerView rv_poker = helper.getView(R.id.rv_poker);
+        rv_poker.setOnTouchListener(null);
+        iv_croupier.setOnClickListener(null);
+        iv_croupier.setClickable(false);
         ImageView iv_flag = helper.getView(R.id.iv_flag);
         ImageView iv_flag_rod = helper.getView(R.id.iv_flag_rod);
         TextView tv_flag = helper.getView(R.id.tv_flag);
