@@ -180,6 +180,7 @@ public class RoomMsgAdapter extends BaseMyMultiRecyclerAdapter<RoomMsgAndPushMod
                         }
                         helper.addOnClickListener(R.id.iv_welcome);
                     } else {
+                        helper.getView(R.id.iv_new).setVisibility(View.GONE);
                         helper.getView(R.id.iv_welcome).setVisibility(View.GONE);
                     }
                     SetLongClick(helper.getView(R.id.ll_all), item.getM_user_info().getWowo_id(), item.getM_user_info().getNickname(), item.getM_user_info().getIdentity());
@@ -187,6 +188,7 @@ public class RoomMsgAdapter extends BaseMyMultiRecyclerAdapter<RoomMsgAndPushMod
 
                     break;
                 case 6://关注房间
+                    helper.getView(R.id.iv_attent).setEnabled(true);
                     helper.getView(R.id.iv_attent).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -523,8 +525,12 @@ public class RoomMsgAdapter extends BaseMyMultiRecyclerAdapter<RoomMsgAndPushMod
                     String s3 = " " + mContext.getStrRes(R.string.huanyinghuanying);
                     String s4 = " ";
                     String all_s = s1 + s2 + s3 + s4;
-                    SetNicknameClick(all_s, item.getM_user_info().getNickname(), (TextView) helper.getView(com.oaks.halanpro.R.id.tv_msg), item.getM_user_info(), 0xFFFFFFFF);
-                    SetNicknameClick(all_s, s2, (TextView) helper.getView(com.oaks.halanpro.R.id.tv_msg), item.getTo_user_info(), 0xFFFA8787);
+                    TextView tv_msg_welcome = (TextView) helper.getView(com.oaks.halanpro.R.id.tv_msg);
+                    SpannableString welcomeSpan = new SpannableString(all_s);
+                    SetNicknameClick(all_s, item.getM_user_info().getNickname(), item.getM_user_info(), 0xFFFFFFFF, welcomeSpan);
+                    SetNicknameClick(all_s, s2, item.getTo_user_info(), 0xFFFA8787, welcomeSpan);
+                    tv_msg_welcome.setText(welcomeSpan);
+                    tv_msg_welcome.setMovementMethod(MyLinkedMovementMethod.getInstance());
                     break;
                 }
                 case 54: {//红包消息

@@ -287,6 +287,27 @@ public class ChatRoomDialogTest {
         host.client.logout(null);
     }
 
+    /** A welcome another member sends: both names in the line, the sender's and the welcomed user's, carry a tap handler. */
+    @Test
+    public void welcomeLineNamesBothTappable() throws Exception {
+        HMainActivity main = AppHost.main("Newbie");
+        String roomId = AppHost.room("Welcome");
+        HChatRoomDialog dialog = AppHost.enter(main, roomId);
+        Member host = new Member(roomId, roomId);
+        UserModel hostUser = (UserModel) BaseJson.parserObject(UserModel.class, State.get().user(roomId).toJSONString());
+        say(host, RoomMsgUtil.GetRoomMsgBean_Welcome(hostUser, main.getSafeUser()));
+        RecyclerView rows = dialog.mView.findViewById(R.id.rv_msg);
+        RoomMsgAdapter list = (RoomMsgAdapter) rows.getAdapter();
+        assertTrue(StandIn.idleUntil(() -> list.getData().stream().anyMatch(m -> m.getMsg_type() == 15), 10000));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        int at = 0;
+        while (list.getData().get(at).getMsg_type() != 15) at++;
+        CharSequence shown = ((TextView) rows.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.tv_msg)).getText();
+        assertEquals(2, ((android.text.Spanned) shown).getSpans(0, shown.length(), android.text.style.ClickableSpan.class).length);
+        host.client.logout(null);
+    }
+
     static void say(Member from, Object msg) throws Exception {
         RtmMessage m = from.client.createMessage();
         m.setText(msg instanceof String ? (String) msg : BaseJson.toJson(msg));
