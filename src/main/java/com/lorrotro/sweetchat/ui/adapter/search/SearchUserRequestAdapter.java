@@ -50,8 +50,8 @@ public class SearchUserRequestAdapter extends BaseMyQuickAdapter<UserModel, Base
             } else {
                 helper.getView(R.id.iv_sex).setBackgroundResource(R.drawable.ic_chatroom_gender_gril);
             }
-            // The "" prefix makes a null sign display as "null".
-            helper.setText(R.id.tv_user_sign, "" + item.getUser_sign());
+            // A null sign is shown as an empty string.
+            helper.setText(R.id.tv_user_sign, item.getUser_sign() == null ? "" : "" + item.getUser_sign());
             helper.getView(com.oaks.halanpro.R.id.rl_all).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
