@@ -109,9 +109,9 @@ public class MainTabAdapter extends ReplaceIndicatorViewPager.IndicatorFragmentP
         ImageView image = ViewHolderUtil.get(convertView, R.id.view_main_tab_iv);
         TextView textView = ViewHolderUtil.get(convertView, R.id.view_main_tab_tv);
         TextView newMsg = ViewHolderUtil.get(convertView, R.id.tv_newmsg);
-        // Only index 3 gets its badge view passed to the callback, in either layout. With five
-        // tabs that is the messages tab; with four it is the last tab.
-        if (position == 3&& callBack!=null) {
+        // Only the messages tab gets its badge view passed to the callback: index 3 with five
+        // tabs, index 2 with four.
+        if (position == ("1".equals(showHomeDate) ? 3 : 2) && callBack!=null) {
             callBack.initMsgRedView(newMsg);
         }
         // Only the last tab's label depends on getUser_2(); a null result picks the no-login
@@ -187,8 +187,8 @@ public class MainTabAdapter extends ReplaceIndicatorViewPager.IndicatorFragmentP
                         break;
                 }
             }
-            // Only positions with no cache entry yet get one stored
-            if (reference == null) {
+            // Positions with no live cache entry get the new fragment stored
+            if (reference == null || reference.get() == null) {
                 reference = new SoftReference<BaseFragment>(fragment);
                 mCacheArray.put(position, reference);
             }
