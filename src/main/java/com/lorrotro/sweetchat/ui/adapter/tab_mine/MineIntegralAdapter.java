@@ -25,10 +25,12 @@ public class MineIntegralAdapter extends BaseQuickAdapter<MineIntegralModel, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, MineIntegralModel item) {
-        // Null or blank inc_diamond leaves the text as it was. Otherwise it is padded with spaces,
+        // Null or blank inc_diamond clears the text. Otherwise it is padded with spaces,
         // e.g. " 100 ".
         if(!StringUtil.isBlank(item.getInc_diamond())){
             helper.setText(R.id.tv_diamond," "+item.getInc_diamond()+" ");
+        }else {
+            helper.setText(R.id.tv_diamond,"");
         }
 
 
