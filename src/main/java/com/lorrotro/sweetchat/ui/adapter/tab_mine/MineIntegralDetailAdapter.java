@@ -21,13 +21,17 @@ public class MineIntegralDetailAdapter extends BaseQuickAdapter<MineIntegralMode
 
     @Override
     protected void convert(BaseViewHolder helper, MineIntegralModel item) {
-        // Null or blank title or time leaves those texts unchanged.
+        // Null or blank title or time clears those texts.
         if(!StringUtil.isBlank(item.getTitle())){
             helper.setText(R.id.tv_info,item.getTitle());
+        }else {
+            helper.setText(R.id.tv_info,"");
         }
 
         if(!StringUtil.isBlank(item.getAdd_time())){
             helper.setText(R.id.tv_time,item.getAdd_time());
+        }else {
+            helper.setText(R.id.tv_time,"");
         }
 
         // Zero and positive amounts get a "+": 5 shows "+5", 0 shows "+0". Negatives already carry
