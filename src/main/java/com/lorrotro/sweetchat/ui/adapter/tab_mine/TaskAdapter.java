@@ -54,7 +54,7 @@ public class TaskAdapter extends BaseMyQuickAdapter<TaskModel, BaseViewHolder> {
         String task_name = item.getTask_name();
         String task_process = item.getTask_process();
 
-        // With an empty name the text is left as it was, so a recycled row keeps the previous
+        // With an empty name the text is cleared, so a recycled row does not keep the previous
         // task's name.
         if (!StringUtils.isEmpty(task_name)) {
             if (!StringUtils.isEmpty(task_process)) {
@@ -73,6 +73,8 @@ public class TaskAdapter extends BaseMyQuickAdapter<TaskModel, BaseViewHolder> {
             } else {
                 tv_task_name.setText(task_name);
             }
+        } else {
+            tv_task_name.setText("");
         }
 
         // A failure while rendering money_desc is only logged, so the button below is still bound.
