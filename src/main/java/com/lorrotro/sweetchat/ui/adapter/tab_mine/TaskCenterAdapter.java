@@ -54,9 +54,11 @@ public class TaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             taskViewHolder.rvList.setHasFixedSize(true);
             TaskAdapter taskAdapter = new TaskAdapter(mActivity, taskListModel.getTask_list());
             taskAdapter.bindToRecyclerView(taskViewHolder.rvList);
-            // A blank title leaves the TextView as it was, which may be text from a recycled row.
+            // A blank title clears the TextView so no text from a recycled row remains.
             if (!StringUtil.isBlank(taskListModel.getTask_list_title())) {
                 taskViewHolder.tvTitle.setText(taskListModel.getTask_list_title());
+            } else {
+                taskViewHolder.tvTitle.setText("");
             }
 
         } else if (holder instanceof TaskTopViewHolder) {
