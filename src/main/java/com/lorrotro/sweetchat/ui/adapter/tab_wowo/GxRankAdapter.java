@@ -115,9 +115,9 @@ public class GxRankAdapter extends FragmentPagerAdapter {
                         }
                     }
                     // Executed right away so the old pages are gone before notifyDataSetChanged
-                    // asks for new ones. Any failure, such as a commit after state is saved, is
-                    // swallowed.
-                    fragmentTransaction.commit();
+                    // asks for new ones. Committed allowing state loss so removal also works after
+                    // state is saved; any other failure is swallowed.
+                    fragmentTransaction.commitAllowingStateLoss();
                     mFragmentManager.executePendingTransactions();
                 }
             }
