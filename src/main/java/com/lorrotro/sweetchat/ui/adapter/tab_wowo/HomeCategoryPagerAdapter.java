@@ -109,8 +109,8 @@ public class HomeCategoryPagerAdapter extends FragmentPagerAdapter {
                         }
                     }
                     // Executed right away so the old pages are gone before new ones are requested.
-                    // Any failure, such as a commit after state is saved, is swallowed.
-                    fragmentTransaction.commit();
+                    // The removal is allowed after state is saved; any other failure is swallowed.
+                    fragmentTransaction.commitAllowingStateLoss();
                     mFragmentManager.executePendingTransactions();
                 }
             }
