@@ -118,7 +118,7 @@ public class MainTabPagerAdapter extends FragmentPagerAdapter {
                             model.clear();
                         }
                     }
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                     mFragmentManager.executePendingTransactions();
                 }
             }
