@@ -2,6 +2,7 @@ package com.lorrotro.sweetchat.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -42,6 +43,8 @@ public class HBottomDialog {
     private boolean showTitle = false;
 
     private List<SheetItem> sheetItemList;
+
+    private List<View> rowViews = new ArrayList<>();
 
     private Display display;
     private OnSheetItemCancelCallBack callBack;
@@ -124,8 +127,8 @@ public class HBottomDialog {
 
 
     /**
-     * A null or empty list adds no rows. Rows are appended to whatever the content layout already
-     * holds.
+     * A null or empty list adds no rows. Rows are appended to the content layout; show() first
+     * removes the rows an earlier show() added.
      */
     private void setSheetItems() {
         if (sheetItemList == null || sheetItemList.size() <= 0) {
@@ -161,7 +164,7 @@ public class HBottomDialog {
             TextView textView = new TextView(context);
             textView.setText(strItem);
             textView.setTextSize(16);
-            textView.setTextColor(0xff333333);
+            textView.setTextColor(color != null ? Color.parseColor(color.getName()) : 0xff333333);
             textView.setGravity(Gravity.CENTER);
 
             View dline = new View(context);
@@ -211,6 +214,8 @@ public class HBottomDialog {
             lLayout_content.addView(textView);
 
             lLayout_content.addView(dline);
+            rowViews.add(textView);
+            rowViews.add(dline);
         }
 
     }
@@ -219,6 +224,10 @@ public class HBottomDialog {
      * The rows are built just before showing, from the items added so far.
      */
     public void show() {
+        for (View row : rowViews) {
+            lLayout_content.removeView(row);
+        }
+        rowViews.clear();
         setSheetItems();
         dialog.show();
     }
