@@ -110,6 +110,10 @@ public class HBoxOneDialog extends Dialog {
             lp.gravity = Gravity.CENTER;
             window.setAttributes(lp);
         }
+        // A dialog shown again after dismiss skips onCreate, so the views are bound again here.
+        if (tvName == null && mRootView != null) {
+            ButterKnife.bind(this, mRootView);
+        }
         // Exceptions are printed and swallowed, so a failure part way through leaves the views
         // partly updated.
         try {
