@@ -1,6 +1,7 @@
 package com.lorrotro.sweetchat.ui.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -41,8 +42,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Bottom sheet with three tabbed pages, one per title in type. It registers with EventBus on
- * construction and unregisters in dismiss(), so each instance must be dismissed to stop receiving
- * events.
+ * construction and unregisters when the dialog is dismissed or cancelled, so each instance must be
+ * closed to stop receiving events.
  */
 public class HDefInfoDialog extends BaseFragmentDialog {
     MagicIndicator magicIndicator;
@@ -225,6 +226,12 @@ public class HDefInfoDialog extends BaseFragmentDialog {
         super.dismiss();
         // Unregistering happens on every dismiss, including dismisses triggered by the close
         // event.
+        EventUtil.unregister(this);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
         EventUtil.unregister(this);
     }
 
