@@ -73,6 +73,9 @@ public class HEggDetailDialog extends BaseFragmentDialog {
             public void onSuccessCallback(int requestCode, Object result) {
                 switch (requestCode) {
                     case INT_EGG_RECORD:
+                        if (dropIfRefreshPending()) {
+                            break;
+                        }
                         ApiListResponse<EggModel> response = (ApiListResponse<EggModel>) result;
                         if (response != null) {
                             if (response.isSuccessed()) {
@@ -110,7 +113,9 @@ public class HEggDetailDialog extends BaseFragmentDialog {
             public void onFailureCallback(int requestCode, int state, Exception e) {
                 switch (requestCode) {
                     case INT_EGG_RECORD:
-                        mAdapter.loadMoreEnd();
+                        if (!dropIfRefreshPending()) {
+                            mAdapter.loadMoreEnd();
+                        }
                         break;
                 }
                 // Runs for every failed request, whatever its code. The code is appended to the
@@ -165,10 +170,15 @@ public class HEggDetailDialog extends BaseFragmentDialog {
         srl_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                page = 1;
-                getList();
+                if (mLoading) {
+                    // Sent once the request in flight has answered; its response is dropped.
+                    mRefreshPending = true;
+                } else {
+                    page = 1;
+                    getList();
+                }
 
-                // Called right after the request is sent, not when the response arrives. The
+                // Called right after the request is sent or queued, not when the response arrives. The
                 // spinner stops before new data is shown.
                 srl_refresh.finishRefresh(true);
             }
@@ -206,7 +216,23 @@ public class HEggDetailDialog extends BaseFragmentDialog {
      */
     private int page = 1;
 
+    private boolean mLoading;
+
+    private boolean mRefreshPending;
+
+    private boolean dropIfRefreshPending() {
+        mLoading = false;
+        if (!mRefreshPending) {
+            return false;
+        }
+        mRefreshPending = false;
+        page = 1;
+        getList();
+        return true;
+    }
+
     private void getList() {
+        mLoading = true;
         HashMap params = getBaseParams();
         params.put("user_id", mContext.getUser_2().getUser_id());
         params.put("page", String.valueOf(page));
