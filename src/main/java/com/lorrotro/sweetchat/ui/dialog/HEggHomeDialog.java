@@ -212,18 +212,24 @@ public class HEggHomeDialog extends BaseDialog {
                                     }, 700);
                                 } else {
                                     showToast(response.getMsg());
-                                    ivHammerRight.setVisibility(View.GONE);
-                                    ivHammer.setVisibility(View.VISIBLE);
+                                    if (ivHammerRight != null && ivHammer != null) {
+                                        ivHammerRight.setVisibility(View.GONE);
+                                        ivHammer.setVisibility(View.VISIBLE);
+                                    }
                                 }
                             } else {
                                 showToast(response.getMsg());
-                                ivHammerRight.setVisibility(View.GONE);
-                                ivHammer.setVisibility(View.VISIBLE);
+                                if (ivHammerRight != null && ivHammer != null) {
+                                    ivHammerRight.setVisibility(View.GONE);
+                                    ivHammer.setVisibility(View.VISIBLE);
+                                }
                             }
                         } else {
                             showToast(getStrRes(R.string.user_page_error_net_again) + type);
-                            ivHammerRight.setVisibility(View.GONE);
-                            ivHammer.setVisibility(View.VISIBLE);
+                            if (ivHammerRight != null && ivHammer != null) {
+                                ivHammerRight.setVisibility(View.GONE);
+                                ivHammer.setVisibility(View.VISIBLE);
+                            }
 
                         }
                         break;
@@ -237,7 +243,7 @@ public class HEggHomeDialog extends BaseDialog {
             public void onFailureCallback(int type, int code, Exception e) {
                 // Only the smash request holds the hammer lock, so only its failure restores the
                 // hammer.
-                if(type==INT_EGG_RESULT){
+                if(type==INT_EGG_RESULT && ivHammerRight != null && ivHammer != null){
                     ivHammerRight.setVisibility(View.GONE);
                     ivHammer.setVisibility(View.VISIBLE);
                 }
@@ -560,8 +566,17 @@ public class HEggHomeDialog extends BaseDialog {
         DialogManagerUtil.getInstance().dismissEggPrizeListDialog();
         DialogManagerUtil.getInstance().dismissEggHelpDialog();
 
-        animatorSet.cancel();
-        animatorSetNotice.cancel();
+        // The fields are cleared before cancel so that onAnimationEnd does not start the sets again.
+        AnimatorSet hammerSet = animatorSet;
+        animatorSet = null;
+        if (hammerSet != null) {
+            hammerSet.cancel();
+        }
+        AnimatorSet noticeSet = animatorSetNotice;
+        animatorSetNotice = null;
+        if (noticeSet != null) {
+            noticeSet.cancel();
+        }
 
         if (eggDetailDialog != null) {
             eggDetailDialog.dismiss();
