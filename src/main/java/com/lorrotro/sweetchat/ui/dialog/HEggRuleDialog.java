@@ -77,6 +77,10 @@ public class HEggRuleDialog extends BaseDialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        if (wvWeb != null) {
+            wvWeb.stopLoading();
+            wvWeb.destroy();
+        }
         // Unbinding runs on every dismiss, so after dismissal the view fields are null and this
         // instance cannot be reused.
         ButterKnife.unbind(this);
