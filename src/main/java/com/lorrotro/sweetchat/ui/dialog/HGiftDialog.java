@@ -416,8 +416,8 @@ public class HGiftDialog extends BaseFragmentDialog {
 
     @Override
     public void dismiss() {
-        // Only dismissals routed through this override unregister from the EventBus. That is why
-        // the back key, the title and the outside area all call it.
+        // Dismissals routed through this override unregister from the EventBus at once; any other
+        // close unregisters in onDestroyView.
         super.dismiss();
         EventUtil.unregister(this);
         LogUtil.e("test_app","Dismiss 送礼物对话框");
@@ -970,7 +970,11 @@ public class HGiftDialog extends BaseFragmentDialog {
 
 
                             } else {
-                                showToast(responselist.getMsg());
+                                if (responselist != null) {
+                                    showToast(responselist.getMsg());
+                                } else {
+                                    showToast(getStrRes(R.string.user_page_error_net_again) + requestCode);
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -988,7 +992,11 @@ public class HGiftDialog extends BaseFragmentDialog {
                                 }
 
                             } else {
-                                showToast(responselist.getMsg());
+                                if (responselist != null) {
+                                    showToast(responselist.getMsg());
+                                } else {
+                                    showToast(getStrRes(R.string.user_page_error_net_again) + requestCode);
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1118,7 +1126,7 @@ public class HGiftDialog extends BaseFragmentDialog {
     private void SentGift() {
         if (isGame) {
             // Random gifts go one at a time, so any count above 1 is refused.
-            if (giftnum > 1 && (selectGiftModel.getIs_random_gift() == 1)) {
+            if (giftnum > 1 && ((isGiftStatus == 1 ? selectBagGiftModel : selectGiftModel).getIs_random_gift() == 1)) {
                 //随机礼物 不支持多个赠送
                 showToast(mContext.getStrRes(R.string.baoxiangleiliwuzhike_1779580053d9b653b3001d3b49c1112a));
                 mContext.closeLoadingDialog();
@@ -1274,6 +1282,7 @@ public class HGiftDialog extends BaseFragmentDialog {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventUtil.unregister(this);
         // Nulls every bound view, so callbacks that arrive afterwards find them null.
         ButterKnife.unbind(this);
     }
