@@ -43,7 +43,9 @@ public class HInviteReceiveDialog extends DialogFragment {
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.toId(bundle.getString("woId"));
+                if (callback != null) {
+                    callback.toId(bundle.getString("woId"));
+                }
                 dismiss();
             }
         });
