@@ -937,12 +937,11 @@ public class HGiftDialog extends BaseFragmentDialog {
                                     }
                                     if (list.size() > 0) {
                                         lists.add(list);
-                                        // Arabic layouts reverse the page order and then open on
-                                        // the last page, which holds the first gifts.
-                                        if (LanguageUtil.languageIsAr()) {
-                                            Collections.reverse(lists);
-                                        }
-
+                                    }
+                                    // Arabic layouts reverse the page order and then open on
+                                    // the last page, which holds the first gifts.
+                                    if (LanguageUtil.languageIsAr()) {
+                                        Collections.reverse(lists);
                                     }
 
 
@@ -1304,9 +1303,9 @@ public class HGiftDialog extends BaseFragmentDialog {
         }
         if (list0.size() > 0) {
             lists.add(list0);
-            if (LanguageUtil.languageIsAr()) {
-                Collections.reverse(lists);
-            }
+        }
+        if (LanguageUtil.languageIsAr()) {
+            Collections.reverse(lists);
         }
 
 
@@ -1350,9 +1349,9 @@ public class HGiftDialog extends BaseFragmentDialog {
         }
         if (list0.size() > 0) {
             lists.add(list0);
-            if (LanguageUtil.languageIsAr()) {
-                Collections.reverse(lists);
-            }
+        }
+        if (LanguageUtil.languageIsAr()) {
+            Collections.reverse(lists);
         }
 
 

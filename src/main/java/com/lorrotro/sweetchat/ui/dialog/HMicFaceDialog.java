@@ -216,12 +216,12 @@ public class HMicFaceDialog extends BaseFragmentDialog {
                                     }
                                     if (pertList.size() > 0) {
                                         pages.add(pertList);
-                                        // For Arabic the page order is reversed, so the first
-                                        // faces sit on the last (rightmost) page.
-                                        if (LanguageUtil.languageIsAr()) {
-                                            //阿语 横线翻转
-                                            Collections.reverse(pages);
-                                        }
+                                    }
+                                    // For Arabic the page order is reversed, so the first
+                                    // faces sit on the last (rightmost) page.
+                                    if (LanguageUtil.languageIsAr()) {
+                                        //阿语 横线翻转
+                                        Collections.reverse(pages);
                                     }
                                     try {
                                         mPagerAdapter = new MicFaceFragmentPagerAdapter(getChildFragmentManager());
@@ -284,10 +284,10 @@ public class HMicFaceDialog extends BaseFragmentDialog {
                                     }
                                     if (pagerList.size() > 0) {
                                         micFaceMFModelList.add(pagerList);
-                                        if (LanguageUtil.languageIsAr()) {
-                                            //阿语 横线翻转
-                                            Collections.reverse(micFaceMFModelList);
-                                        }
+                                    }
+                                    if (LanguageUtil.languageIsAr()) {
+                                        //阿语 横线翻转
+                                        Collections.reverse(micFaceMFModelList);
                                     }
                                     try {
                                         mPagerMFAdapter = new MicFaceMFFragmentPagerAdapter(getChildFragmentManager());
@@ -636,6 +636,7 @@ public class HMicFaceDialog extends BaseFragmentDialog {
             public void onClick( View view ) {
                 // Drops clicks that come within 500 ms of `time`.
                 if( System.currentTimeMillis( ) - time > 500 ) {
+                    time = System.currentTimeMillis( );
                     if( micFaceModel == null ) {
                         showToast(getString( R.string.select_one_magic ));
                     }else if(selectUserMic == null || selectUserMic.size() == 0){
