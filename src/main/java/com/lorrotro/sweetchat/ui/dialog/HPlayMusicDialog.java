@@ -252,9 +252,14 @@ public class HPlayMusicDialog extends BaseDialog {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (System.currentTimeMillis() - clicktime > 500) {
+                    boolean was_active = chatRoomDialog.mp3Models.get(position).getPlay_status() != 0;
                     DbHelper.getInstance().getmDaoSession().getMp3ModelDao().delete(chatRoomDialog.mp3Models.get(position));
                     chatRoomDialog.mp3Models.remove(position);
                     mAdapter.notifyItemRemoved(position);
+                    if (was_active) {
+                        chatRoomDialog.mRtcEngine.pauseAudioMixing();
+                        cbPlay.setChecked(false);
+                    }
                     // Updates the count and disables the play box once the list becomes empty.
                     RefreshUI();
                     clicktime = System.currentTimeMillis();
@@ -309,7 +314,7 @@ public class HPlayMusicDialog extends BaseDialog {
     public void OneMusicPlayOverEvent(OneMusicPlayOverEvent event) {
         try {
             mAdapter.setNewData(chatRoomDialog.mp3Models);
-            cbPlay.setEnabled(true);
+            RefreshUI();
             cbPlay.setChecked(true);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,16 +1,21 @@
 package com.lorrotro.sweetchat.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Environment;
 import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
+import com.lorrotro.sweetchat.msg.Accounts;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 import com.lorrotro.sweetchat.ui.activity.chatroom.HGetMp3Activity;
 import com.lorrotro.sweetchat.ui.dialog.replace_activity.HChatRoomDialog;
@@ -53,7 +58,16 @@ public class RoomMusicTest {
         assertEquals(1, room.mp3Models.size());
         assertEquals("Night Song", room.mp3Models.get(0).getTitle());
 
-        music.findViewById(R.id.cb_play).performClick();
+        CheckBox play = music.findViewById(R.id.cb_play);
+        play.performClick();
         assertEquals(1, room.mp3Models.get(0).getPlay_status());
+
+        // Deleting the song that plays pauses the mixing: the play box no longer shows it playing.
+        Accounts.layout(music.getWindow().getDecorView());
+        RecyclerView list = music.findViewById(R.id.rv_list);
+        list.getChildAt(0).findViewById(R.id.rl_delete).performClick();
+        StandIn.idle();
+        assertEquals(0, room.mp3Models.size());
+        assertFalse(play.isChecked());
     }
 }
