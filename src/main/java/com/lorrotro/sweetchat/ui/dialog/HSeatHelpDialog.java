@@ -139,6 +139,7 @@ public class HSeatHelpDialog extends Dialog {
         // Bottom, full width, content height. Any failure is logged, and the default window
         // placement is kept.
         super.onStart();
+        ButterKnife.bind(this);
         try {
             Window win = this.getWindow();
             if (win != null) {
