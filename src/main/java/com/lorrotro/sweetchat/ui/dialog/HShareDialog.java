@@ -163,7 +163,7 @@ public class HShareDialog extends BaseDialog {
                         TweetComposer.Builder builder;
                         if (roomModel != null) {
                             builder = new TweetComposer.Builder(mContext)
-                                    .image(Uri.parse(url + roomModel.getRoom_id()))
+                                    .image(Uri.parse(share_icon))
                                     .text(HShareDialog.this.description)
                                     .url(new URL("" + HShareDialog.this.url));
                         } else {
