@@ -373,6 +373,9 @@ public class HBottleVoiceActivity extends BaseActivity implements IAudioRecordCa
         // fields are still set.
         removePlayer();
         clearTimer();
+        if (audioMessageHelper != null) {
+            audioMessageHelper.destroyAudioRecorder();
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
     }
@@ -554,6 +557,7 @@ public class HBottleVoiceActivity extends BaseActivity implements IAudioRecordCa
             mTimer.stop();
             mTimer.setText("0:00");
         }
+        mContext.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /**

@@ -376,6 +376,7 @@ public class HMyVoiceActivity extends BaseActivity implements IAudioRecordCallba
             mTimer.stop();
             mTimer.setText("0:00");
         }
+        mContext.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
 
@@ -662,9 +663,13 @@ public class HMyVoiceActivity extends BaseActivity implements IAudioRecordCallba
 
                 //标题
                 colorTransitionPagerTitleView.setText(mMainClassifyAdapter.getPageTitle(index));
-                // Every getTitleView call appends to this list, including calls made when the
-                // navigator is refreshed.
-                mColorTransitionPagerTitleViewList.add(colorTransitionPagerTitleView);
+                // The list holds one view per index; a refresh of the navigator replaces the
+                // view stored at that index.
+                if (index < mColorTransitionPagerTitleViewList.size()) {
+                    mColorTransitionPagerTitleViewList.set(index, colorTransitionPagerTitleView);
+                } else {
+                    mColorTransitionPagerTitleViewList.add(colorTransitionPagerTitleView);
+                }
 
                 //默认第一个选中
                 if (index == 0) {
@@ -797,9 +802,13 @@ public class HMyVoiceActivity extends BaseActivity implements IAudioRecordCallba
 
     @Override
     protected void onDestroy() {
-        // The player and timer are released before the base class tears down the activity.
+        // The player, timer and recorder are released before the base class tears down the
+        // activity.
         removePlayer();
         clearTimer();
+        if (audioMessageHelper != null) {
+            audioMessageHelper.destroyAudioRecorder();
+        }
         super.onDestroy();
     }
 

@@ -124,6 +124,9 @@ public class HDiceHistoryDialog extends BaseDialog {
                                 }
                                 mAdapter.loadMoreComplete();
                             } else {
+                                if (page == 1) {
+                                    mAdapter.setNewData(list);
+                                }
                                 mAdapter.loadMoreEnd();
                             }
                         } else {
@@ -144,6 +147,9 @@ public class HDiceHistoryDialog extends BaseDialog {
             @Override
             public void onFailureCallback(int type, int state, Exception e) {
                 closeLoadingDialog();
+                if (type == INT_LIST && page > 1) {
+                    page--;
+                }
                 mAdapter.loadMoreFail();
                 showToast(mContext.getStrRes(R.string.wangluolianjieshibai_65cb36be4f353dda88194c135d357daf));
 
@@ -190,6 +196,7 @@ public class HDiceHistoryDialog extends BaseDialog {
                     // The page number is advanced before the request, so the response is treated
                     // as an append.
                     page++;
+                    srlRefresh.setEnableRefresh(false);
                     getList();
                 }
             }, rvHistory);
@@ -267,6 +274,7 @@ public class HDiceHistoryDialog extends BaseDialog {
         // crashing.
         try {
             srlRefresh.finishRefresh();
+            srlRefresh.setEnableRefresh(true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -64,6 +64,7 @@ public class HRotateGameDialog extends Dialog {
     ImageView ivOneSix;
     @Bind(R.id.iv_one_seven)
     ImageView ivOneSeven;
+    @Bind(R.id.iv_one_select)
     ImageView ivOneSelect;
 
     @Bind(R.id.iv_two_one)
@@ -80,6 +81,7 @@ public class HRotateGameDialog extends Dialog {
     ImageView ivTwoSix;
     @Bind(R.id.iv_two_seven)
     ImageView ivTwoSeven;
+    @Bind(R.id.iv_two_select)
     ImageView ivTwoSelect;
 
     @Bind(R.id.iv_three_one)
@@ -96,6 +98,7 @@ public class HRotateGameDialog extends Dialog {
     ImageView ivThreeSix;
     @Bind(R.id.iv_three_seven)
     ImageView ivThreeSeven;
+    @Bind(R.id.iv_three_select)
     ImageView ivThreeSelect;
 
     @Bind(R.id.iv_four_one)
@@ -112,6 +115,7 @@ public class HRotateGameDialog extends Dialog {
     ImageView ivFourSix;
     @Bind(R.id.iv_four_seven)
     ImageView ivFourSeven;
+    @Bind(R.id.iv_four_select)
     ImageView ivFourSelect;
 
     @Bind(R.id.tv_one)
@@ -182,7 +186,6 @@ public class HRotateGameDialog extends Dialog {
         }
         View contentView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_rotate_game, null, false);
         ButterKnife.bind(this, contentView);
-        EventUtil.register(this);
         try {
             // The header texts, highlight and balls are filled only when exactly four info models
             // were set. The click listeners and the spin listener are set up either way.
@@ -364,6 +367,7 @@ public class HRotateGameDialog extends Dialog {
     @Override
     public void onStart() {
         super.onStart();
+        EventUtil.register(this);
         // 设置窗口显示位置
         try {
             Window window = this.getWindow();
@@ -380,6 +384,12 @@ public class HRotateGameDialog extends Dialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventUtil.unregister(this);
     }
 
     @Override
@@ -1018,13 +1028,9 @@ public class HRotateGameDialog extends Dialog {
     }
 
     /**
-     * Clearing the previous list empties it for anyone else holding it. Passing the same list
-     * instance again leaves the dialog with an empty list.
+     * The previous list is dropped, not cleared, so the caller's lists keep their contents.
      */
     public void setInfoModels(List<RotateInfoModel> infoModels) {
-        if (this.infoModels != null) {
-            this.infoModels.clear();
-        }
         this.infoModels = infoModels;
     }
 
@@ -1041,12 +1047,9 @@ public class HRotateGameDialog extends Dialog {
     }
 
     /**
-     * Same clearing rule as setInfoModels, for the user list.
+     * Same rule as setInfoModels, for the user list.
      */
     public void setUserModels(List<RotateUserModel> userModels) {
-        if (this.userModels != null) {
-            this.userModels.clear();
-        }
         this.userModels = userModels;
     }
 
