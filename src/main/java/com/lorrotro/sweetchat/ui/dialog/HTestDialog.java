@@ -40,12 +40,12 @@ public class HTestDialog extends BaseDialog {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.e("url=====" + url);
                 // apk链接交给WebView自行处理
-                if ((url.startsWith("http:") || url.startsWith("https:"))
+                if (url.startsWith("https:")
                         && url.endsWith(".apk")) {
                     return false;
                 }
-                // 处理http和https开头的url
-                if (url.startsWith("http:") || url.startsWith("https:")) {
+                // 处理https开头的url
+                if (url.startsWith("https:")) {
                     view.loadUrl(url);
                     return true;
                 } else {// 处理自定义scheme协议开头的url
@@ -60,7 +60,7 @@ public class HTestDialog extends BaseDialog {
                 }
             }
         });
-        webview.loadUrl("http://h5.example/h5/egg.html#/rule");
+        webview.loadUrl("https://h5.example/h5/egg.html#/rule");
         llAll.setOnClickListener(v->{
             dismiss();
         });
