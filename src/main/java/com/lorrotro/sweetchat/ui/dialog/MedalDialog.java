@@ -245,15 +245,15 @@ public class MedalDialog extends Dialog {
     }
 
     private void refreshMedal(MedalItemModel itemModel) {
-        String name = "" + itemModel.getName();
+        String name = itemModel.getName() == null ? "" : "" + itemModel.getName();
         if (!StringUtil.isBlank(name)) {
             tvName.setText(name);
         }
-        String info = "" + itemModel.getInfo();
+        String info = itemModel.getInfo() == null ? "" : "" + itemModel.getInfo();
         if (!StringUtil.isBlank(info)) {
             tvInfo.setText(info);
         }
-        String time = "" + itemModel.getAdd_time();
+        String time = itemModel.getAdd_time() == null ? "" : "" + itemModel.getAdd_time();
         if (!StringUtil.isBlank(time)) {
             tvTime.setText(time);
         }
