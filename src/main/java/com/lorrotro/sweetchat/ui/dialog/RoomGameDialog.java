@@ -28,6 +28,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.base.BaseActivity;
 import com.lorrotro.sweetchat.base.BaseDialog;
+import com.lorrotro.sweetchat.constant.InterfaceAddress;
 import com.lorrotro.sweetchat.event.CloseRoomGameDialogEvent;
 import com.lorrotro.sweetchat.event.RefreshWebDimonEvent;
 import com.lorrotro.sweetchat.event.ShowUserInfoDialogEvnet;
@@ -141,9 +142,9 @@ public class RoomGameDialog extends BaseDialog {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     LogUtil.e("url=====" + url);
-                    if ((url.startsWith("http:") || url.startsWith("https:")) && url.endsWith(".apk")) {
+                    if ((url.startsWith("http:") || url.startsWith("https:")) && url.endsWith(".apk") && isSameHost(url)) {
                         return false;
-                    } else if (url.startsWith("http:") || url.startsWith("https:")) {
+                    } else if ((url.startsWith("http:") || url.startsWith("https:")) && isSameHost(url)) {
                         view.loadUrl(url);
                         return true;
                     } else {
@@ -165,7 +166,9 @@ public class RoomGameDialog extends BaseDialog {
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
-                    showErrorPage(error.getErrorCode());
+                    if (request.isForMainFrame()) {
+                        showErrorPage(error.getErrorCode());
+                    }
                 }
 
                 @Override
@@ -233,6 +236,13 @@ public class RoomGameDialog extends BaseDialog {
             e.printStackTrace();
             closeLoadingDialog();
         }
+    }
+
+    // The game's own host, or the app's H5 host (BASE_URL/h5/...), whose pages use the same bridges.
+    private boolean isSameHost(String link) {
+        String host = Uri.parse(link).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(url).getHost())
+                || host.equalsIgnoreCase(Uri.parse(InterfaceAddress.BASE_URL).getHost()));
     }
 
     private void hideErrorPage() {
