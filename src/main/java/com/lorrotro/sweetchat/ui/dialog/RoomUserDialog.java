@@ -360,6 +360,9 @@ public class RoomUserDialog extends BaseDialog {
         tvUserNext.setOnClickListener(new View.OnClickListener() {// 抱上 抱下麦 管理
             @Override
             public void onClick(View view) {
+                if (thisUserInfo == null) {
+                    return;
+                }
                 // In a roomtype 10 room the mic action goes to the JS side as a JSON payload of
                 // type "7" with room and user ids, instead of a native mic event.
                 if(roomtype==10){//如果是语音pk，下麦
@@ -385,6 +388,9 @@ public class RoomUserDialog extends BaseDialog {
         tvUserKick.setOnClickListener(new View.OnClickListener() {// 踢人
             @Override
             public void onClick(View view) {
+                if (thisUserInfo == null) {
+                    return;
+                }
                 EventUtil.post(new GetOutEvent(thisUserInfo.getWowo_id(), thisUserInfo.getNickname()));
                 dismiss();
             }
