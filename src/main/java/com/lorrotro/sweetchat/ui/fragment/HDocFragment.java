@@ -146,7 +146,7 @@ public class HDocFragment extends BaseFragment {
             public void onAssist(FriendItemModel friendModel, int position) {
                 // Taps within 700 ms of the last accepted tap are ignored. The timestamp is only
                 // updated when a tap passes, so holding down rapid taps cannot extend the lockout.
-                if (System.currentTimeMillis() - mLasttime < 700) {
+                if (System.currentTimeMillis() - mLasttime < 700 || mSelectItem != null) {
                     return;
                 }
                 mLasttime = System.currentTimeMillis();
@@ -319,7 +319,7 @@ public class HDocFragment extends BaseFragment {
 
                     case REQUEST_LIKE_DATA: // 点赞
                         response = (ApiStringResponse) msg;
-                        if (response != null) {
+                        if (response != null && response.isSuccessed()) {
                             ToastHelper.showToast(mContext, response.getMsg());
                             // The liked flag and count are changed locally instead of reloading
                             // the list. For example, a like count of 4 becomes 5 after a like and
@@ -334,10 +334,11 @@ public class HDocFragment extends BaseFragment {
                         } else {
                             ToastHelper.showToast(mContext, getString(R.string.user_page_fail_like));
                         }
+                        mSelectItem = null;
                         break;
                     case REQUEST_UNLIKE_DATA: // 取消点赞
                         response = (ApiStringResponse) msg;
-                        if (response != null) {
+                        if (response != null && response.isSuccessed()) {
                             mSelectItem.setIs_like(0);
                             int likeNum = mSelectItem.getLike_num() - 1;
                             mSelectItem.setLike_num(likeNum);
@@ -347,6 +348,7 @@ public class HDocFragment extends BaseFragment {
                         } else {
                             ToastHelper.showToast(mContext, getString(R.string.user_page_fail_cancel));
                         }
+                        mSelectItem = null;
                         break;
                     case DELETE_DONGTAI_REQUEST: // 删除动态
                         response = (ApiStringResponse) msg;
@@ -448,6 +450,11 @@ public class HDocFragment extends BaseFragment {
             @Override
             public void onFailureCallback(int requestCode, int errorCode, Exception e) {
                 mContext.closeLoadingDialog();
+                if (requestCode == REQUEST_LIKE_DATA || requestCode == REQUEST_UNLIKE_DATA) {
+                    mSelectItem = null;
+                } else if (requestCode == GET_DONGTAI_REQUEST_ADD) {
+                    friendItemAdapter.loadMoreFail();
+                }
                 // The request code is appended to the network-error text, so the toast shows which
                 // request failed.
                 showToast(getStrRes(R.string.user_page_error_net_again) + requestCode);
