@@ -49,6 +49,10 @@ public class HEggRankLuckFragment extends BaseFragment {
      * between replacing and appending.
      */
     private int page;
+    /** True while a list request is awaiting its reply. */
+    private boolean requesting;
+    /** Set when a refresh arrives while a request is awaiting its reply. */
+    private boolean refreshPending;
     @Override
     public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.fragment_egg_rank_luck,container,false);
@@ -82,8 +86,13 @@ public class HEggRankLuckFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to 1 makes the reply replace the list instead of appending to it.
-                page = 1;
-                getList();
+                // If a request is still awaiting its reply, the refresh starts once it arrives.
+                if (requesting) {
+                    refreshPending = true;
+                } else {
+                    page = 1;
+                    getList();
+                }
                 srlRefresh.finishRefresh(true);
             }
         });
@@ -110,6 +119,9 @@ public class HEggRankLuckFragment extends BaseFragment {
             @Override
             public void onSuccessCallback(int requestCode, Object result) {
                 if (requestCode == INT_EGG_RANK){
+                    if (startPendingRefresh()) {
+                        return;
+                    }
                     ApiListResponse<EggModel> model = (ApiListResponse<EggModel>) result;
                     if (model != null) {
                         if (model.isSuccessed()) {
@@ -149,6 +161,9 @@ public class HEggRankLuckFragment extends BaseFragment {
             @Override
             public void onFailureCallback(int requestCode, int code, Exception e) {
                 if (requestCode == INT_EGG_RANK){
+                    if (startPendingRefresh()) {
+                        return;
+                    }
                     mAdapter.loadMoreEnd();
                 }
                 showToast(getStrRes(R.string.user_page_error_net_again) + requestCode);
@@ -168,7 +183,23 @@ public class HEggRankLuckFragment extends BaseFragment {
         ButterKnife.unbind(this);
     }
 
+    /**
+     * Marks the awaited reply as arrived. If a refresh was waiting, the reply is dropped and page 1
+     * is requested instead; returns true in that case.
+     */
+    private boolean startPendingRefresh() {
+        requesting = false;
+        if (!refreshPending) {
+            return false;
+        }
+        refreshPending = false;
+        page = 1;
+        getList();
+        return true;
+    }
+
     private void getList() {
+        requesting = true;
         HashMap<String, String> map = getBaseParams();
         // The page is sent as a decimal string, e.g. "2".
         map.put("page",""+page);
