@@ -57,7 +57,9 @@ public class HUserItemFragment extends LazyFragment {
                         fl_two.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                callBack.onLockClickListener(userItemModel, position);
+                                if (callBack != null) {
+                                    callBack.onLockClickListener(userItemModel, position);
+                                }
                             }
                         });
                     }
@@ -84,7 +86,9 @@ public class HUserItemFragment extends LazyFragment {
                             iv_go.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    callBack.onSpeedcClickListener(userItemModel, position);
+                                    if (callBack != null) {
+                                        callBack.onSpeedcClickListener(userItemModel, position);
+                                    }
                                 }
                             });
                         }
@@ -103,14 +107,18 @@ public class HUserItemFragment extends LazyFragment {
                     iv_icon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            callBack.OnImageClickListener(userItemModel, position);
+                            if (callBack != null) {
+                                callBack.OnImageClickListener(userItemModel, position);
+                            }
                         }
                     });
                     // The tag text triggers the same callback as the avatar.
                     tv_tab.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            callBack.OnImageClickListener(userItemModel, position);
+                            if (callBack != null) {
+                                callBack.OnImageClickListener(userItemModel, position);
+                            }
                         }
                     });
                     fl_two.setVisibility(View.GONE);
@@ -123,7 +131,9 @@ public class HUserItemFragment extends LazyFragment {
                     fl_three.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            callBack.onAddClickListener(userItemModel, position);
+                            if (callBack != null) {
+                                callBack.onAddClickListener(userItemModel, position);
+                            }
                         }
                     });
                 }
