@@ -865,7 +865,7 @@ public class HUserelationFragment extends BaseFragment {
                         final UserItemModel userItemModel = mList.get(mPositon);
                         // A CP relation asks for confirmation before editing; other relations go
                         // straight to editing.
-                        if (userItemModel.getTag_left().equals("cp") || userItemModel.getTag_left().equals("CP")) {
+                        if ("cp".equals(userItemModel.getTag_left()) || "CP".equals(userItemModel.getTag_left())) {
                             //cp
                             HUserelationDialog userelationDialog = new HUserelationDialog(mContext, new DialogOKCallBack() {
 
@@ -896,7 +896,7 @@ public class HUserelationFragment extends BaseFragment {
                         String strTwo = getString(R.string.cp_realtion_none_people);
                         String strTree = getString(R.string.cp_relation_none_two);
                         // CP relations use a different second line in the confirmation.
-                        if (userItemModel.getTag_left().equals("cp") || userItemModel.getTag_left().equals("CP")) {
+                        if ("cp".equals(userItemModel.getTag_left()) || "CP".equals(userItemModel.getTag_left())) {
                             //cp
                             strTree = getString(R.string.cp_relation_none_one);
                         }
