@@ -17,8 +17,8 @@ public class PopularItemFragment$$ViewBinder<T extends PopularItemFragment> impl
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.rv_list, "field 'rvList'");
-        target.rvList = (RecyclerView) finder.castView(view, R.id.rv_list, "field 'rvList'");
+        view = (View) finder.findRequiredView(source, com.lorrotro.sweetchat.R.id.rv_list, "field 'rvList'");
+        target.rvList = (RecyclerView) finder.castView(view, com.lorrotro.sweetchat.R.id.rv_list, "field 'rvList'");
         view = (View) finder.findRequiredView(source, com.lorrotro.sweetchat.R.id.tv_no, "field 'tvNo'");
         target.tvNo = (TextView) finder.castView(view, com.lorrotro.sweetchat.R.id.tv_no, "field 'tvNo'");
     }
