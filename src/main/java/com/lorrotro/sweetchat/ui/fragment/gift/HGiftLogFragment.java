@@ -123,7 +123,7 @@ public class HGiftLogFragment extends BaseFragment {
                                 list=result.getResult();
                                 mAdapter.setNewData(list);
                             }else{
-                                showToast(getStrRes(R.string.jiazaishibai)+result.getMsg());
+                                showToast(getStrRes(R.string.jiazaishibai)+(result!=null?result.getMsg():""));
                             }
 
                         }catch (Exception e){
@@ -146,7 +146,7 @@ public class HGiftLogFragment extends BaseFragment {
                                     mAdapter.loadMoreEnd(true);
                                 }
                             }else{
-                                showToast(getStrRes(R.string.jiazaishibai)+result.getMsg());
+                                showToast(getStrRes(R.string.jiazaishibai)+(result!=null?result.getMsg():""));
                                 mAdapter.loadMoreFail();
 
                             }
@@ -160,6 +160,9 @@ public class HGiftLogFragment extends BaseFragment {
             @Override
             public void onFailureCallback(int reqeustCode, int errorCode, Exception e) {
                 showToast("服务端返回有误，请重新尝试");
+                if(reqeustCode==GET_GIFT_LOG_ADD_REQUEST){
+                    mAdapter.loadMoreFail();
+                }
             }
         };
 
