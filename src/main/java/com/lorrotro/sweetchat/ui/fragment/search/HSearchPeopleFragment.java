@@ -89,6 +89,9 @@ public class HSearchPeopleFragment extends BaseFragment {
             @Override
             public void onSuccessCallback(int requestCode, Object response) {
                 if (requestCode == URL_GET_ROOM_SEARCHREQUEST_REQUEST || requestCode == URL_GET_RANDOM_USER_RESULT_REQUEST) {
+                    if (requestCode == URL_GET_RANDOM_USER_RESULT_REQUEST && !isRandom) {
+                        return;
+                    }
                     try {
                         // The cast sits inside the try, so a response of another type, or a view
                         // not yet bound, is logged and not thrown.
