@@ -92,6 +92,9 @@ public class HSearchRoomFragment extends BaseFragment {
             @Override
             public void onSuccessCallback(int requestCode, Object response) {
                 if (requestCode == URL_GET_ROOM_LIST_REQUEST || requestCode == URL_GET_ROOM_SEARCHREQUEST_REQUEST) {
+                    if (requestCode == URL_GET_ROOM_LIST_REQUEST && !isRandom) {
+                        return;
+                    }
                     // The cast and adapter update are outside the try, so a failure there reaches
                     // the caller; only the visibility updates are caught.
                     ApiListResponse<RoomModel> result = (ApiListResponse<RoomModel>) response;
