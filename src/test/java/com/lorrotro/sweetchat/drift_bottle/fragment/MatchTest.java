@@ -27,7 +27,10 @@ import standin.server.State;
 public class MatchTest {
 
     static <T extends Fragment> T page(HMainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            for (Fragment in : f.getChildFragmentManager().getFragments()) if (type.isInstance(in)) return type.cast(in);   // a tab's own pages
+        }
         throw new AssertionError("no " + type.getSimpleName());
     }
 

@@ -133,7 +133,7 @@ public class HTabExploreFragment extends BaseFragment {
 
     @Override
     public void initAdapter() {
-        gxRankAdapter = new TabExploreAdapter(getFragmentManager());
+        gxRankAdapter = new TabExploreAdapter(getChildFragmentManager());
         mViewPager.setAdapter(gxRankAdapter);
         commonNavigator = new CommonNavigator(mContext);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
