@@ -272,7 +272,11 @@ public class HTabMainFragment extends BaseFragment {
                                     // If reading the identity throws, the room creation is still
                                     // posted.
                                     e.printStackTrace();
-                                    EventUtil.post(new ReadyCreateRoomEvent(mContext, Integer.parseInt(types[0])));
+                                    try {
+                                        EventUtil.post(new ReadyCreateRoomEvent(mContext, Integer.parseInt(types[0])));
+                                    } catch (NumberFormatException nfe) {
+                                        nfe.printStackTrace();
+                                    }
                                 }
                             }
                         } else if (response != null) {
