@@ -599,7 +599,6 @@ public class HTabMineFragment extends BaseFragment {
             public void onClick(View v) {
                 if (System.currentTimeMillis() - lastClickTime > intervalTime) {
                     lastClickTime = System.currentTimeMillis();
-                    SharedPreferencesUtils.setParam(mContext, "NEW_FAN_NUM", 0);
                     launchActivity(HInviteActivity.class);
                     goPoint("own_yaoqing");
                 }
@@ -738,6 +737,11 @@ public class HTabMineFragment extends BaseFragment {
                             // by nothing when the reply is null.
                             showToast(getStrRes(R.string.jiazaishibai)
                                     + (response != null ? response.getMsg() : ""));
+                            try {
+                                srlRefreshLayout.finishRefresh();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                         break;
                     }
@@ -806,6 +810,13 @@ public class HTabMineFragment extends BaseFragment {
                         break;
                     }
                     default: {
+                        if (requestCode == URL_GET_USER_ID) {
+                            try {
+                                srlRefreshLayout.finishRefresh();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
                         showToast(getStrRes(R.string.user_page_error_net_again) + requestCode);
                     }
                 }
