@@ -507,6 +507,10 @@ public class FlutterFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshCoinEvent(RefreshCoinEvent event) {
+        // Without a bound view the balance is shown again by onResume once the view returns.
+        if (ivGold == null || tvZuanshiNum == null) {
+            return;
+        }
         RefreshUI();
     }
 
