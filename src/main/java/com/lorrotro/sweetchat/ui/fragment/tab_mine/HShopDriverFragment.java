@@ -530,6 +530,9 @@ public class HShopDriverFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshCoinEvent(RefreshCoinEvent event) {
+        if (ivGold == null || tvZuanshiNum == null) {
+            return;
+        }
         RefreshUI();
     }
 
