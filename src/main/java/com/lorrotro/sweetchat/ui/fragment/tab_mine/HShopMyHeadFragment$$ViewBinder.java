@@ -18,8 +18,8 @@ public class HShopMyHeadFragment$$ViewBinder<T extends HShopMyHeadFragment> impl
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.rv_list, "field 'rvList'");
-    target.rvList = finder.castView(view, R.id.rv_list, "field 'rvList'");
+    view = finder.findRequiredView(source, com.lorrotro.sweetchat.R.id.rv_list, "field 'rvList'");
+    target.rvList = finder.castView(view, com.lorrotro.sweetchat.R.id.rv_list, "field 'rvList'");
     view = finder.findRequiredView(source, com.lorrotro.sweetchat.R.id.ll_no_data, "field 'llNoData'");
     target.llNoData = finder.castView(view, com.lorrotro.sweetchat.R.id.ll_no_data, "field 'llNoData'");
     view = finder.findRequiredView(source, com.lorrotro.sweetchat.R.id.tv_zuanshi_num, "field 'tvZuanshiNum'");
