@@ -338,7 +338,7 @@ public class HExtRoomListFragment extends BaseFragment {
                             // top-four list it was built with to the normal list.
                             wowoPageDataModel = apiResponse.getResult();
                             normalAdapter.setNewData(wowoPageDataModel.getNormalList());
-                        } else {
+                        } else if (apiResponse != null) {
                             showToast(apiResponse.getMsg());
                         }
                         break;
