@@ -82,6 +82,8 @@ public class HSingleFragment extends BaseFragment {
 
     private GestureDetectorCompat mDetector;
 
+    private ObjectAnimator mHandAnimator;
+
     @Override
     public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.fragment_single, null);
@@ -281,14 +283,16 @@ public class HSingleFragment extends BaseFragment {
     }
 
     /**
-     * Builds a fresh animator from getHand on every call and keeps no reference. A null result is
-     * skipped.
+     * Builds a fresh animator from getHand on every call, replacing the one kept in mHandAnimator.
+     * A null result is skipped.
      */
     private void startAnimator() {
         try {
-            ObjectAnimator leftAnimation = getHand();
-            if (leftAnimation != null)
-                leftAnimation.start();
+            if (mHandAnimator != null)
+                mHandAnimator.cancel();
+            mHandAnimator = getHand();
+            if (mHandAnimator != null)
+                mHandAnimator.start();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -299,6 +303,8 @@ public class HSingleFragment extends BaseFragment {
      */
     private void endAnimator() {
         try {
+            if (mHandAnimator != null)
+                mHandAnimator.cancel();
             ivHand.clearAnimation();
         } catch (Exception e) {
             e.printStackTrace();
