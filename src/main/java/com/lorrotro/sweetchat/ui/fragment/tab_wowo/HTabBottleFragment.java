@@ -100,6 +100,7 @@ public class HTabBottleFragment extends BaseFragment implements SwipeFlingAdapte
     private static final int REQUEST_DRIFT_UNLIKE_BOTTLE_REPLY = 1005;//左滑瓶子
     private PlayerControl mPlayerControl;
     private DriftBottleItem mDriftBottleItem;
+    private DriftBottleItem mLikeItem;
     private boolean mRresh = false;
     private boolean mDialogFlag = false;
     private String mYunXinId;
@@ -257,8 +258,8 @@ public class HTabBottleFragment extends BaseFragment implements SwipeFlingAdapte
 
     //弹出发布弹框---右向滑
     private void showDialog(final boolean isRightScroll) {
-        if (mDriftBottleItem != null) {
-            DialogManagerUtil.getInstance().showBottleRightLikeDialog(mContext, mDriftBottleItem, new OnSendCallBack() {
+        if (mLikeItem != null) {
+            DialogManagerUtil.getInstance().showBottleRightLikeDialog(mContext, mLikeItem, new OnSendCallBack() {
                 @Override
                 public void send(String txt, String yunId, String bottleId, String path, int ts) {
                     // These fields are read later by refreshUi and sendMsgForVoice once the like
@@ -530,8 +531,8 @@ public class HTabBottleFragment extends BaseFragment implements SwipeFlingAdapte
                                     //有瓶子，进入拼接瓶子页
                                     enterLinkBottle();
                                 } else {
-                                    //有瓶子，直接弹框，传false
-                                    showDialog(false);
+                                    //有瓶子，直接弹框，传true
+                                    showDialog(true);
                                 }
                             } else {
                                 if (requestCode == REQUEST_DRIFT_LINK_HAS_MY_BOTTLE) {
@@ -619,8 +620,9 @@ public class HTabBottleFragment extends BaseFragment implements SwipeFlingAdapte
         if (mHeadCirleIv.getVisibility() == View.VISIBLE) {
             mHeadCirleIv.setVisibility(View.GONE);
         }
-        // Only a dialog opened after the server check (false) swipes the next card right here.
-        // mDialogFlag is already true, so that exit does not open the dialog again.
+        // A dialog opened with false has not swiped its card yet, so the card is swiped right here
+        // once the like reply succeeds. mDialogFlag is already true, so that exit does not open
+        // the dialog again.
         if (!mRightScroll) {
             mSwipeFlingAdapterView.swipeRight();
         }
@@ -832,15 +834,17 @@ public class HTabBottleFragment extends BaseFragment implements SwipeFlingAdapte
      */
     @Override
     public void onRightCardExit(Object dataObject) {
-        // A right exit opens the like dialog unless one was just sent from it. A cached own-voice
-        // count above zero opens it at once with true; otherwise the server is asked first, and
-        // the success handler opens it with false.
+        // A right exit opens the like dialog unless one was just sent from it. The swiped card is
+        // kept in mLikeItem before updateUI moves mDriftBottleItem on, so the dialog gets it.
+        // A cached own-voice count above zero opens it at once; otherwise the server is asked
+        // first, and the success handler opens it. Both pass true, as the card has already left.
         mPlayerControl.destroyTimer();
         mSwipeAdapter.setAuto(false);
         //弹出弹框
         //如果是右滑，如果没有瓶子，提示发送语音
         //先查询自己是否有瓶子
         if (!mDialogFlag) {
+            mLikeItem = mDriftBottleItem;
             //判断当前有保存本地vioce
             if (MyVoiceStorge.getInstance().getMyVoiceSize(mContext) > 0) {
                 //有瓶子，直接弹框，右向滑,传true
