@@ -139,7 +139,7 @@ public class HTabFindFragment extends BaseFragment {
                         try {
                             ApiObjResponse findResponse = (ApiObjResponse) response;
                             // Both lists come from the same response. The pull-to-refresh spinner
-                            // is finished only here, after both are replaced.
+                            // is finished once the response has been handled.
                             if (findResponse != null && findResponse.isSuccessed()) {
                                 findModel = (FindModel) findResponse.getResult();
                                 findRankModels = findModel.getRank_list();
@@ -148,10 +148,12 @@ public class HTabFindFragment extends BaseFragment {
                                 findActiveAdapter.setNewData(findActiveModels);
                                 srlRefreshLayout.finishRefresh();
                             } else {
+                                srlRefreshLayout.finishRefresh();
                                 showToast(findResponse.getMsg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            srlRefreshLayout.finishRefresh();
                         }
                         break;
 
@@ -163,6 +165,7 @@ public class HTabFindFragment extends BaseFragment {
             @Override
             public void onFailureCallback(int requestCode, int errorType, Exception event) {
                 closeLoadingDialog();
+                srlRefreshLayout.finishRefresh();
                 showToast(mContext.getStrRes(R.string.wangluolianjieshibai_214be4847ecb61631f5b56cb81808caa));
             }
 
