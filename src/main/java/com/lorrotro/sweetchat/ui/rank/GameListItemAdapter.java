@@ -111,6 +111,8 @@ public class GameListItemAdapter extends BaseMyQuickAdapter<RankModel, BaseViewH
         // bound.
         try {
             SVGAImageView svga_head = helper.getView(R.id.svga_head);
+            final String headId = item.getMic_head_id();
+            svga_head.setTag(headId);
             if (!StringUtils.isEmpty(item.getMic_head_id())) {
                 try {
                     final SVGAParser parser = new SVGAParser(mContext);
@@ -122,6 +124,9 @@ public class GameListItemAdapter extends BaseMyQuickAdapter<RankModel, BaseViewH
                         @Override
                         public void onComplete(SVGAVideoEntity videoItem) {
                             try {
+                                if (!headId.equals(svga_head.getTag())) {
+                                    return;
+                                }
                                 SVGADrawable drawable = new SVGADrawable(videoItem);
                                 svga_head.setImageDrawable(drawable);
                                 svga_head.startAnimation();
