@@ -102,6 +102,9 @@ public class RankItemAdapter extends BaseMyQuickAdapter<RankModel, BaseViewHolde
              *   头像 head_id
              * */
             final SVGAImageView svga_head = helper.getView(R.id.svga_head);
+            svga_head.stopAnimation();
+            svga_head.setImageDrawable(null);
+            svga_head.setTag(null);
             // mic_head_id is expected as "first###url". If there is no second part, urls[1]
             // throws, and so does a malformed URL. Both cases land in the catch below, which hides
             // the view.
@@ -113,9 +116,14 @@ public class RankItemAdapter extends BaseMyQuickAdapter<RankModel, BaseViewHolde
                     String[] urls = item.getMic_head_id().split("###");
                     // Decoding runs asynchronously. The drawable is set and the animation started
                     // only once parsing completes.
-                    parser.decodeFromURL(new URL(urls[1]), new SVGAParser.ParseCompletion() {
+                    final String svgaUrl = urls[1];
+                    svga_head.setTag(svgaUrl);
+                    parser.decodeFromURL(new URL(svgaUrl), new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity svgaVideoEntity) {
+                            if (!svgaUrl.equals(svga_head.getTag())) {
+                                return;
+                            }
                             try {
                                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                                 svga_head.setImageDrawable(drawable);
