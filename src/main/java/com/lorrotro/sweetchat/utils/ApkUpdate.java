@@ -136,7 +136,8 @@ public class ApkUpdate {
                         }
                         count++;
                     } while(true);
-                    if (response == null) {
+                    if (response == null || response.getStatusLine().getStatusCode() != HttpStatus.SC_OK
+                            || response.getEntity().getContentLength() <= APK_SIZE_MIN_THRESHOLD) {
                         downloadFailed();
                         return;
                     }
@@ -149,20 +150,25 @@ public class ApkUpdate {
                     }
                     File file = getApkFile();
                     FileOutputStream fos = new FileOutputStream(file.getAbsoluteFile());
-                    long current = 0;
-                    long count2 = entity.getContentLength();
-                    while ((index = is.read(buff)) != -1) {
-                        fos.write(buff, 0, index);
-                        current += index;
-                        signal = (int) (current * 100 / count2);
-                        handler2.sendEmptyMessage(MSG_CHANGE);
+                    try {
+                        long current = 0;
+                        long count2 = entity.getContentLength();
+                        while ((index = is.read(buff)) != -1) {
+                            fos.write(buff, 0, index);
+                            current += index;
+                            signal = (int) (current * 100 / count2);
+                            handler2.sendEmptyMessage(MSG_CHANGE);
+                        }
+                    } finally {
+                        try {
+                            is.close();
+                        } finally {
+                            fos.close();
+                        }
                     }
-                    is.close();
-                    fos.close();
                     handler2.sendEmptyMessage(MSG_FINISH);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    handler2.sendEmptyMessage(MSG_FINISH);
                     downloadFailed();
                 }
             }
@@ -195,7 +201,7 @@ public class ApkUpdate {
         if (NETWOTK_TYPE_CMWAP.equals(networkType) || NETWOTK_TYPE_UNIWAP.equals(networkType) || NETWOTK_TYPE_CTWAP.equals(networkType) || NETWOTK_TYPE_GWAP_3.equals(networkType)) {
             if (!TextUtils.isEmpty(Proxy.getDefaultHost()) && Proxy.getDefaultPort() != -1) {
                 HttpHost httphost = new HttpHost(Proxy.getDefaultHost(), Proxy.getDefaultPort(), "http");
-                HttpHost httphost2 = new HttpHost(url.getHost(), 80, "http");
+                HttpHost httphost2 = new HttpHost(url.getHost(), url.getPort(), url.getProtocol());
                 client.getParams().setParameter("http.route.default-proxy", httphost);
                 response = client.execute(httphost2, get);
             } else {
