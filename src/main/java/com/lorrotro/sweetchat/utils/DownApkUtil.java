@@ -112,6 +112,7 @@ public class DownApkUtil {
             public void run() {
                 InputStream dataIn = null;
                 FileOutputStream fout = null;
+                HttpClient client = null;
                 boolean isError = false;
                 try {
                     String apkDownloadPath = UtilsHelper.getApkDownloadPath(mContext);
@@ -130,13 +131,14 @@ public class DownApkUtil {
                             setParameter(HttpConnectionParams.SO_TIMEOUT, 120000).
                             setParameter(HttpProtocolParams.USE_EXPECT_CONTINUE, false).
                             setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, 120000);
-                    HttpClient client = new DefaultHttpClient(params);
+                    client = new DefaultHttpClient(params);
                     HttpGet httpget = new HttpGet(u.toString());
 
                     HttpResponse res = excuteDownLoad(client, httpget, u);
 
                     int retry = 0;
                     while (isReconnect(res, retry++)) {
+                        client.getConnectionManager().shutdown();
                         client = new DefaultHttpClient(params);
                         res = excuteDownLoad(client, httpget, u);
                     }
@@ -158,11 +160,13 @@ public class DownApkUtil {
 
                         byte[] buffer = new byte[4096];
                         int length;
+                        long downloaded = 0;
 
                         while ((length = dataIn.read(buffer)) > 0) {
                             fout.write(buffer, 0, length);
                             // progress in percent, read by the handler
-                            signal += (length * 100.f / fileSize);
+                            downloaded += length;
+                            signal = (int) (downloaded * 100 / fileSize);
                             handler2.sendEmptyMessage(MSG_CHANGE);
                         }
                         if (tmpFile.renameTo(apkFile)) {
@@ -196,6 +200,8 @@ public class DownApkUtil {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                    if (client != null)
+                        client.getConnectionManager().shutdown();
                 }
             }
         };
@@ -238,7 +244,7 @@ public class DownApkUtil {
             if (!TextUtils.isEmpty(host) && port != -1) {
                 HttpHost httpHost = new HttpHost(Proxy.getDefaultHost(),
                         Proxy.getDefaultPort(), "http");
-                HttpHost targetHost = new HttpHost(url.getHost(), 80, "http");
+                HttpHost targetHost = new HttpHost(url.getHost(), url.getPort(), url.getProtocol());
                 client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, httpHost);
                 res = client.execute(targetHost, httpget);
             } else {
