@@ -50,6 +50,7 @@ public class DownloadUtil {
             @Override
             public void onResponse(Call call, Response response) {
                 if (!response.isSuccessful()) {
+                    response.close();
                     failed(listener);
                     return;
                 }
