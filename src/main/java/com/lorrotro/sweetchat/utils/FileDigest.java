@@ -13,7 +13,7 @@ public class FileDigest {
             return null;
         }
         MessageDigest digest = null;
-        FileInputStream in;
+        FileInputStream in = null;
         byte buffer[] = new byte[1024];
         int len;
         try {
@@ -25,6 +25,12 @@ public class FileDigest {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
             return null;
         }
 
@@ -41,6 +47,9 @@ public class FileDigest {
         Map<String, String> map = new HashMap<String, String>();
 
         File[] files = file.listFiles();
+        if (files == null) {
+            return map;
+        }
         for (int i = 0; i < files.length; i++) {
             File f = files[i];
             if (f.isDirectory() && listChild) {
