@@ -12,7 +12,7 @@ public class FileUtil {
      * 文件大小转成 B/KB/MB/GB 文字
      */
     public static String FormetFileSize(long fileS) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("0.00");
         if (fileS < 1024) {
             return df.format((double) fileS) + "B";
         } else if (fileS < 1048576) {
