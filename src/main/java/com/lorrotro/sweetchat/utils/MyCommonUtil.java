@@ -136,10 +136,9 @@ public class MyCommonUtil {
 
     public static void loadRoundImageNoGif(Context context, String imagePath, ImageView view, int round, int defeat) {
         try {
-            // A context that is not an Activity throws ClassCastException here, which the empty
-            // catch swallows, so nothing is loaded. A finishing Activity is skipped before
-            // Glide.with is reached.
-            if (view == null || context == null || ((Activity) context).isFinishing()) {
+            // A finishing Activity is skipped before Glide.with is reached.
+            if (view == null || context == null
+                    || (context instanceof Activity && ((Activity) context).isFinishing())) {
                 return;
             }
             RequestOptions requestOptions = new RequestOptions()
@@ -191,6 +190,10 @@ public class MyCommonUtil {
 
         // Copy the final bitmap created by the out Allocation to the outBitmap
         allOut.copyTo(outBitmap);
+        allIn.destroy();
+        allOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
         return outBitmap;
     }
 
