@@ -38,9 +38,9 @@ public class RoomSomeUtil {
         if (roomDialog.dvDanmaku == null) {
             return;
         }
-        BaseDanmaku danmaku = new BaseDanmaku();
+        BaseDanmaku danmaku = roomDialog.dvDanmaku.getConfig().mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL);
         danmaku.text = model.getContent();
-        danmaku.setTime(System.currentTimeMillis());
+        danmaku.setTime(roomDialog.dvDanmaku.getCurrentTime());
         roomDialog.dvDanmaku.addDanmaku(danmaku);
     }
 
