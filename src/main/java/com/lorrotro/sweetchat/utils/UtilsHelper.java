@@ -246,7 +246,7 @@ public class UtilsHelper {
     public static String formatString(int num) {
         if (num < 1000) {
             return String.valueOf(num);
-        } else if (num < 1000000) {
+        } else if (num < 999950) {
             return String.format(Locale.ENGLISH, "%.1fk", num / 1000f);
         }
         return String.format(Locale.ENGLISH, "%.1fm", num / 1000000f);
@@ -444,17 +444,22 @@ public class UtilsHelper {
      */
     public static void lookImage(BaseActivity activity, List<String> urls, int index) {
         List<PhotoModel> list = new ArrayList<>();
+        int position = index;
+        int i = 0;
         for (String url : urls) {
             if (!StringUtils.isEmpty(url)) {
                 PhotoModel photoModel = new PhotoModel();
                 photoModel.setImg(url);
                 list.add(photoModel);
+            } else if (i < index) {
+                position--;
             }
+            i++;
         }
         if (list.size() > 0) {
             Intent intent = new Intent(activity, HLookPhotoActivity.class);
             intent.putExtra("img_json", BaseJson.toJson(list));
-            intent.putExtra("index", index);
+            intent.putExtra("index", position);
             intent.putExtra("who_wowoid", "");
             activity.launchActivity(intent);
         }
