@@ -147,7 +147,7 @@ public class GlideUtils {
     /**
      * Paths containing ".gif" or ".GIF" anywhere load as animated GIFs with a circle crop, and all
      * others load as static bitmaps. Mixed case such as ".Gif" takes the static branch. A null
-     * path throws in contains and the catch drops it.
+     * path takes the static branch and shows the placeholder.
      */
     public static void loadCircleImage(Context context, String path, ImageView ivPath, int placeId) {
         try {
@@ -157,7 +157,7 @@ public class GlideUtils {
             if (ivPath == null || context == null) {
                 return;
             }
-            if (path.contains(".gif") || path.contains(".GIF")) {
+            if (path != null && (path.contains(".gif") || path.contains(".GIF"))) {
                 Glide.with(context)
                         .asGif()
                         .load(path)
