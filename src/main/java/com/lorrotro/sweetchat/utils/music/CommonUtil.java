@@ -38,7 +38,7 @@ public class CommonUtil {
             if (destFile.exists() && in.available() == destFile.length()) {
                 return;
             }
-            destFile.deleteOnExit();
+            destFile.delete();
             out = new FileOutputStream(destFile);
             byte[] buf = new byte[4096];
             int len;
