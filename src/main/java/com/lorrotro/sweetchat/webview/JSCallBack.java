@@ -126,7 +126,12 @@ public class JSCallBack {
             , String active_bottom, String active_url, String token, String groupId) {
         LogUtil.e("88888888888888•");
 
-        new HShareInviteActiveDialog(context, active_img, active_des, active_title, active_bottom, active_url, token, groupId).show();
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new HShareInviteActiveDialog(context, active_img, active_des, active_title, active_bottom, active_url, token, groupId).show();
+            }
+        });
 
     }
 
