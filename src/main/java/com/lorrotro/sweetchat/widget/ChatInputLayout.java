@@ -199,6 +199,16 @@ public class ChatInputLayout extends LinearLayout implements View.OnClickListene
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mAudioRecorder != null) {
+            mAudioRecorder.completeRecord(true);
+            mAudioRecorder.destroyAudioRecorder();
+            mAudioRecorder = null;
+        }
+    }
+
+    @Override
     public void onRecordReady() {
     }
 
