@@ -300,7 +300,7 @@ public class MarqueeDrawView extends View implements Runnable {
                 // postInvalidate because this runs off the UI thread.
                 postInvalidate();
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
         }
     }
@@ -453,6 +453,7 @@ public class MarqueeDrawView extends View implements Runnable {
         ext3 = mContext.getStrRes(R.string.fachu_bf09ef8b061927eda1ddf7e3f3df723e);
         ext4 = mContext.getStrRes(R.string.hongbao_4dfa3b47e701c7581cb8dda9c8eadb6f);
         this.BannerType = BannerType;
+        img_w = 0;
         switch (BannerType) {
             case 9:
                 try {
@@ -483,16 +484,16 @@ public class MarqueeDrawView extends View implements Runnable {
                 break;
 
             case 14:
+                // Only type 14 gives img_w a non-zero width. It is added into the overflow, stop
+                // and centring checks.
+                img_w = SizeUtils.dp2px(22);
+                bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_zhibojian_hongbao);
+                bitmap = resizeBitmap(bitmap, img_w, img_w);
                 try {
                     JSONObject object = new JSONObject(ext);
                     nickname = object.getString("nickname");
                     room_name = object.getString("room_name");
                     redbag_price = object.getString("redbag_price")+"钻石";
-                    // Only type 14 sets img_w. It is added into the overflow, stop and centring
-                    // checks.
-                    img_w = SizeUtils.dp2px(22);
-                    bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_zhibojian_hongbao);
-                    bitmap = resizeBitmap(bitmap, img_w, img_w);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
