@@ -13,6 +13,7 @@ import com.velvaza.emojilibrary.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -65,7 +66,7 @@ public class EmojiUtils {
 
     private static int getResIndex(int index) {
         try {
-            return R.drawable.class.getField(String.format("emoji_%02d", index + 1)).getInt(null);
+            return R.drawable.class.getField(String.format(Locale.ROOT, "emoji_%02d", index + 1)).getInt(null);
         } catch (Exception e) {
             return 0;
         }
