@@ -166,7 +166,7 @@ public class ExpressManager {
     public class ViewPageAdapter extends PagerAdapter {
         @Override
         public int getCount() {
-            return 3;
+            return 3 + (mImageBeanList.size() + 9) / 10;
         }
 
         @Override
