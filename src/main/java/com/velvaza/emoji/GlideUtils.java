@@ -180,7 +180,7 @@ public class GlideUtils {
             Glide.with(context)
                     .load(resId)
                     .apply(new RequestOptions()
-                            .transform(new RoundedCorners(dp))
+                            .transform(new RoundedCorners((int) (dp * context.getResources().getDisplayMetrics().density + 0.5f)))
 
                             .placeholder(defaultImgps))//正在加载时图片
                     .diskCacheStrategy(DiskCacheStrategy.ALL) //设置硬盘缓存
