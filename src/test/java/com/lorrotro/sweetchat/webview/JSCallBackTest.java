@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.alibaba.fastjson.JSON;
 import com.lorrotro.sweetchat.AppHost;
@@ -17,6 +21,7 @@ import com.lorrotro.sweetchat.ui.activity.HToWebActivity;
 import com.lorrotro.sweetchat.ui.activity.mine.MineScreensTest;
 import com.lorrotro.sweetchat.ui.activity.pay.HPayCoinActivity;
 import com.lorrotro.sweetchat.ui.dialog.HShareDialog;
+import com.lorrotro.sweetchat.ui.dialog.RoomGameDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.netease.nimlib.standin.ImStore;
 
+import java.lang.reflect.Proxy;
 import java.util.Collections;
 
 import standin.server.State;
@@ -67,5 +73,29 @@ public class JSCallBackTest {
         assertTrue(web.isFinishing());
         String me = main.getSafeUser().getWowo_id();
         assertTrue(StandIn.idleUntil(() -> State.get().inRoom.getOrDefault(room, Collections.emptySet()).contains(me), 15000));
+    }
+
+    /** The room's game page: a picture that fails keeps the game shown, and a link to another site opens outside it. */
+    @Test
+    public void gamePageKeepsItsViewAndHost() {
+        HMainActivity main = AppHost.main("Gamer");
+        RoomGameDialog game = new RoomGameDialog(main, "https://h5.example/h5/game.html");
+        game.show();
+        StandIn.idle();
+        WebView page = game.findViewById(R.id.wv_content);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        WebResourceRequest picture = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> "isForMainFrame".equals(m.getName()) ? false : null);
+        client.onReceivedError(page, picture, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "not found"; }
+        });
+        assertEquals(View.VISIBLE, page.getVisibility());
+
+        client.shouldOverrideUrlLoading(page, InterfaceAddress.BASE_URL + "h5/egg.html#/rule_v2");
+        assertEquals(InterfaceAddress.BASE_URL + "h5/egg.html#/rule_v2", shadowOf(page).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(page, "https://www.example.org/");
+        assertEquals(InterfaceAddress.BASE_URL + "h5/egg.html#/rule_v2", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://www.example.org/", shadowOf(main).getNextStartedActivity().getDataString());
     }
 }
