@@ -454,6 +454,7 @@ public class HDynamicsListFragment extends BaseHasScrollToTopFragment implements
                         } else {
                             ToastHelper.showToast(mContext, getString(R.string.dianzanshibai));
                         }
+                        mSelectItem = null;
                         break;
                     case REQUEST_UNLIKE_DATA:
                         ApiStringResponse unLikeResponse = (ApiStringResponse) rspObj;
@@ -468,6 +469,7 @@ public class HDynamicsListFragment extends BaseHasScrollToTopFragment implements
                         } else {
                             ToastHelper.showToast(mContext, mContext.getStrRes(R.string.quxiaodianzanshibai_e966a6ca45646e550891d5e3341b95a6));
                         }
+                        mSelectItem = null;
                         break;
                 }
             }
@@ -478,6 +480,8 @@ public class HDynamicsListFragment extends BaseHasScrollToTopFragment implements
                 closePtrFrame();
                 if (tag == REQUEST_LIST_DATA && lastid != 0) {
                     mFriendItemAdapter.loadMoreFail();
+                } else if (tag == REQUEST_LIKE_DATA || tag == REQUEST_UNLIKE_DATA) {
+                    mSelectItem = null;
                 }
                 ToastHelper.showToast(mContext, mContext.getStrRes(R.string.huoqushujushibaiqing_afc6c5379122610330bebac88b744e51));
             }
@@ -518,7 +522,7 @@ public class HDynamicsListFragment extends BaseHasScrollToTopFragment implements
         long nowtime = System.currentTimeMillis();
         // Taps less than 700 ms apart are dropped. mSelectItem and mSelectPosition hold the single
         // target that the like or unlike response will update.
-        if (nowtime - mLasttime < 700) {
+        if (nowtime - mLasttime < 700 || mSelectItem != null) {
             return;
         }
         mLasttime = System.currentTimeMillis();
