@@ -17,7 +17,9 @@ import com.lorrotro.sweetchat.ui.fragment.tab.HTabExploreFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.State;
@@ -58,5 +60,16 @@ public class MatchTest {
         assertTrue(State.get().table("greetings").stream()
                 .anyMatch(g -> me.equals(g.getString("from")) && zoe.getString("wowo_id").equals(g.getString("to"))));
         assertTrue(((TextView) match.getView().findViewById(R.id.tv_num)).getText().toString().contains("9"));
+    }
+
+    @Test
+    public void bottleTabKeepsItsPagesWhenTheScreenTurns() {
+        AppHost.main("Ivy");
+        ActivityController<HMainActivity> screen = Robolectric.buildActivity(HMainActivity.class).setup();
+        StandIn.idle();
+        screen.recreate();                                                // the phone turned
+        StandIn.idle();
+        ViewPager pages = page(screen.get(), HTabExploreFragment.class).getView().findViewById(R.id.view_pager);
+        assertEquals(3, pages.getChildCount());                           // chat, match and bottle, not a blank tab
     }
 }
