@@ -85,6 +85,8 @@ public class HSearchFriendActivity extends BaseActivity {
 
     ImageView actionbarSearchLeft;
 
+    boolean searched;
+
     @Override
     public void initParam() {
     }
@@ -222,6 +224,7 @@ public class HSearchFriendActivity extends BaseActivity {
                                     // Hiding the header switches item taps to the search-result
                                     // tracking event.
                                     tvNewOpenRoom.setVisibility(View.GONE);
+                                    searched = true;
                                 } else {
                                     ToastHelper.showToast(mContext, getStrRes(R.string.weisousuodaoxianggua));
 
@@ -233,7 +236,7 @@ public class HSearchFriendActivity extends BaseActivity {
                         break;
                     case URL_GET_RANDOM_USER_RESULT_REQUEST:
                         ApiListResponse<UserModel> userResponse = (ApiListResponse<UserModel>) result;
-                        if (userResponse != null) {
+                        if (userResponse != null && !searched) {
                             if (userResponse.isSuccessed()) {
                                 List<UserModel> friendResultModels = userResponse.getResult();
                                 // The header is shown even when the recommendation list is empty.
