@@ -537,6 +537,9 @@ public class HShopThemeFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshCoinEvent(RefreshCoinEvent event) {
+        if (ivGold == null || tvZuanshiNum == null) {
+            return;
+        }
         RefreshUI();
     }
 
