@@ -527,6 +527,9 @@ public class HShopQipaoFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshCoinEvent(RefreshCoinEvent event) {
+        if (ivGold == null || tvZuanshiNum == null) {
+            return;
+        }
         RefreshUI();
     }
 
