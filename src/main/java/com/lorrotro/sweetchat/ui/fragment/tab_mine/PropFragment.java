@@ -496,6 +496,9 @@ public class PropFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshCoinEvent(RefreshCoinEvent event) {
+        if (ivGold == null || tvZuanshiNum == null) {
+            return;
+        }
         RefreshUI();
     }
 
