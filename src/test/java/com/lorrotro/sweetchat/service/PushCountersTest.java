@@ -1,12 +1,16 @@
 package com.lorrotro.sweetchat.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorrotro.sweetchat.AppHost;
+import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.msg.Accounts;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
+import com.lorrotro.sweetchat.ui.activity.mine.HInviteActivity;
+import com.lorrotro.sweetchat.ui.activity.mine.MineScreensTest;
 import com.lorrotro.sweetchat.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
@@ -30,6 +34,15 @@ public class PushCountersTest {
         Accounts.post("api/user/userVisit", "wowo_id", ann.getString("wowo_id"), "to_wowo_id", me);
         assertTrue(StandIn.idleUntil(() -> count(main, "NEW_GIFT_NUM") == 1 && count(main, "NEW_FAN_NUM") == 1
                 && count(main, "NEW_VISIT_NUM") == 1, 10000));
+    }
+
+    /** The new-fan count waits for the fan list: opening the invite screen leaves it. */
+    @Test
+    public void inviteLeavesFanCount() {
+        HMainActivity main = AppHost.main("Robin");
+        SharedPreferencesUtils.setParam(main, "NEW_FAN_NUM", 2);
+        MineScreensTest.open(main, R.id.rl_invite, HInviteActivity.class);
+        assertEquals(2, count(main, "NEW_FAN_NUM"));
     }
 
     static int count(HMainActivity main, String key) {
