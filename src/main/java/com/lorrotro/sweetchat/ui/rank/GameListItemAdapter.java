@@ -113,6 +113,8 @@ public class GameListItemAdapter extends BaseMyQuickAdapter<RankModel, BaseViewH
             SVGAImageView svga_head = helper.getView(R.id.svga_head);
             final String headId = item.getMic_head_id();
             svga_head.setTag(headId);
+            svga_head.stopAnimation();
+            svga_head.setImageDrawable(null);
             if (!StringUtils.isEmpty(item.getMic_head_id())) {
                 try {
                     final SVGAParser parser = new SVGAParser(mContext);
