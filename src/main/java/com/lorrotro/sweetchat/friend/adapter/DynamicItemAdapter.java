@@ -347,8 +347,11 @@ public class DynamicItemAdapter extends BaseMyMultiRecyclerAdapter<FriendItemMod
         //头像挂件
         try {
             SVGAImageView svga_head = helper.getView(R.id.svga_head);
-            // A new parser is created on every bind. The decode finishes asynchronously into
-            // whatever row this view holds by then.
+            svga_head.setTag(R.id.svga_head, item);
+            svga_head.stopAnimation();
+            svga_head.setImageDrawable(null);
+            // A new parser is created on every bind. The decode finishes asynchronously, and is
+            // dropped if this view holds another row by then.
             SVGAParser parser = new SVGAParser(mContext);
 
             // mic_head_id is expected as "<part>###<url>", and only the part after the first "###"
@@ -362,6 +365,9 @@ public class DynamicItemAdapter extends BaseMyMultiRecyclerAdapter<FriendItemMod
                     parser.decodeFromURL(url2, new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity svgaVideoEntity) {
+                            if (svga_head.getTag(R.id.svga_head) != item) {
+                                return;
+                            }
                             try {
                                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                                 svga_head.setImageDrawable(drawable);
