@@ -114,9 +114,10 @@ public class ApkUpdate {
     void downFile(final String uri) {
         new Thread() {
             public void run() {
+                HttpClient client = null;
                 try {
                     URL url = new URL(uri);
-                    HttpClient client = new DefaultHttpClient();
+                    client = new DefaultHttpClient();
                     HttpParams httpParams = client.getParams();
 
                     HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
@@ -170,6 +171,9 @@ public class ApkUpdate {
                 } catch (Exception e) {
                     e.printStackTrace();
                     downloadFailed();
+                } finally {
+                    if (client != null)
+                        client.getConnectionManager().shutdown();
                 }
             }
         }.start();
