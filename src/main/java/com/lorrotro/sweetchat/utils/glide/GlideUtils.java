@@ -258,7 +258,7 @@ public class GlideUtils {
             if (ivPath == null || context == null || isDestroy((Activity) context)) {
                 return;
             }
-            if (path.contains(".gif") || path.contains(".GIF")) {
+            if (path != null && (path.contains(".gif") || path.contains(".GIF"))) {
                 Glide.with(context)
                         .asGif()
                         .load(path)
@@ -387,7 +387,7 @@ public class GlideUtils {
             if (ivPath == null || context == null) {
                 return;
             }
-            if (path.contains(".gif") || path.contains(".GIF")) {
+            if (path != null && (path.contains(".gif") || path.contains(".GIF"))) {
                 Glide.with(context)
                         .asGif()
                         .load(path)
@@ -415,7 +415,7 @@ public class GlideUtils {
             if (ivPath == null || context == null) {
                 return;
             }
-            if (path.contains(".gif") || path.contains(".GIF")) {
+            if (path != null && (path.contains(".gif") || path.contains(".GIF"))) {
                 Glide.with(context)
                         .asGif()
                         .load(path)
