@@ -594,7 +594,7 @@ public class DynamicItemAdapter extends BaseMyMultiRecyclerAdapter<FriendItemMod
 
 
         // Opens the photo viewer. Entries with empty URLs are dropped, and nothing opens if none
-        // remain. annotIndex is passed through unchanged.
+        // remain. annotIndex moves back by the empty entries before it.
         Intent intent = new Intent(mContext, HLookPhotoActivity.class);
         List<PhotoModel> list = new ArrayList<>();
         for (int i = 0; i < photoUrlList.size(); i++) {
@@ -602,6 +602,8 @@ public class DynamicItemAdapter extends BaseMyMultiRecyclerAdapter<FriendItemMod
             photoModel.setImg(photoUrlList.get(i));
             if (!StringUtils.isEmpty(photoUrlList.get(i)))
                 list.add(photoModel);
+            else if (i < annotIndex)
+                annotIndex--;
         }
         if (list.size() > 0) {
             intent.putExtra("img_json", BaseJson.toJson(list));
