@@ -284,6 +284,9 @@ public class ChatRoomDialogTest {
         assertTrue(barrage.isIs_barrage());
         assertEquals("fly", barrage.getMsg());
         assertEquals(5, State.get().user(wowo).getIntValue("coin_num"));
+        master.flame.danmaku.danmaku.model.BaseDanmaku flown = dialog.dvDanmaku.getDanmakus().get(dialog.dvDanmaku.getDanmakus().size() - 1);
+        assertEquals("fly", flown.text.toString());
+        assertTrue(flown.getTime() <= dialog.dvDanmaku.getCurrentTime()); // on the view's timeline, so it flies now
         host.client.logout(null);
     }
 
