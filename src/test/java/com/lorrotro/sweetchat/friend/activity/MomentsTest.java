@@ -228,6 +228,21 @@ public class MomentsTest {
         assertEquals("0", ((TextView) row.findViewById(R.id.tv_like_num)).getText().toString());
     }
 
+    /** A post whose picture list holds an empty address before its pictures: a tap on a picture opens the viewer on that picture. */
+    @Test
+    public void viewerOpensOnTheTappedPicture() {
+        String alice = Accounts.newUser("Alice").getString("wowo_id");
+        String postId = String.valueOf(Accounts.post("api/user_post/create", "wowo_id", alice, "msg", "Shells"));
+        State.get().posts.stream().filter(p -> postId.equals(p.getString("id"))).findFirst().get()
+                .put("img_list", new com.alibaba.fastjson.JSONArray(Arrays.asList("", State.BASE + "b.png", State.BASE + "c.png")));
+        HMainActivity main = AppHost.main("Robin");
+        View row = row(await(main.getWindow().getDecorView(), "Shells"));
+        ((ViewGroup) ((ViewGroup) row.findViewById(R.id.multiImagView)).getChildAt(0)).getChildAt(1).performClick();
+        Intent viewer = shadowOf(main).getNextStartedActivity();
+        assertEquals(State.BASE + "b.png", com.alibaba.fastjson.JSON.parseArray(viewer.getStringExtra("img_json"))
+                .getJSONObject(viewer.getIntExtra("index", -1)).getString("img"));
+    }
+
     /** Robin deletes his own comment from the menu of its thread: the comment is gone and the thread closes. */
     @Test
     public void deletingTheCommentOfItsThreadClosesIt() {
