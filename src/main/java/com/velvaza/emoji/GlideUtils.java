@@ -159,7 +159,7 @@ public class GlideUtils {
                     .load(path)
                     .apply(new RequestOptions()
                             .centerCrop()
-                            .transform(new CenterCropRoundCornerTransform(dp))
+                            .transform(new CenterCropRoundCornerTransform(EmojiUtils.dip2px(context, dp)))
 
                             .placeholder(defaultImgps))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
