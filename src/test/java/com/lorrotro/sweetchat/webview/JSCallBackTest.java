@@ -21,6 +21,7 @@ import com.lorrotro.sweetchat.ui.activity.HToWebActivity;
 import com.lorrotro.sweetchat.ui.activity.mine.MineScreensTest;
 import com.lorrotro.sweetchat.ui.activity.pay.HPayCoinActivity;
 import com.lorrotro.sweetchat.ui.dialog.HShareDialog;
+import com.lorrotro.sweetchat.ui.dialog.HShareInviteActiveDialog;
 import com.lorrotro.sweetchat.ui.dialog.RoomGameDialog;
 
 import org.junit.Test;
@@ -45,7 +46,7 @@ public class JSCallBackTest {
     }
 
     @Test
-    public void pageCallsReachTheApp() {
+    public void pageCallsReachTheApp() throws Exception {
         HMainActivity main = AppHost.main("Webb");
         HToWebActivity web = MineScreensTest.open(main, R.id.tv_statistical, HToWebActivity.class);
         WebView page = web.findViewById(R.id.wv_content);
@@ -61,6 +62,12 @@ public class JSCallBackTest {
         js.ShareActive("Party", "Join us", "", InterfaceAddress.BASE_URL + "h5/party.html");
         StandIn.idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof HShareDialog);
+        // A device calls the bridge on its own thread, not the UI thread.
+        Thread bridge = new Thread(() -> js.JumpActiveAndShare("", "Join us", "Party", "", InterfaceAddress.BASE_URL + "h5/party.html", "", "1"));
+        bridge.start();
+        bridge.join();
+        StandIn.idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof HShareInviteActiveDialog);
         js.UpdateApp();
         assertEquals(web.getStrRes(R.string.jianchagengxin_4ff133709c94f96cb382eff393b1c970), ShadowToast.getTextOfLatestToast());
 
