@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.text.SpannableString;
 import android.text.style.ImageSpan;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -68,5 +69,13 @@ public class EmojiPanelTest {
         firstPage.performItemClick(null, 26, 26);
         // The delete key takes the whole emoji image away.
         assertEquals("hi ", input.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "ar")
+    public void emojiImagesAreFoundOnADeviceWithArabicDigits() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SpannableString text = EmojiUtils.text2Emoji(activity, "hi [smile]", 20);
+        assertEquals(1, text.getSpans(0, text.length(), ImageSpan.class).length);
     }
 }
