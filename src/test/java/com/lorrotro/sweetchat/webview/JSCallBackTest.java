@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.alibaba.fastjson.JSON;
 import com.lorrotro.sweetchat.AppHost;
@@ -17,6 +21,8 @@ import com.lorrotro.sweetchat.ui.activity.HToWebActivity;
 import com.lorrotro.sweetchat.ui.activity.mine.MineScreensTest;
 import com.lorrotro.sweetchat.ui.activity.pay.HPayCoinActivity;
 import com.lorrotro.sweetchat.ui.dialog.HShareDialog;
+import com.lorrotro.sweetchat.ui.dialog.HShareInviteActiveDialog;
+import com.lorrotro.sweetchat.ui.dialog.RoomGameDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.netease.nimlib.standin.ImStore;
 
+import java.lang.reflect.Proxy;
 import java.util.Collections;
 
 import standin.server.State;
@@ -39,7 +46,7 @@ public class JSCallBackTest {
     }
 
     @Test
-    public void pageCallsReachTheApp() {
+    public void pageCallsReachTheApp() throws Exception {
         HMainActivity main = AppHost.main("Webb");
         HToWebActivity web = MineScreensTest.open(main, R.id.tv_statistical, HToWebActivity.class);
         WebView page = web.findViewById(R.id.wv_content);
@@ -55,6 +62,12 @@ public class JSCallBackTest {
         js.ShareActive("Party", "Join us", "", InterfaceAddress.BASE_URL + "h5/party.html");
         StandIn.idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof HShareDialog);
+        // A device calls the bridge on its own thread, not the UI thread.
+        Thread bridge = new Thread(() -> js.JumpActiveAndShare("", "Join us", "Party", "", InterfaceAddress.BASE_URL + "h5/party.html", "", "1"));
+        bridge.start();
+        bridge.join();
+        StandIn.idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof HShareInviteActiveDialog);
         js.UpdateApp();
         assertEquals(web.getStrRes(R.string.jianchagengxin_4ff133709c94f96cb382eff393b1c970), ShadowToast.getTextOfLatestToast());
 
@@ -67,5 +80,29 @@ public class JSCallBackTest {
         assertTrue(web.isFinishing());
         String me = main.getSafeUser().getWowo_id();
         assertTrue(StandIn.idleUntil(() -> State.get().inRoom.getOrDefault(room, Collections.emptySet()).contains(me), 15000));
+    }
+
+    /** The room's game page: a picture that fails keeps the game shown, and a link to another site opens outside it. */
+    @Test
+    public void gamePageKeepsItsViewAndHost() {
+        HMainActivity main = AppHost.main("Gamer");
+        RoomGameDialog game = new RoomGameDialog(main, "https://h5.example/h5/game.html");
+        game.show();
+        StandIn.idle();
+        WebView page = game.findViewById(R.id.wv_content);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        WebResourceRequest picture = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> "isForMainFrame".equals(m.getName()) ? false : null);
+        client.onReceivedError(page, picture, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "not found"; }
+        });
+        assertEquals(View.VISIBLE, page.getVisibility());
+
+        client.shouldOverrideUrlLoading(page, InterfaceAddress.BASE_URL + "h5/egg.html#/rule_v2");
+        assertEquals(InterfaceAddress.BASE_URL + "h5/egg.html#/rule_v2", shadowOf(page).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(page, "https://www.example.org/");
+        assertEquals(InterfaceAddress.BASE_URL + "h5/egg.html#/rule_v2", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://www.example.org/", shadowOf(main).getNextStartedActivity().getDataString());
     }
 }

@@ -347,8 +347,11 @@ public class DynamicItemAdapter extends BaseMyMultiRecyclerAdapter<FriendItemMod
         //头像挂件
         try {
             SVGAImageView svga_head = helper.getView(R.id.svga_head);
-            // A new parser is created on every bind. The decode finishes asynchronously into
-            // whatever row this view holds by then.
+            svga_head.setTag(R.id.svga_head, item);
+            svga_head.stopAnimation();
+            svga_head.setImageDrawable(null);
+            // A new parser is created on every bind. The decode finishes asynchronously, and is
+            // dropped if this view holds another row by then.
             SVGAParser parser = new SVGAParser(mContext);
 
             // mic_head_id is expected as "<part>###<url>", and only the part after the first "###"
@@ -362,6 +365,9 @@ public class DynamicItemAdapter extends BaseMyMultiRecyclerAdapter<FriendItemMod
                     parser.decodeFromURL(url2, new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity svgaVideoEntity) {
+                            if (svga_head.getTag(R.id.svga_head) != item) {
+                                return;
+                            }
                             try {
                                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                                 svga_head.setImageDrawable(drawable);
@@ -588,7 +594,7 @@ public class DynamicItemAdapter extends BaseMyMultiRecyclerAdapter<FriendItemMod
 
 
         // Opens the photo viewer. Entries with empty URLs are dropped, and nothing opens if none
-        // remain. annotIndex is passed through unchanged.
+        // remain. annotIndex moves back by the empty entries before it.
         Intent intent = new Intent(mContext, HLookPhotoActivity.class);
         List<PhotoModel> list = new ArrayList<>();
         for (int i = 0; i < photoUrlList.size(); i++) {
@@ -596,6 +602,8 @@ public class DynamicItemAdapter extends BaseMyMultiRecyclerAdapter<FriendItemMod
             photoModel.setImg(photoUrlList.get(i));
             if (!StringUtils.isEmpty(photoUrlList.get(i)))
                 list.add(photoModel);
+            else if (i < annotIndex)
+                annotIndex--;
         }
         if (list.size() > 0) {
             intent.putExtra("img_json", BaseJson.toJson(list));
