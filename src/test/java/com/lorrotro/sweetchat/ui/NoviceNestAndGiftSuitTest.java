@@ -38,9 +38,9 @@ import okhttp3.Request;
 import standin.server.Req;
 import standin.server.State;
 
-/** Part H's screens against the stand-in server: novice page, nest message board and anniversaries, gift suits. */
+/** Screens against the stand-in server: novice page, nest message board and anniversaries, gift suits. */
 @RunWith(RobolectricTestRunner.class)
-public class PartHScreensTest {
+public class NoviceNestAndGiftSuitTest {
 
     @Before
     public void setUp() {
