@@ -23,7 +23,7 @@ import standin.server.Req;
 
 import standin.server.State;
 
-/** Test helpers of part E (messages and moments): users on the stand-in server, signing in as one of them, a host for fragments. */
+/** Test helpers for messages and moments: users on the stand-in server, signing in as one of them, a host for fragments. */
 public final class Accounts {
 
     private Accounts() {
