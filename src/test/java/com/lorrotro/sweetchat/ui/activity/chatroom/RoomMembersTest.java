@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
@@ -71,7 +70,7 @@ public class RoomMembersTest {
         ((EditText) report.findViewById(R.id.et_info)).setText("Spam");
         report.findViewById(R.id.tv_ok).performClick();
         assertTrue(StandIn.idleUntil(() -> State.get().table("reports").stream()
-                .anyMatch(o -> other.equals(((JSONObject) o).getString("r_wowo_id")) && "Spam".equals(((JSONObject) o).getString("info"))), 10000));
+                .anyMatch(o -> other.equals(o.getString("r_wowo_id")) && "Spam".equals(o.getString("info"))), 10000));
     }
 
     private static int shade(RecyclerView list, int row) {
