@@ -131,9 +131,9 @@ public class RanksTest {
         cp.put("gifts_received", new JSONObject().fluentPut("1", 9000000)); // her roses: the series rank pairs her with their sender
 
         GameRankActivity games = MineScreensTest.open(main, R.id.rl_rank_game, GameRankActivity.class);
-        TextView first1 = games.findViewById(R.id.tv_nickname_top1);
-        StandIn.idleUntil(() -> "Lucky".contentEquals(first1.getText()), 10000);
-        assertEquals("Lucky", first1.getText().toString());
+        TextView topNickname = games.findViewById(R.id.tv_nickname_top1);
+        StandIn.idleUntil(() -> "Lucky".contentEquals(topNickname.getText()), 10000);
+        assertEquals("Lucky", topNickname.getText().toString());
         HGxRankActivity cps = MineScreensTest.open(main, R.id.rl_rank_cp, HGxRankActivity.class);
         TextView right = cps.findViewById(R.id.tv_right_nickname);
         StandIn.idleUntil(() -> "Sweetheart".contentEquals(right.getText()), 10000);
