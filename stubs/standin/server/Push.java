@@ -1,7 +1,7 @@
 // Stand-in for the push service's server side (Getui, which the app's backend asks to reach a user's
 // device): a push is a PushMsgModel JSON published on the broker to "push/<wowo_id>", the topic the Getui
-// stand-in (com.igexin.sdk.PushManager) of a device bound to that alias listens on. The parts call the
-// helpers below where their endpoints do what a push type reports (service/PushIntentService reads them).
+// stand-in (com.igexin.sdk.PushManager) of a device bound to that alias listens on. The endpoint files
+// call the helpers below where their endpoints do what a push type reports (service/PushIntentService reads them).
 package standin.server;
 
 import com.alibaba.fastjson.JSONObject;

@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (https://api.app.example/, see constant/InterfaceAddress): an HTTPS
 // server on 127.0.0.1:443 (the run and test setting -Djdk.net.hosts.file=stubs/hosts sends the app's
 // hosts to loopback) that answers in the app's envelope from the in-memory State, plus the MQTT broker
-// (Mqtt) on 127.0.0.1:1883. Endpoints live one file per part: PartCore, PartB ... PartH, PartIm.
+// (Mqtt) on 127.0.0.1:1883. Endpoints live one file per area: Startup, Rooms, Games, RoomScreens, Social,
+// Home, Me, RanksAndNest, Im.
 package standin.server;
 
 import com.alibaba.fastjson.JSON;
@@ -99,15 +100,15 @@ public final class Server {
     public static synchronized boolean start() throws Exception {
         if (https != null) return true;
         State.get();
-        PartCore.register();
-        PartB.register();
-        PartC.register();
-        PartD.register();
-        PartE.register();
-        PartF.register();
-        PartG.register();
-        PartH.register();
-        PartIm.register();
+        Startup.register();
+        Rooms.register();
+        Games.register();
+        RoomScreens.register();
+        Social.register();
+        Home.register();
+        Me.register();
+        RanksAndNest.register();
+        Im.register();
         InetAddress ip = InetAddress.getByName("api.app.example");
         // Jetty's listener: the app's paths begin with "//" (base URL "https://api.app.example/" + "/api/..."), which the
         // JDK's own HttpServer answers with 400 before any handler runs

@@ -1,6 +1,6 @@
-// Stand-in for the app's backend: all of its state, in memory, shared by every part's endpoints and the
+// Stand-in for the app's backend: all of its state, in memory, shared by every file's endpoints and the
 // MQTT side. Records are fastjson JSONObjects shaped like the app's models (UserModel, RoomModel...), so
-// an endpoint answers a record as it is. Parts keep what has no field here in table(name).
+// an endpoint answers a record as it is. Endpoint files keep what has no field here in table(name).
 package standin.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -79,7 +79,7 @@ public final class State {
         return String.valueOf(ids.incrementAndGet());
     }
 
-    /** A named list for a part's own records (gifts, comments, orders...). */
+    /** A named list for an endpoint file's own records (gifts, comments, orders...). */
     public List<JSONObject> table(String name) {
         return tables.computeIfAbsent(name, k -> new CopyOnWriteArrayList<>());
     }

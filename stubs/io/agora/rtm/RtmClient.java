@@ -3,7 +3,7 @@
 // (api.app.example, port standin.mqtt.port or 1883) as "rtm-<user id>", sends every request as JSON
 // to topic "rtm/up" {op, uid, channel, to, text, req}, and hears its peer messages and answers on
 // "rtm/peer/<user id>" and its channels on "rtm/channel/<channel id>". The server keeps the members
-// of each channel. Callbacks come on the MQTT client's threads, as the SDK's come on its own.
+// (standin.server.Rooms). Callbacks come on the MQTT client's threads, as the SDK's come on its own.
 package io.agora.rtm;
 
 import android.content.Context;

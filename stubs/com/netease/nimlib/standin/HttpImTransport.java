@@ -1,5 +1,5 @@
 // Stand-in for NetEase IM: the transport to the ImStore behind the stand-in server
-// (https://api.app.example/im/..., stubs/standin/server/PartIm), so that app instances in different
+// (https://api.app.example/im/..., stubs/standin/server/Im), so that app instances in different
 // processes message each other. Plain forms in, the server's {"status","msg","data"} envelope out.
 package com.netease.nimlib.standin;
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of part C (room games) and the games' server side. The
+// Stand-in for the app's backend: the room games' endpoints and the games' server side. The
 // room screen publishes LinkSendModel JSON on msg/<msg_type>/0; this answers with LinkResultModel JSON
 // on the room's topic (room_id) or the player's own topic (connected/<wowo_id>), working on the players'
 // coin balances in State. The box and wheel-1-9 games start over HTTP (insert_flag_new/..., turn_new/...) and go on over
@@ -20,9 +20,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-final class PartC {
+final class Games {
 
-    private PartC() {
+    private Games() {
     }
 
     static final Random RANDOM = new Random();
@@ -69,7 +69,7 @@ final class PartC {
 
     static void register() {
         // files/banner.png: the room banners' picture (roomBanner), one colour
-        Server.on("files/banner.png", r -> PartCore.png(0x3D85C6, 360, 100));
+        Server.on("files/banner.png", r -> Startup.png(0x3D85C6, 360, 100));
         Mqtt.listen((topic, payload, client) -> {
             if (topic.startsWith("msg/") && payload.startsWith("{")) onMessage(JSON.parseObject(payload));
         });
@@ -829,15 +829,15 @@ final class PartC {
 
     static void registerBox() {
         Server.on("wa/api/game/insert_flag_new/yaoqing/yaoqing", r -> httpInvite(r, "newFlag", 2123));
-        Server.on("wa/api/game/insert_flag_new/agree/agree_refuse", PartC::httpAgree);
-        Server.on("wa/api/game/insert_flag_new/start/play", PartC::httpStartPlay);
-        Server.on("wa/api/game/insert_flag_new/guess/start", PartC::boxOpen);
+        Server.on("wa/api/game/insert_flag_new/agree/agree_refuse", Games::httpAgree);
+        Server.on("wa/api/game/insert_flag_new/start/play", Games::httpStartPlay);
+        Server.on("wa/api/game/insert_flag_new/guess/start", Games::boxOpen);
     }
 
     static void registerTurn() {
         Server.on("wa/api/game/turn_new/yaoqing/yaoqing", r -> httpInvite(r, "TurnNew1_9", 2129));
-        Server.on("wa/api/game/turn_new/agree/agree_refuse", PartC::httpAgree);
-        Server.on("wa/api/game/turn_new/start/play", PartC::httpStartPlay);
+        Server.on("wa/api/game/turn_new/agree/agree_refuse", Games::httpAgree);
+        Server.on("wa/api/game/turn_new/start/play", Games::httpStartPlay);
     }
 
     // ---- poker "card" (MQTT) ----

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of part B (room core): entering and leaving a room,
+// Stand-in for the app's backend: the room core's endpoints: entering and leaving a room,
 // the mic seats (who sits where, locks), the mic queue, room hot and barrage; and the relay that
 // stands in for Agora RTM (io.agora.rtm.RtmClient): channel members, channel and peer messages over
 // the MQTT broker. Seats are State.seats (index = mic_num, 10 seats, 0 is the host's), the queue is
@@ -12,16 +12,16 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-final class PartB {
+final class Rooms {
 
     static final int SEATS = 10;
     static final int BARRAGE_PRICE = 10;
 
-    private PartB() {
+    private Rooms() {
     }
 
     static JSONObject room(Req r) {
-        PartF.rooms();
+        Home.rooms();
         String id = r.param("room_id");
         return id == null ? null : State.get().rooms.get(id);
     }
@@ -144,17 +144,17 @@ final class PartB {
         return out;
     }
 
-    /** The room as its info answer for user u: with sign_info, u's daily check-in (Part G's state) as RoomSignModel. */
+    /** The room as its info answer for user u: with sign_info, u's daily check-in (Me's state) as RoomSignModel. */
     static JSONObject roomInfo(JSONObject room, JSONObject u) {
         if (u == null) return room;
-        JSONObject sign = PartG.signModel(u);
+        JSONObject sign = Me.signModel(u);
         sign.put("max_sign", 7);
         // now_second: the seconds left of today, the time left to check in today
         java.time.LocalDateTime now = java.time.LocalDateTime.now();
         sign.put("now_second", java.time.Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).getSeconds());
         JSONArray prizes = new JSONArray();
         for (int day = 1; day <= 7; day++) {
-            prizes.add(new JSONObject(true).fluentPut("icon", State.BASE + "files/icon.png").fluentPut("msg", PartG.signPrize(day) + " coins"));
+            prizes.add(new JSONObject(true).fluentPut("icon", State.BASE + "files/icon.png").fluentPut("msg", Me.signPrize(day) + " coins"));
         }
         sign.put("prizes", prizes);
         JSONObject out = new JSONObject(true);
@@ -169,7 +169,7 @@ final class PartB {
             JSONObject room = room(r);
             if (room == null) return Server.fail("Room not found");
             room.put("online", members(room.getString("room_id")).size());
-            room.put("gameInfo", PartC.gameMenu());
+            room.put("gameInfo", Games.gameMenu());
             return roomInfo(room, r.user());
         });
         // room/canJoin {wowo_id, room_id} -> "1" when the user may enter
@@ -219,7 +219,7 @@ final class PartB {
             return new JSONObject(true).fluentPut("mic_lock_info_list", b.toString()).fluentPut("boss_mic_state", room.getIntValue("boss_mic_state"));
         });
         // room/roomMicAsk {mic_num, wowo_id, room_id} -> the seat number the user may take
-        Server.on("api/room/roomMicAsk", PartB::askSeat);
+        Server.on("api/room/roomMicAsk", Rooms::askSeat);
         // room/roomMicAutoAsk {wowo_id, room_id, room_type} -> the first free seat; none free: "-1", the user joins the mic queue
         Server.on("api/room/roomMicAutoAsk", r -> {
             JSONObject room = room(r);
@@ -350,7 +350,7 @@ final class PartB {
         // count/index {wowo_id, action, opt_label, opt_value} -> "" (usage report)
         Server.on("api/count/index", r -> "");
 
-        Mqtt.listen(PartB::rtm);
+        Mqtt.listen(Rooms::rtm);
     }
 
     /** RTM relay: requests on rtm/up {op, uid, channel, to, text, req}; see io.agora.rtm.RtmClient. */

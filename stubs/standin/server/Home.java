@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of part F (shell, home, bottle): phone codes and
+// Stand-in for the app's backend: the endpoints of the shell, home and bottle: phone codes and
 // login/registration, the main screen's switches, room lists and search, user match and drift bottles.
 // A sent phone code is printed to the log ("[standin] code for <phone>: <code>") so a person can type it.
 package standin.server;
@@ -10,11 +10,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-final class PartF {
+final class Home {
 
     private static final Random RANDOM = new Random();
 
-    private PartF() {
+    private Home() {
     }
 
     static void register() {
@@ -229,13 +229,13 @@ final class PartF {
             o.put("firstPayCode", "first_pay");
             o.put("firstPayDes", "Your first recharge comes with gifts");
             JSONArray gifts = new JSONArray();
-            for (String[] g : FIRST_PAY_GIFTS) gifts.add(new JSONObject(true).fluentPut("img_url", PartD.gift(g[0]).getString("gift_img"))
-                    .fluentPut("des", PartD.gift(g[0]).getString("gift_name") + " x" + g[1]));
+            for (String[] g : FIRST_PAY_GIFTS) gifts.add(new JSONObject(true).fluentPut("img_url", RoomScreens.gift(g[0]).getString("gift_img"))
+                    .fluentPut("des", RoomScreens.gift(g[0]).getString("gift_name") + " x" + g[1]));
             o.put("giftModels", gifts);
             return o;
         });
         // files/egg_banner.png: the home banner's picture, one colour
-        Server.on("files/egg_banner.png", r -> PartCore.png(0xE69138, 360, 120));
+        Server.on("files/egg_banner.png", r -> Startup.png(0xE69138, 360, 120));
         // room/getActivity {wowo_id} -> ActiveModel: the home banner (the room lists' banners open HBoxActivity for wowo_dp://egg)
         Server.on("api/room/getActivity", r -> {
             JSONObject o = new JSONObject(true);
@@ -244,8 +244,8 @@ final class PartF {
                     .fluentPut("h5_url", "wowo_dp://egg"));
             o.put("banner_list", banners);
             // the room's activity banner: cards
-            o.put("room_activity", PartC.roomBanner("poker", "Cards"));
-            o.put("room_active_list_2", PartC.roomBanner("flag", "Flags"));
+            o.put("room_activity", Games.roomBanner("poker", "Cards"));
+            o.put("room_active_list_2", Games.roomBanner("flag", "Flags"));
             return o;
         });
         // room/userRegisterInRoomNew {wowo_id} -> ComeRoomModel: a new user is sent to the busiest room
@@ -254,7 +254,7 @@ final class PartF {
             if (rooms.isEmpty()) return Server.fail("No room");
             JSONObject o = new JSONObject(true);
             o.put("type", "room");
-            o.put("room_info", PartB.roomInfo(rooms.get(0), r.user()));
+            o.put("room_info", Rooms.roomInfo(rooms.get(0), r.user()));
             return o;
         });
         // room/tryJoinRoom {wowo_id, to_wowo_id} -> the room the other user is in
@@ -302,7 +302,7 @@ final class PartF {
         room.put("room_name", name);
         room.put("room_info", "Welcome to " + name);
         room.put("room_icon", owner.getString("icon_url"));
-        room.put("room_bg", "1"); // the first of room/roomBgList's backgrounds (PartD)
+        room.put("room_bg", "1"); // the first of room/roomBgList's backgrounds (RoomScreens)
         room.put("room_bg_name", "Default");
         room.put("room_bg_url", State.BASE + "files/bg1.png");
         room.put("room_theme", cate);
@@ -318,7 +318,7 @@ final class PartF {
         room.put("room_type", 0);
         room.put("all_micnum", 8);
         room.put("begin_time", String.valueOf(System.currentTimeMillis() / 1000));
-        room.put("gameInfo", PartC.gameMenu());
+        room.put("gameInfo", Games.gameMenu());
         State.get().rooms.put(id, room);
         return room;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of part E (messages and moments): relations (follow,
+// Stand-in for the app's backend: the endpoints of messages and moments: relations (follow,
 // friend requests, friends, blacklist) kept in step with the IM stand-in's friends, the chat helpers,
 // and the moments posts with their comments, likes and "about me" notices.
 package standin.server;
@@ -13,9 +13,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
-final class PartE {
+final class Social {
 
-    private PartE() {
+    private Social() {
     }
 
     static State s() {
@@ -177,7 +177,7 @@ final class PartE {
 
     static void register() {
         // The server's own user Demo has posted once, so a hand run finds a post to open, comment and like.
-        JSONObject demo = PartIm.demo();
+        JSONObject demo = Im.demo();
         if (demo != null && s().posts.isEmpty()) {
             JSONObject p = brief(demo);
             p.put("id", Integer.parseInt(s().nextId()));
@@ -247,8 +247,8 @@ final class PartE {
                 default:
                     return Server.fail("unknown status");
             }
-            PartG.counts(me); // follow and fan counts as the user info shows them
-            PartG.counts(to);
+            Me.counts(me); // follow and fan counts as the user info shows them
+            Me.counts(to);
             return new JSONArray();
         });
         // user/getUserelation {wowo_id, status}: 0 who I follow, 1 my fans, 4 my blacklist ([UserModel]);

@@ -1,5 +1,5 @@
-// Stand-in for the app's backend: the endpoints of part H (the rest): ranks worked out from the gift
-// log, relation ranks and the CP space of PartG's relations ("nest": home, likes, love detail, sign-in,
+// Stand-in for the app's backend: the endpoints of ranks and more: ranks worked out from the gift
+// log, relation ranks and the CP space of Me's relations ("nest": home, likes, love detail, sign-in,
 // anniversaries, message board), the egg lottery (draws paid from the balance, prizes into the bag,
 // records, ranks), medals, gift suits and series, the posts on a user page. h5/ pages are served by Server itself.
 package standin.server;
@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-final class PartH {
+final class RanksAndNest {
 
     private static final Random RANDOM = new Random();
     /** Gift series (xi_lie): id, name, gift ids. */
@@ -28,7 +28,7 @@ final class PartH {
     private static final String[] EGG_PRIZES = {"1", "5", "2", "6", "3", "4"};
     private static final int[] EGG_WEIGHTS = {40, 25, 15, 10, 7, 3};
 
-    private PartH() {
+    private RanksAndNest() {
     }
 
     static String now() {
@@ -91,7 +91,7 @@ final class PartH {
         for (Map.Entry<String, Long> e : sorted) {
             JSONObject o;
             if (rankIndex == 3) {
-                JSONObject room = PartD.room(e.getKey());
+                JSONObject room = RoomScreens.room(e.getKey());
                 if (room == null) continue;
                 o = new JSONObject(true);
                 o.put("wowo_id", room.getString("room_id"));
@@ -114,7 +114,7 @@ final class PartH {
 
     // ---------------------------------------------------------------- relations
 
-    /** The relations (PartG's g_relations), each with its CP space data kept here in h_spaces by rid. */
+    /** The relations (Me's g_relations), each with its CP space data kept here in h_spaces by rid. */
     static synchronized List<JSONObject> relations() {
         List<JSONObject> spaces = State.get().table("h_spaces");
         List<JSONObject> out = new ArrayList<>();
@@ -144,7 +144,7 @@ final class PartH {
         return out;
     }
 
-    /** A couple's relation (the tags PartG offers for it: Husband / Wife, or CP). */
+    /** A couple's relation (the tags Me offers for it: Husband / Wife, or CP). */
     static boolean isCp(JSONObject rel) {
         String t = rel.getString("tag_left");
         return "CP".equalsIgnoreCase(t) || "Husband".equalsIgnoreCase(t) || "Wife".equalsIgnoreCase(t);
@@ -228,7 +228,7 @@ final class PartH {
             return o;
         });
         // rank/getGameRank {rank_index 1 turntable / 2 dice / 3 / 4 flag, date_index, room_id} -> [RankModel]: the coins
-        // won, from the turntable winners PartC keeps (plate_wins, not dated, so every period shows them); the other
+        // won, from the turntable winners Games keeps (plate_wins, not dated, so every period shows them); the other
         // games keep no winners
         Server.on("api/rank/getGameRank", r -> {
             Map<String, Long> sums = new LinkedHashMap<>();
@@ -253,7 +253,7 @@ final class PartH {
             for (JSONObject o : relations()) {
                 if ("cp".equals(r.param("type")) == isCp(o)) rels.add(o);
             }
-            rels.sort(Comparator.comparingLong(PartH::loved).reversed());
+            rels.sort(Comparator.comparingLong(RanksAndNest::loved).reversed());
             JSONArray out = new JSONArray();
             for (JSONObject o : rels) out.add(loveWall(o));
             return out;
@@ -348,7 +348,7 @@ final class PartH {
         JSONObject got = u == null ? null : u.getJSONObject("gifts_received");
         JSONArray out = new JSONArray();
         for (int i = from; i < set.length; i++) {
-            JSONObject g = PartD.gift(set[i]);
+            JSONObject g = RoomScreens.gift(set[i]);
             JSONObject o = new JSONObject(true);
             o.put("gift_name", g.getString("gift_name"));
             o.put("gift_img", g.getString("gift_img"));
@@ -362,7 +362,7 @@ final class PartH {
     /** Who sent the user most of the series' gifts (gift_log), or null. */
     static JSONObject topSender(JSONObject u, String[] s) {
         List<String> names = new ArrayList<>();
-        for (int i = 2; i < s.length; i++) names.add(PartD.gift(s[i]).getString("gift_name"));
+        for (int i = 2; i < s.length; i++) names.add(RoomScreens.gift(s[i]).getString("gift_name"));
         Map<String, Integer> sent = new LinkedHashMap<>();
         for (JSONObject g : State.get().table("gift_log")) {
             if (u.getString("wowo_id").equals(g.getString("to_wowoid")) && names.contains(g.getString("gift_name"))) sent.merge(g.getString("m_wowoid"), g.getIntValue("gift_num"), Integer::sum);
@@ -380,7 +380,7 @@ final class PartH {
         JSONArray gifts = new JSONArray();
         for (int i = 2; i < s.length; i++) {
             JSONObject g = new JSONObject(true);
-            g.put("img", PartD.gift(s[i]).getString("gift_img"));
+            g.put("img", RoomScreens.gift(s[i]).getString("gift_img"));
             gifts.add(g);
         }
         o.put("gift_list", gifts);
@@ -423,8 +423,8 @@ final class PartH {
 
     private static void registerMedalsAndSuits() {
         // files/medal.png, medal_grey.png: a medal earned and not yet earned, one colour each
-        Server.on("files/medal.png", r -> PartCore.png(0xFFD966, 64, 64));
-        Server.on("files/medal_grey.png", r -> PartCore.png(0x999999, 64, 64));
+        Server.on("files/medal.png", r -> Startup.png(0xFFD966, 64, 64));
+        Server.on("files/medal_grey.png", r -> Startup.png(0x999999, 64, 64));
         // files/medal.svga: the medals' animation (MedalDialog, gif_id)
         Server.on("files/medal.svga", r -> Server.raw(200, "application/octet-stream", medalSvga()));
         // rank/getUserMedalNew {wowo_id} -> [MedalModel {title, home_img, list: [MedalItemModel]}], earned from the user's records
@@ -457,7 +457,7 @@ final class PartH {
                 JSONObject g = new JSONObject(true);
                 g.put("id", s[0]);
                 g.put("name", s[1]);
-                g.put("img", PartD.gift(s[2]).getString("gift_img"));
+                g.put("img", RoomScreens.gift(s[2]).getString("gift_img"));
                 int have = 0;
                 for (Object x : giftRecords(u, s, 2)) if (!"0".equals(((JSONObject) x).getString("quantity"))) have++;
                 g.put("gift_count", s.length - 2);
@@ -576,7 +576,7 @@ final class PartH {
             int page = r.intParam("page", 1);
             for (int i = likes.size() - 1 - (page - 1) * 20, n = 0; i >= 0 && n < 20; i--, n++) {
                 JSONObject u = State.get().user(likes.getString(i));
-                if (u != null) out.add(PartD.userCard(u));
+                if (u != null) out.add(RoomScreens.userCard(u));
             }
             return out;
         });
@@ -762,7 +762,7 @@ final class PartH {
                 if ("vouchers".equals(type)) {
                     if (u.getIntValue("eggDrop") < number) return Server.fail("Not enough vouchers");
                     u.put("eggDrop", u.getIntValue("eggDrop") - number);
-                } else if (!PartD.pay(u, 2, ("magic".equals(type) ? 1000 : 100) * number)) {
+                } else if (!RoomScreens.pay(u, 2, ("magic".equals(type) ? 1000 : 100) * number)) {
                     return Server.fail("Your diamond balance is too low");
                 }
             }
@@ -773,8 +773,8 @@ final class PartH {
                 // the magic hammer skips the cheapest prize
                 if ("magic".equals(type)) roll = 40 + roll * 60 / 100;
                 while (roll >= EGG_WEIGHTS[k]) roll -= EGG_WEIGHTS[k++];
-                JSONObject g = PartD.gift(EGG_PRIZES[k]);
-                PartD.bag(u).put(g.getString("gift_id"), PartD.bag(u).getIntValue(g.getString("gift_id")) + 1);
+                JSONObject g = RoomScreens.gift(EGG_PRIZES[k]);
+                RoomScreens.bag(u).put(g.getString("gift_id"), RoomScreens.bag(u).getIntValue(g.getString("gift_id")) + 1);
                 JSONObject e = new JSONObject(true);
                 e.put("count", "1");
                 e.put("user_id", u.getString("user_id"));
@@ -816,7 +816,7 @@ final class PartH {
             JSONArray putong = new JSONArray();
             JSONArray mafa = new JSONArray();
             for (int i = 0; i < EGG_PRIZES.length; i++) {
-                String img = PartD.gift(EGG_PRIZES[i]).getString("gift_img");
+                String img = RoomScreens.gift(EGG_PRIZES[i]).getString("gift_img");
                 putong.add(img);
                 if (i > 0) mafa.add(img);
             }
@@ -880,7 +880,7 @@ final class PartH {
             for (JSONObject p : new ArrayList<>(State.get().posts)) if (w.equals(p.getString("wowo_id"))) mine.add(0, p);
             JSONArray out = new JSONArray();
             int page = r.intParam("page", 1);
-            for (int i = (page - 1) * 10; i < mine.size() && i < page * 10; i++) out.add(PartE.postFor(mine.get(i), r.param("curr_user", "")));
+            for (int i = (page - 1) * 10; i < mine.size() && i < page * 10; i++) out.add(Social.postFor(mine.get(i), r.param("curr_user", "")));
             return out;
         });
     }

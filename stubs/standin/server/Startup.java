@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the start path's endpoints (part A, core): the user, the config,
+// Stand-in for the app's backend: the start path's endpoints: the user, the config,
 // the version check (and the apk it offers) and the debug log.
 package standin.server;
 
@@ -12,9 +12,9 @@ import java.security.MessageDigest;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-final class PartCore {
+final class Startup {
 
-    private PartCore() {
+    private Startup() {
     }
 
     /** The release the version check offers: its code, its file name and the apk (a zip as apks are). */
@@ -75,7 +75,7 @@ final class PartCore {
             c.put("room_active_list_2", new JSONArray());
             c.put("room_log_domain", State.BASE + "api/debug/log");
             c.put("h5_room_url", State.BASE + "h5/room");
-            c.put("barrage_placeholder", String.valueOf(PartB.BARRAGE_PRICE)); // the hint's "A barrage costs %s gold"
+            c.put("barrage_placeholder", String.valueOf(Rooms.BARRAGE_PRICE)); // the hint's "A barrage costs %s gold"
             return c;
         });
         // room/versionUpdate {versionCode, versionName} -> UpdateModel of the one release this server has:

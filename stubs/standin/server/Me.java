@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of part G (me): the user page (home info, photos, visits,
+// Stand-in for the app's backend: the "me" area's endpoints: the user page (home info, photos, visits,
 // gifts received, medals), profile edits (saveInfo, upload), wallet (recharge list and Google Play orders,
 // diamonds -> coins, points -> diamonds, balance logs), the store and "my items" (list, buy with a balance
 // check, equip through saveInfo), tasks and daily sign-in, invites, feedback, real-name and relations/CP.
@@ -16,9 +16,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-final class PartG {
+final class Me {
 
-    private PartG() {
+    private Me() {
     }
 
     /** Request fields that every call carries (BaseActivity.getBaseParams) and that are no user data. */
@@ -216,7 +216,7 @@ final class PartG {
         return false;
     }
 
-    /** Follow and fan counts from the follows the messages part keeps. */
+    /** Follow and fan counts from the follows Social keeps. */
     static void counts(JSONObject u) {
         String w = wowo(u);
         int fans = 0;
@@ -310,7 +310,7 @@ final class PartG {
         // files/shop_<id>.png: the store items' pictures (catalogue), one colour a kind
         for (int k = 0; k < KINDS.length; k++) {
             int c = java.awt.Color.HSBtoRGB(k / (float) KINDS.length, .4f, .85f);
-            for (int i = 1; i <= KINDS[k][6].split(",").length; i++) Server.on("files/shop_" + (Integer.parseInt(KINDS[k][5]) + i) + ".png", r -> PartCore.png(c, 64, 64));
+            for (int i = 1; i <= KINDS[k][6].split(",").length; i++) Server.on("files/shop_" + (Integer.parseInt(KINDS[k][5]) + i) + ".png", r -> Startup.png(c, 64, 64));
         }
         // user/saveInfo {user_id, field=value...} -> UserModel: profile fields, settings, phone binding,
         // password, and equipping items (headwear_ids, car_ids ... with "" taking the item off)
@@ -417,7 +417,7 @@ final class PartG {
             m.put("isFriend", pair("friend", my, w) ? "1" : "0");
             m.put("isBlack", pair("black", my, w) ? "1" : "0");
             m.put("isEnlarge", "0");
-            m.put("is_open_space", PartH.cpOf(w) != null ? "1" : "0"); // a CP space opens with a CP relation (PartH)
+            m.put("is_open_space", RanksAndNest.cpOf(w) != null ? "1" : "0"); // a CP space opens with a CP relation (RanksAndNest)
             JSONObject info = (JSONObject) u.clone();
             info.putIfAbsent("rank_own", new JSONArray()); // titles from the ranks: none kept here
             s().table("g_relations").stream().filter(rel -> rel.getLongValue("top") > 0 && (w.equals(rel.getString("a")) || w.equals(rel.getString("b"))))
@@ -538,7 +538,7 @@ final class PartG {
         });
         // Paynew/googlePayNotify {wowo_id, order_info (the Play purchase json), order_id, order_token}
         // -> UserModel: credits the order's diamonds once, when the purchase is for the order's product;
-        // the first paid order also gives the first-pay gifts (PartF.FIRST_PAY_GIFTS)
+        // the first paid order also gives the first-pay gifts (Home.FIRST_PAY_GIFTS)
         Server.on("api/Paynew/googlePayNotify", r -> {
             JSONObject u = me(r);
             if (u == null) return Server.fail("user not found");
@@ -566,7 +566,7 @@ final class PartG {
             int bonus = n == 300 ? 30 : n == 980 ? 120 : 0;
             credit(u, "diamond_num", n + bonus, "Recharge");
             if (u.getIntValue("paid") != 1) {
-                for (String[] g : PartF.FIRST_PAY_GIFTS) PartD.bag(u).put(g[0], PartD.bag(u).getIntValue(g[0]) + Integer.parseInt(g[1]));
+                for (String[] g : Home.FIRST_PAY_GIFTS) RoomScreens.bag(u).put(g[0], RoomScreens.bag(u).getIntValue(g[0]) + Integer.parseInt(g[1]));
             }
             u.put("paid", 1);
             return u;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of part D (room screens): gifts, gift log and bag,
+// Stand-in for the app's backend: the room screens' endpoints: gifts, gift log and bag,
 // mic faces and magic faces, room settings and admins, room black list, members, report, guard info
 // and contribution ranks, and creating a room.
 package standin.server;
@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-final class PartD {
+final class RoomScreens {
 
-    private PartD() {
+    private RoomScreens() {
     }
 
     /** The gift catalogue: id, name, price, use_account (1 coins, 2 diamonds), is_random_gift. */
@@ -159,7 +159,7 @@ final class PartD {
                 JSONObject t = s.user(to[i]);
                 if (t == null) continue;
                 t.put("charm_num", t.getIntValue("charm_num") + g.getIntValue("price") * qty);
-                PartG.credit(t, "points_num", g.getIntValue("price") * qty, "Gift received");
+                Me.credit(t, "points_num", g.getIntValue("price") * qty, "Gift received");
                 JSONObject got = t.getJSONObject("gifts_received");
                 if (got == null) t.put("gifts_received", got = new JSONObject(true));
                 got.put(g.getString("gift_id"), got.getIntValue(g.getString("gift_id")) + qty);
@@ -331,7 +331,7 @@ final class PartD {
                 room.put("admin_show", "show");
                 room.put("admins", new JSONArray());
                 room.put("black", new JSONArray());
-                room.put("gameInfo", PartC.gameMenu());
+                room.put("gameInfo", Games.gameMenu());
                 s.rooms.put(room.getString("room_id"), room);
             }
             room.put("room_type", r.intParam("room_type", room.getIntValue("room_type")));
@@ -345,15 +345,15 @@ final class PartD {
         int[] colours = {0x2B2146, 0x101838, 0x2E6F8E};
         for (int i = 0; i < BACKGROUNDS.length; i++) {
             int c = colours[i];
-            Server.on("files/bg" + (i + 1) + ".png", r -> PartCore.png(c, 360, 640));
+            Server.on("files/bg" + (i + 1) + ".png", r -> Startup.png(c, 360, 640));
         }
         // files/gift<id>.png, face<n>.png (getMicFace's 5), magic<n>.png (getMagic's 3): one colour each
         for (int i = 0; i < GIFTS.length; i++) {
             int c = java.awt.Color.HSBtoRGB(i / (float) GIFTS.length, .5f, .9f);
-            Server.on("files/gift" + GIFTS[i][0] + ".png", r -> PartCore.png(c, 64, 64));
+            Server.on("files/gift" + GIFTS[i][0] + ".png", r -> Startup.png(c, 64, 64));
         }
-        for (int i = 1; i <= 5; i++) Server.on("files/face" + i + ".png", r -> PartCore.png(0xF1C232, 64, 64));
-        for (int i = 1; i <= 3; i++) Server.on("files/magic" + i + ".png", r -> PartCore.png(0x6AA84F, 64, 64));
+        for (int i = 1; i <= 5; i++) Server.on("files/face" + i + ".png", r -> Startup.png(0xF1C232, 64, 64));
+        for (int i = 1; i <= 3; i++) Server.on("files/magic" + i + ".png", r -> Startup.png(0x6AA84F, 64, 64));
         // room/getRoomTheme -> [RoomThemeModel {name}]
         Server.on("api/room/getRoomTheme", r -> {
             JSONArray out = new JSONArray();

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of part the IM stand-in (nimlib). The IM server's store
+// Stand-in for the app's backend: the endpoints of the IM stand-in (nimlib). The IM server's store
 // (com.netease.nimlib.standin.ImStore) sits here, reached by the IM client through HttpImTransport
 // (im/... as plain forms): logins are checked against the app's user (yunxin_accid, yunxin_token), and
 // profiles take the app user's nickname and icon.
@@ -13,9 +13,9 @@ import com.netease.nimlib.standin.ImStore;
 
 import java.util.List;
 
-final class PartIm {
+final class Im {
 
-    private PartIm() {
+    private Im() {
     }
 
     /** The app's user with this IM account, or null. */
@@ -38,7 +38,7 @@ final class PartIm {
     static boolean asked(JSONObject a, JSONObject b) {
         String x = a.getString("wowo_id");
         String y = b.getString("wowo_id");
-        if (PartE.friends(x, y)) return true;
+        if (Social.friends(x, y)) return true;
         for (JSONObject apply : State.get().table("friend_apply")) {
             if (x.equals(apply.getString("wowo_id")) && y.equals(apply.getString("to_wowo_id"))
                     || y.equals(apply.getString("wowo_id")) && x.equals(apply.getString("to_wowo_id"))) return true;
@@ -56,13 +56,13 @@ final class PartIm {
             int code = store.login(r.param("account"), r.param("token"));
             JSONObject demo = demo();
             if (code == 200 && demo != null && demo != u && !asked(demo, u)) {
-                JSONObject apply = PartE.brief(demo);
+                JSONObject apply = Social.brief(demo);
                 apply.put("id", State.get().nextId());
                 apply.put("to_wowo_id", u.getString("wowo_id"));
                 apply.put("msg", "Hi, I am Demo. Let's be friends!");
                 apply.put("status", "1");
                 State.get().table("friend_apply").add(apply);
-                PartE.imProfile(demo);
+                Social.imProfile(demo);
                 store.friendRequest(demo.getString("yunxin_accid"), u.getString("yunxin_accid"), apply.getString("msg"));
             }
             return code;
