@@ -418,7 +418,7 @@ final class Me {
             m.put("isBlack", pair("black", my, w) ? "1" : "0");
             m.put("isEnlarge", "0");
             m.put("is_open_space", RanksAndNest.cpOf(w) != null ? "1" : "0"); // a CP space opens with a CP relation (RanksAndNest)
-            JSONObject info = (JSONObject) u.clone();
+            JSONObject info = u.clone();
             info.putIfAbsent("rank_own", new JSONArray()); // titles from the ranks: none kept here
             s().table("g_relations").stream().filter(rel -> rel.getLongValue("top") > 0 && (w.equals(rel.getString("a")) || w.equals(rel.getString("b"))))
                     .max((x, y) -> Long.compare(x.getLongValue("top"), y.getLongValue("top")))
@@ -457,7 +457,7 @@ final class Me {
             for (JSONObject v : s().table("g_visits")) {
                 JSONObject u = s().user(v.getString("from"));
                 if (u != null && r.param("wowo_id", "").equals(v.getString("wowo_id"))) {
-                    JSONObject c = (JSONObject) u.clone();
+                    JSONObject c = u.clone();
                     c.put("last_time", v.getString("time"));
                     all.add(c);
                 }

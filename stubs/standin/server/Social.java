@@ -118,7 +118,7 @@ final class Social {
 
     /** A post as the viewer sees it (is_like, counts). */
     static JSONObject postFor(JSONObject p, String viewer) {
-        JSONObject o = (JSONObject) p.clone();
+        JSONObject o = p.clone();
         o.put("is_like", viewer != null && pair("post_like", p.getString("id"), viewer) ? 1 : 0);
         int likes = 0;
         for (JSONObject l : s().table("post_like")) {
@@ -144,7 +144,7 @@ final class Social {
     }
 
     static JSONObject commentFor(JSONObject c, String viewer) {
-        JSONObject o = (JSONObject) c.clone();
+        JSONObject o = c.clone();
         o.put("is_like", viewer != null && pair("comment_like", c.getString("id"), viewer) ? 1 : 0);
         int likes = 0;
         int replies = 0;
