@@ -187,7 +187,7 @@ public class HMyVoiceActivity extends BaseActivity implements IAudioRecordCallba
             int currentItem = mViewPager.getCurrentItem();
             // The topic is taken from the page currently shown. Any exception, such as an index
             // outside the loaded list, is swallowed and no request is sent.
-            ThemeItem themeItem = (ThemeItem) mMainClassifyAdapter.getData().get(currentItem);
+            ThemeItem themeItem = mMainClassifyAdapter.getData().get(currentItem);
 
             if (themeItem != null) {
                 HashMap params = getBaseParams();
@@ -388,7 +388,7 @@ public class HMyVoiceActivity extends BaseActivity implements IAudioRecordCallba
         if (mMainClassifyAdapter.getData() != null && mMainClassifyAdapter.getData().size() > 0) {
 
             // This is reached only when the list is non-empty.
-            ThemeItem themeItem = (ThemeItem) mMainClassifyAdapter.getData().get(currentItem);
+            ThemeItem themeItem = mMainClassifyAdapter.getData().get(currentItem);
             if (themeItem != null) {
                 // A topic with an empty type counts as having no content, and recording is
                 // refused.
@@ -513,7 +513,7 @@ public class HMyVoiceActivity extends BaseActivity implements IAudioRecordCallba
         int currentItem = mViewPager.getCurrentItem();
         // This is reached only after a press that passed isHasContent, so the list holds the
         // current page.
-        ThemeItem themeItem = (ThemeItem) mMainClassifyAdapter.getData().get(currentItem);
+        ThemeItem themeItem = mMainClassifyAdapter.getData().get(currentItem);
         if (themeItem != null && !TextUtils.isEmpty(themeItem.getType())) {
             String type = themeItem.getType();
             String title = themeItem.getTitle();

@@ -256,7 +256,7 @@ public class HFriendToShareActivity extends BaseActivity {
                 if(requestCode ==REQUEST_FRIEND_LIST){//好友列表
                     response = (ApiObjResponse<FriendGroup>) result;
                     if (null != response && response.isSuccessed()) {
-                        FriendGroup friendGroup = (FriendGroup) response.getResult();
+                        FriendGroup friendGroup = response.getResult();
                         if (null != friendGroup) {
                             if (mTotalFriendlList != null) {
                                 mTotalFriendlList.clear();

@@ -151,7 +151,7 @@ public class HSearchFriendActivity extends BaseActivity {
         mFriendResultAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                UserModel userModel = (UserModel) mFriendResultAdapter.getItem(position);
+                UserModel userModel = mFriendResultAdapter.getItem(position);
                 if (userModel != null) {
                     Intent intent = new Intent(mContext, HUserPageActivity.class);
                     intent.putExtra("wowoid", userModel.getWowo_id());

@@ -61,7 +61,7 @@ public class YxLoginManager {
                 // Credentials are saved before the account's user info is looked up and handed to
                 // NimUserHandler.
                 saveLoginInfo(context,loginInfo);
-                NimUserInfo userInfo = (NimUserInfo) NIMClient.getService(UserService.class).getUserInfo(loginInfo.getAccount());
+                NimUserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(loginInfo.getAccount());
                 NimUserHandler.getInstance().setUserInfo(userInfo);
             }
         });

@@ -54,7 +54,7 @@ public class YxSendMsgManager {
     }
 
     private NimUserInfo getUserInfoByAccount(String account){
-        return (NimUserInfo) NIMClient.getService(UserService.class).getUserInfo(account);
+        return NIMClient.getService(UserService.class).getUserInfo(account);
     }
 
     private void toServerUserINfoByAccount(final Context context,String account){

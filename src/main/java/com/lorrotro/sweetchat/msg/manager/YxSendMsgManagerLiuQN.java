@@ -53,7 +53,7 @@ public class YxSendMsgManagerLiuQN {
     }
 
     private NimUserInfo getUserInfoByAccount(String account){
-        return (NimUserInfo) NIMClient.getService(UserService.class).getUserInfo(account);
+        return NIMClient.getService(UserService.class).getUserInfo(account);
     }
 
     private void toServerUserINfoByAccount(final Context context,String account,boolean isTask){
