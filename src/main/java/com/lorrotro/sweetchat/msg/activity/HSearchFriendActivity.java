@@ -283,9 +283,9 @@ public class HSearchFriendActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. While the result panel is visible, super is skipped so this
+        // While the result panel is visible, super is skipped so this
         // press only hides the panel and does not leave the screen.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (llPageRequest.getVisibility() == View.VISIBLE) {
                 llPageRequest.setVisibility(View.GONE);
                 return false;
