@@ -325,9 +325,9 @@ public class HBottleSpliceActivity extends BaseActivity implements IAudioRecordC
                 // The avatar opens the bottle owner's page, passing the owner's id as "wowoid".
                 if (ivPhoto.getVisibility() == View.VISIBLE) {
                     if (mDriftBottleItem != null) {
-                        Intent intent2 = new Intent(mContext, HUserPageActivity.class);
-                        intent2.putExtra("wowoid",mDriftBottleItem.getUser_id());
-                        mContext.launchActivity(intent2);
+                        Intent intent = new Intent(mContext, HUserPageActivity.class);
+                        intent.putExtra("wowoid",mDriftBottleItem.getUser_id());
+                        mContext.launchActivity(intent);
 
                     }
                 }
@@ -339,9 +339,9 @@ public class HBottleSpliceActivity extends BaseActivity implements IAudioRecordC
             public void onClick(View v) {
                 if (mFreeHeadIv.getVisibility() == View.VISIBLE) {
                     if (mDriftBottleItem != null) {
-                        Intent intent2 = new Intent(mContext, HUserPageActivity.class);
-                        intent2.putExtra("wowoid",mDriftBottleItem.getUser_id());
-                        mContext.launchActivity(intent2);
+                        Intent intent = new Intent(mContext, HUserPageActivity.class);
+                        intent.putExtra("wowoid",mDriftBottleItem.getUser_id());
+                        mContext.launchActivity(intent);
 
                     }
                 }

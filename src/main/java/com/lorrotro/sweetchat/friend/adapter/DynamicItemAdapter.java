@@ -360,9 +360,9 @@ public class DynamicItemAdapter extends BaseMyMultiRecyclerAdapter<FriendItemMod
             if (!StringUtils.isEmpty(item.getMic_head_id())) {
                 try {
                     svga_head.setVisibility(View.VISIBLE);
-                    String[] split1 = item.getMic_head_id().split("###");
-                    URL url2 = new URL(split1[1]);
-                    parser.decodeFromURL(url2, new SVGAParser.ParseCompletion() {
+                    String[] split = item.getMic_head_id().split("###");
+                    URL url = new URL(split[1]);
+                    parser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                             if (svga_head.getTag(R.id.svga_head) != item) {
