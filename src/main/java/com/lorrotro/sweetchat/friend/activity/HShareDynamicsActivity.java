@@ -1576,8 +1576,7 @@ public class HShareDynamicsActivity extends BaseActivity implements IAudioRecord
                 }
             }
             if (!show) {
-                ShareImgModel model1 = new ShareImgModel();
-                mShareImgList.add(model1);
+                mShareImgList.add(new ShareImgModel());
             }
         }
         mShareGridAdapter.notifyDataSetChanged();

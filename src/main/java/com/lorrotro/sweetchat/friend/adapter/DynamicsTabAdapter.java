@@ -66,8 +66,7 @@ public class DynamicsTabAdapter extends FragmentPagerAdapter {
     public CharSequence getPageTitle(int position) {
         // There is no bounds check, so position must be below getCount().
         DynamicsCategory messageCategory = mData.get(position);
-        String title = messageCategory.getTitle();
-        return title;
+        return messageCategory.getTitle();
     }
 
 
