@@ -134,7 +134,7 @@ public class HDynamicsListFragment extends BaseHasScrollToTopFragment implements
         header.setColorSchemeColors(colorss);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the header takes the full width and its own
         // height.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 30, 0, 30);
         header.setPtrFrameLayout(mPtrClassicFrameLayout);
         mPtrClassicFrameLayout.setHeaderView(header);

@@ -165,7 +165,7 @@ public class HExerciseDialog extends BaseDialog {
 		Window window = getWindow();
 		window.setGravity(Gravity.CENTER);
 		window.setWindowAnimations(R.style.dialog_scale_anim);
-		window.setLayout(-1, -2);
+		window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
 				WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
