@@ -424,11 +424,11 @@ public class HToastDialog extends Dialog {
 
             // -1 means the banner is not inside a room. Room types 0 to 3 only log, and the offset
             // stays 0.
-            int intValue = (int) SharedPreferencesUtils.getParam(
+            int showType = (int) SharedPreferencesUtils.getParam(
                     mContext, "SHOW_ROOM_TYPE", -1);
             int topValue = 0;
-            if (intValue != -1) {
-                switch (intValue) {
+            if (showType != -1) {
+                switch (showType) {
                     case 0:
                         LogUtil.e("test_banner", "当前飘屏在普通房间中");
                         break;
