@@ -26,9 +26,9 @@ public class HBoxActivity$$ViewBinder<T extends HBoxActivity> implements ButterK
     // vTop, vBg and ivBox are stored without castView, so the layout may use any View subclass for
     // them. All other fields require the exact widget type declared on the activity.
     view = finder.findRequiredView(source, R.id.v_top, "field 'vTop'");
-    target.vTop = (View) view;
+    target.vTop = view;
     view = finder.findRequiredView(source, R.id.v_bg, "field 'vBg'");
-    target.vBg = (View) view;
+    target.vBg = view;
     view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
     target.ivBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'ivBack'");
     view = finder.findRequiredView(source, R.id.tv_rule, "field 'tvRule'");
@@ -48,7 +48,7 @@ public class HBoxActivity$$ViewBinder<T extends HBoxActivity> implements ButterK
     view = finder.findRequiredView(source, R.id.iv_top, "field 'ivTop'");
     target.ivTop = (ImageView) finder.castView(view, R.id.iv_top, "field 'ivTop'");
     view = finder.findRequiredView(source, R.id.iv_box, "field 'ivBox'");
-    target.ivBox = (View) view;
+    target.ivBox = view;
     view = finder.findRequiredView(source, R.id.iv_light_box, "field 'ivLightBox'");
     target.ivLightBox = (ImageView) finder.castView(view, R.id.iv_light_box, "field 'ivLightBox'");
     view = finder.findRequiredView(source, R.id.tv_one_magic, "field 'tvOneMagic'");

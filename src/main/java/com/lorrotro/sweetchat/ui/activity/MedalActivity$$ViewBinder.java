@@ -20,9 +20,9 @@ public class MedalActivity$$ViewBinder<T extends MedalActivity> implements Butte
     // findRequiredView throws when the id is absent from the layout. The string names the field in
     // that error.
     view = finder.findRequiredView(source, R.id.v_top, "field 'vTop'");
-    target.vTop = (View) view;
+    target.vTop = view;
     view = finder.findRequiredView(source, R.id.v_bg, "field 'vBg'");
-    target.vBg = (View) view;
+    target.vBg = view;
     view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
     target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     view = finder.findRequiredView(source, R.id.rl_top, "field 'rlTop'");

@@ -24,9 +24,9 @@ public class HRoomBlackActivity$$ViewBinder<T extends com.lorrotro.sweetchat.ui.
         // activity_roomblack.
         view = finder.findRequiredView(source, R.id.v_top, "field 'vTop'");
         // Plain View fields take the result without a cast check.
-        target.vTop = (View) view;
+        target.vTop = view;
         view = finder.findRequiredView(source, R.id.v_bg, "field 'vBg'");
-        target.vBg = (View) view;
+        target.vBg = view;
         view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack'");
         target.btnBack = (ImageView) finder.castView(view, R.id.btn_back, "field 'btnBack'");
         view = finder.findRequiredView(source, R.id.rl_back, "field 'rlBack'");

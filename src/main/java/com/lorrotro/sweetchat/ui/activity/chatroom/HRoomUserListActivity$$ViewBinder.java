@@ -22,9 +22,9 @@ public class HRoomUserListActivity$$ViewBinder<T extends com.lorrotro.sweetchat.
         // findRequiredView throws when an id is missing, so every id here must exist in
         // activity_online_user_list.
         view = finder.findRequiredView(source, R.id.v_top, "field 'vTop'");
-        target.vTop = (View) view;
+        target.vTop = view;
         view = finder.findRequiredView(source, R.id.v_bg, "field 'vBg'");
-        target.vBg = (View) view;
+        target.vBg = view;
         view = finder.findRequiredView(source, R.id.rl_back, "field 'rlBack'");
         target.rlBack = (RelativeLayout) finder.castView(view, R.id.rl_back, "field 'rlBack'");
         view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");

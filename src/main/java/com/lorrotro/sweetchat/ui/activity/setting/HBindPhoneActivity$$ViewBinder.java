@@ -22,10 +22,10 @@ public class HBindPhoneActivity$$ViewBinder<T extends com.lorrotro.sweetchat.ui.
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = (View) finder.findRequiredView(source, R.id.v_top, "field 'vTop'");
-        target.vTop = (View) view;
+        target.vTop = view;
         view = (View) finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
         target.btnBack = (ImageView) finder.castView(view, R.id.btn_back, "field 'btnBack'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -40,7 +40,7 @@ public class HBindPhoneActivity$$ViewBinder<T extends com.lorrotro.sweetchat.ui.
         target.ivClearCode = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_clear_code, "field 'ivClearCode'"), R.id.iv_clear_code, "field 'ivClearCode'");
         view = (View) finder.findRequiredView(source, R.id.view_bind_phone_get_code_tv, "field 'viewBindPhoneGetCodeTv' and method 'onViewClicked'");
         target.viewBindPhoneGetCodeTv = (TextView) finder.castView(view, R.id.view_bind_phone_get_code_tv, "field 'viewBindPhoneGetCodeTv'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -48,7 +48,7 @@ public class HBindPhoneActivity$$ViewBinder<T extends com.lorrotro.sweetchat.ui.
         });
         view = (View) finder.findRequiredView(source, R.id.view_bind_phone_btn, "field 'viewBindPhoneBtn' and method 'onViewClicked'");
         target.viewBindPhoneBtn = (TextView) finder.castView(view, R.id.view_bind_phone_btn, "field 'viewBindPhoneBtn'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
