@@ -366,12 +366,12 @@ public class HMustBindPhoneActivity extends BaseActivity {
 
                         break;
                     case REQUEST_GET_VERIFY_CODE_CODE:
-                        ApiStringResponse r0 = (ApiStringResponse) response;
-                        if (r0 != null) {
-                            showToast(r0.getMsg());
+                        ApiStringResponse codeResponse = (ApiStringResponse) response;
+                        if (codeResponse != null) {
+                            showToast(codeResponse.getMsg());
                             // On success, focus moves to the code field so the user can type the
                             // SMS code.
-                            if (r0.isSuccessed()) {
+                            if (codeResponse.isSuccessed()) {
                                 viewBindPhoneVerifyCodeEt.requestFocus();
                             }
                         } else {
@@ -379,13 +379,13 @@ public class HMustBindPhoneActivity extends BaseActivity {
                         }
                         break;
                     case REQUEST_CHECK_VERIFY_CODE:
-                        ApiStringResponse r1 = (ApiStringResponse) response;
-                        if (r1 != null) {
-                            showToast(r1.getMsg());
-                            if (r1.isSuccessed()) {
+                        ApiStringResponse checkResponse = (ApiStringResponse) response;
+                        if (checkResponse != null) {
+                            showToast(checkResponse.getMsg());
+                            if (checkResponse.isSuccessed()) {
                                 // The result string is kept as token and forwarded with the
                                 // profile extras and the phone the code was checked for.
-                                token = ((ApiStringResponse) r1).getResult();
+                                token = checkResponse.getResult();
 
 
                                 Intent it = new Intent(mContext, HPerfectUserInfoActivity.class);
