@@ -777,7 +777,7 @@ public class HNestActivity extends BaseActivity {
                             if (data != null && sendGfitModelApiObjResponse.isSuccessed()) {
                                 //送礼物成功,更新本地用户账户
                                 UserModel userModel0 = mContext.getUser_2();
-                                UserModel userModel = ((SendGfitModel) sendGfitModelApiObjResponse.getResult()).getUser();
+                                UserModel userModel = sendGfitModelApiObjResponse.getResult().getUser();
                                 userModel0.setDiamond_num(userModel.getDiamond_num());  //更新用户钻石
                                 userModel0.setCoin_num(userModel.getCoin_num());  //更新用户金币
                                 mContext.setUser(userModel0);

@@ -134,7 +134,7 @@ public class BottleSwipeAdapter extends BaseAdapter {
             viewHolder.ivSex=(ImageView) convertView.findViewById(R.id.iv_sex);
             viewHolder.tvReport=(TextView)convertView.findViewById(R.id.report_id);
             viewHolder.ivPlay=(ImageView)convertView.findViewById(R.id.iv_play);
-            viewHolder.vHead=(View) convertView.findViewById(R.id.v_head_icon_id);
+            viewHolder.vHead=convertView.findViewById(R.id.v_head_icon_id);
             viewHolder.tvFreeName=(TextView)convertView.findViewById(R.id.free_name_id);
             viewHolder.ivFreeSex=(ImageView)convertView.findViewById(R.id.iv_free_sex);
             viewHolder.rlAll=(RelativeLayout)convertView.findViewById(com.oaks.halanpro.R.id.rl_all);

@@ -131,11 +131,11 @@ public class HBaoMicActivity extends BaseActivity {
                 try {
                     int i = 0;
                     while (i < userModels.size()) {
-                        ((UserModel) userModels.get(i)).setSelect(false);
+                        userModels.get(i).setSelect(false);
                         i++;
                     }
-                    ((UserModel) userModels.get(position)).setSelect(true);
-                    selectUser = (UserModel) userModels.get(position);
+                    userModels.get(position).setSelect(true);
+                    selectUser = userModels.get(position);
                     chatRoomUserListAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();

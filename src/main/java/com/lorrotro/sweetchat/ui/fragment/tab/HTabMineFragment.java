@@ -212,7 +212,7 @@ public class HTabMineFragment extends BaseFragment {
     @Override
     public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        mRootView = (View) inflater.inflate(R.layout.fragment_mine, null);
+        mRootView = inflater.inflate(R.layout.fragment_mine, null);
         // Binding must stay ahead of RefreshUI, startHeadAnim and initPullRefreshLayout, which all
         // touch the bound views.
         ButterKnife.bind(this, mRootView);

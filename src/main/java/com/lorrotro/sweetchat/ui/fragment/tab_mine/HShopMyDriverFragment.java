@@ -216,7 +216,7 @@ public class HShopMyDriverFragment extends BaseFragment {
 						closeLoadingDialog();
 						ApiObjResponse<UserModel> responses = (ApiObjResponse<UserModel>) result;
 						if (responses != null && responses.isSuccessed()) {
-							UserModel data = (UserModel) responses.getResult();
+							UserModel data = responses.getResult();
 							if (data != null && !StringUtils.isEmpty(data.getWowo_id())) {
 								mUser = mContext.getSafeUser();
 								// Keeps the current user's online, identity and mic_identity
