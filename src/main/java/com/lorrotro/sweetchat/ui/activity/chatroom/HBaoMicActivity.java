@@ -148,11 +148,10 @@ public class HBaoMicActivity extends BaseActivity {
         this.mCallback = new NetAndParseCallback() {
             public Object onParseCallback(int requestCode, String bodyString) throws IOException {
                 switch (requestCode) {
-                    // These literals equal the three URL_GET_USERLIST_* codes. GetUserList only
-                    // ever sends 20001.
-                    case 20001:
-                    case 20002:
-                    case 20003:
+                    // GetUserList only ever sends URL_GET_USERLIST_REQUEST.
+                    case URL_GET_USERLIST_REQUEST:
+                    case URL_GET_USERLIST_ADD_REQUEST:
+                    case URL_GET_USERLIST_REFRESH_REQUEST:
                         return JSON.parseObject(bodyString, new TypeReference<ApiListResponse<UserModel>>() {
                         });
                     default:
@@ -163,7 +162,7 @@ public class HBaoMicActivity extends BaseActivity {
             public void onSuccessCallback(int requestCode, Object responseData) {
                 closeLoadingDialog();
                 switch (requestCode) {
-                    case 20001:
+                    case URL_GET_USERLIST_REQUEST:
                         ApiListResponse<UserModel> res_data = (ApiListResponse) responseData;
                         if (res_data != null && res_data.isSuccessed()) {
                             // userModels is replaced here, so the selection handler indexes the
