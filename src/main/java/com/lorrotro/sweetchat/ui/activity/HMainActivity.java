@@ -1715,7 +1715,7 @@ public class HMainActivity extends BaseActivity implements PurchasesUpdatedListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 419) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 try {
                     LogUtil.e("test_img", "聊天室发图片回调图片成功！！");
                     if (data != null) {

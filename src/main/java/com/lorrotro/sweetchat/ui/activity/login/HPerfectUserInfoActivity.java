@@ -741,9 +741,9 @@ public class HPerfectUserInfoActivity extends BaseActivity {
 
         }
 
-        // -1 is RESULT_OK. The label shows "name +code", for example code 44 → "… +44". locale
+        // The label shows "name +code", for example code 44 → "… +44". locale
         // becomes country_code and the numeric code becomes c_code.
-        if(requestCode == 111 && resultCode == -1){
+        if(requestCode == 111 && resultCode == RESULT_OK){
             Country cselect =  Country.fromJson(data.getStringExtra("country"));
             if(cselect != null){
                 tvCountry.setText(cselect.name + " +" + cselect.code);
