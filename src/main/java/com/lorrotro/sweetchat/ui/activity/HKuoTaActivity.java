@@ -1,6 +1,7 @@
 package com.lorrotro.sweetchat.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -400,8 +401,7 @@ public class HKuoTaActivity extends BaseActivity {
 
         if (toUser != null && selectGxModel != null) {
             tvSendMsg.setBackgroundResource(R.drawable.btn_send);
-            // -1 is 0xFFFFFFFF, opaque white text.
-            tvSendMsg.setTextColor(-1);
+            tvSendMsg.setTextColor(Color.WHITE);
             tvSendMsg.setEnabled(true);
         } else {
             tvSendMsg.setBackgroundResource(R.drawable.btn_send_none);

@@ -1,6 +1,7 @@
 package com.lorrotro.sweetchat.ui.fragment.tab;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -151,9 +152,8 @@ public class HTabDynamicsFragment extends BaseFragment {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                // Colour 0 is fully transparent in ARGB, so the indicator line takes up space but
-                // is not seen.
-                linePagerIndicator.setColors(0);
+                // A transparent colour, so the indicator line takes up space but is not seen.
+                linePagerIndicator.setColors(Color.TRANSPARENT);
                 return linePagerIndicator;
             }
         });

@@ -318,8 +318,7 @@ public class HTabBottleFragment extends BaseFragment implements SwipeFlingAdapte
     private void initPullToRefresh() {
         final MaterialHeader header = new MaterialHeader(mContext);
         header.setColorSchemeColors(getResources().getIntArray(R.array.google_colors));
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 30, 0, 30);
         header.setPtrFrameLayout(store_house_ptr_frame);
         store_house_ptr_frame.setHeaderView(header);
