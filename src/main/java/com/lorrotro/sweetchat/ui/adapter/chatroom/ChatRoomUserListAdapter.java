@@ -135,34 +135,34 @@ public class ChatRoomUserListAdapter extends BaseMyQuickAdapter<UserModel, BaseV
      * images are skipped, and a null user or null medal list adds nothing.
      */
     private List<MedalInfoModel> getMedalInfoList(UserModel user) {
-        List<MedalInfoModel> temp = new ArrayList<>();
+        List<MedalInfoModel> medals = new ArrayList<>();
         if (user != null) {
             String wealth_img = user.getWealth_level_img();
             if (!StringUtil.isBlank(wealth_img)) {
                 MedalInfoModel modeWealth = new MedalInfoModel();
                 modeWealth.setImg(wealth_img);
-                temp.add(modeWealth);
+                medals.add(modeWealth);
             }
             String charm_img = user.getCharm_level_img();
             if (!StringUtil.isBlank(charm_img)) {
                 MedalInfoModel modeCharm = new MedalInfoModel();
                 modeCharm.setImg(charm_img);
-                temp.add(modeCharm);
+                medals.add(modeCharm);
             }
             String Online_img = user.getOnline_level_img();
             if (!StringUtil.isBlank(Online_img)) {
                 MedalInfoModel modeOl = new MedalInfoModel();
                 modeOl.setImg(Online_img);
-                temp.add(modeOl);
+                medals.add(modeOl);
             }
             List<MedalInfoModel> mMedalInfoModels = user.getUser_medal();
             if (mMedalInfoModels != null) {
                 if (mMedalInfoModels.size() > 0) {
-                    temp.addAll(mMedalInfoModels);
+                    medals.addAll(mMedalInfoModels);
                 }
             }
         }
-        return temp;
+        return medals;
     }
 
     /**

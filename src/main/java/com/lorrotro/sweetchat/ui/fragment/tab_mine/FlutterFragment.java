@@ -349,9 +349,9 @@ public class FlutterFragment extends BaseFragment {
                         }
                         break;
                     case URL_BUY:
-                        ApiObjResponse obj1 = (ApiObjResponse) data;
-                        if (obj1 != null && obj1.isSuccessed()) {
-                            UserModel mUserModel = (UserModel) obj1.getResult();
+                        ApiObjResponse buyResponse = (ApiObjResponse) data;
+                        if (buyResponse != null && buyResponse.isSuccessed()) {
+                            UserModel mUserModel = (UserModel) buyResponse.getResult();
                             // A returned user is accepted only if it has a non-empty wowo_id.
                             // Otherwise the success result is dropped with no message, and the
                             // loading dialog is already closed.
@@ -393,14 +393,14 @@ public class FlutterFragment extends BaseFragment {
                                     }
                                 }).show();
                             }
-                        } else if (obj1 != null) {
-                            showToast(obj1.getMsg());
+                        } else if (buyResponse != null) {
+                            showToast(buyResponse.getMsg());
                         }
                         break;
                     case URL_ZENGSONG:
-                        ApiObjResponse obj2 = (ApiObjResponse) data;
-                        if (obj2 != null && obj2.isSuccessed()) {
-                            UserModel mUserModel = (UserModel) obj2.getResult();
+                        ApiObjResponse giftResponse = (ApiObjResponse) data;
+                        if (giftResponse != null && giftResponse.isSuccessed()) {
+                            UserModel mUserModel = (UserModel) giftResponse.getResult();
                             if (mUserModel!=null && !StringUtils.isEmpty(mUserModel.getWowo_id())){
                                 mUser=getUser();
                                 try {
@@ -424,8 +424,8 @@ public class FlutterFragment extends BaseFragment {
                                 }
                                 mAdapter.setNewData(list);
                             }
-                        } else if (obj2 != null) {
-                            showToast(obj2.getMsg());
+                        } else if (giftResponse != null) {
+                            showToast(giftResponse.getMsg());
                         }
                         break;
                 }

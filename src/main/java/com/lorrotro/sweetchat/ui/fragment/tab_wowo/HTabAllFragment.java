@@ -840,8 +840,7 @@ public class HTabAllFragment extends BaseFragment {
         if (StringUtils.isEmpty(room_fm_path)) {
             startHttp("POST", InterfaceAddress.URL_CREATE_ROOM, params, URL_CREATE_ROOM_REQUEST);
         } else {
-            File temp = new File(room_fm_path);
-            startUploadPic(InterfaceAddress.URL_CREATE_ROOM, params, temp, URL_CREATE_ROOM_REQUEST);
+            startUploadPic(InterfaceAddress.URL_CREATE_ROOM, params, new File(room_fm_path), URL_CREATE_ROOM_REQUEST);
         }
 
     }
