@@ -284,9 +284,9 @@ public class JSCallBack {
                             break;
                         case "3":
                             //跳转到商城
-                            Intent intent2 = new Intent(context, StoreActivity.class);
-                            intent2.putExtra("page", 5);
-                            context.launchActivity(intent2);
+                            Intent storeIntent = new Intent(context, StoreActivity.class);
+                            storeIntent.putExtra("page", 5);
+                            context.launchActivity(storeIntent);
                             break;
                         case "4":
                             //麦上用户

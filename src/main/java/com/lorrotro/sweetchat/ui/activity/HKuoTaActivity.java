@@ -142,10 +142,10 @@ public class HKuoTaActivity extends BaseActivity {
         rlQuestion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent0 = new Intent(mContext, HToWebActivity.class);
-                intent0.putExtra("url", InterfaceAddress.URL_KUO_GX_H5);
-                intent0.putExtra("need_title", false);
-                launchActivity(intent0);
+                Intent intent = new Intent(mContext, HToWebActivity.class);
+                intent.putExtra("url", InterfaceAddress.URL_KUO_GX_H5);
+                intent.putExtra("need_title", false);
+                launchActivity(intent);
                 if (isEdit) {
                     goPoint("own_click_gxp_qmw_edit_shuoming");
                 } else {
@@ -380,9 +380,9 @@ public class HKuoTaActivity extends BaseActivity {
             ivRightIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent0 = new Intent(mContext, HFriendToGetInfoActivity.class);
+                    Intent intent = new Intent(mContext, HFriendToGetInfoActivity.class);
                     // 10100 must match the request code checked in onActivityResult.
-                    launchActivityForResult(intent0, 10100);
+                    launchActivityForResult(intent, 10100);
                     goPoint("own_click_gxp_kuoTa_selectFriend");
                 }
             });
@@ -393,8 +393,8 @@ public class HKuoTaActivity extends BaseActivity {
             ivRightIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent0 = new Intent(mContext, HFriendToGetInfoActivity.class);
-                    launchActivityForResult(intent0, 10100);
+                    Intent intent = new Intent(mContext, HFriendToGetInfoActivity.class);
+                    launchActivityForResult(intent, 10100);
                 }
             });
         }

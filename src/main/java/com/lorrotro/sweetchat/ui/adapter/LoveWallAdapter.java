@@ -194,18 +194,18 @@ public class LoveWallAdapter extends BaseMyQuickAdapter<LoveWallModel, LoveWallA
         helper.ivLeftIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent1 = new Intent(mContext,HUserPageActivity.class);
-                intent1.putExtra("wowoid", item.getLeft_wowoid());
-                launchActivity(intent1);
+                Intent intent = new Intent(mContext,HUserPageActivity.class);
+                intent.putExtra("wowoid", item.getLeft_wowoid());
+                launchActivity(intent);
             }
         });
 
         helper.ivRightIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent1 = new Intent(mContext,HUserPageActivity.class);
-                intent1.putExtra("wowoid", item.getRight_wowoid());
-                launchActivity(intent1);
+                Intent intent = new Intent(mContext,HUserPageActivity.class);
+                intent.putExtra("wowoid", item.getRight_wowoid());
+                launchActivity(intent);
             }
         });
 

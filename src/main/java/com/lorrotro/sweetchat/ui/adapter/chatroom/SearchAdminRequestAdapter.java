@@ -57,9 +57,9 @@ public class SearchAdminRequestAdapter extends BaseMyQuickAdapter<AdminModel, Ba
 				@Override
 				public void onClick(View v) {
 
-					Intent intent1 = new Intent(mContext, HUserPageActivity.class);
-					intent1.putExtra("wowoid", item.getWowo_id());
-					launchActivity(intent1);
+					Intent intent = new Intent(mContext, HUserPageActivity.class);
+					intent.putExtra("wowoid", item.getWowo_id());
+					launchActivity(intent);
 
 				}
 			});

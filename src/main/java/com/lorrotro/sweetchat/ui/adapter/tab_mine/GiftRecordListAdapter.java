@@ -47,9 +47,9 @@ public class GiftRecordListAdapter extends BaseMyQuickAdapter<GiftRecordListMode
         ivIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent4 = new Intent(mContext, HUserPageActivity.class);
-                intent4.putExtra("wowoid", item.getWowo_id());
-                launchActivity(intent4);
+                Intent intent = new Intent(mContext, HUserPageActivity.class);
+                intent.putExtra("wowoid", item.getWowo_id());
+                launchActivity(intent);
             }
         });
         // add_time is shown as received, with no formatting.

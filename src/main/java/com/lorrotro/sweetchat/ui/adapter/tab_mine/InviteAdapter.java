@@ -81,9 +81,9 @@ public class InviteAdapter extends BaseQuickAdapter<InviteModel, InviteAdapter.M
             helper.ivIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent4 = new Intent(mContext, HUserPageActivity.class);
-                    intent4.putExtra("wowoid", item.getWowo_id());
-                    mContext.startActivity(intent4);
+                    Intent intent = new Intent(mContext, HUserPageActivity.class);
+                    intent.putExtra("wowoid", item.getWowo_id());
+                    mContext.startActivity(intent);
                 }
             });
 
