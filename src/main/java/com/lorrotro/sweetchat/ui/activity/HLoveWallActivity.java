@@ -145,8 +145,7 @@ public class HLoveWallActivity extends BaseActivity {
 
                 switch (requestCode){
                     case GET_LIST_DATA_REQUEST_CODE:{
-                        ApiListResponse<LoveWallModel> responseInfo = JSON.parseObject(json, new TypeReference<ApiListResponse<LoveWallModel>>() {});
-                        return responseInfo;
+                        return JSON.parseObject(json, new TypeReference<ApiListResponse<LoveWallModel>>() {});
 
                     }
                 }

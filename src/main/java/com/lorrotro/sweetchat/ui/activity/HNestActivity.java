@@ -930,8 +930,7 @@ public class HNestActivity extends BaseActivity {
                     "yyyy.MM.dd ", Locale.US);
             Date date = new Date(ss);
             String str = format.format(date);
-            String week = str + TimeUtil.getWeekOfDate(mContext, date);
-            return week;
+            return str + TimeUtil.getWeekOfDate(mContext, date);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1106,8 +1105,7 @@ public class HNestActivity extends BaseActivity {
             java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(
                     "yyyy年MM月dd日");
             Date date = new Date(ss);
-            String str = format.format(date);
-            return str;
+            return format.format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -403,22 +403,17 @@ public class HPerfectUserInfoActivity extends BaseActivity {
                     case REQUEST_MODIFY_USER_INFO://修改用户信息
                         break;
                     case REQUEST_UPLOAD_ICON_CODE://上传用户图标
-                        ApiStringResponse tApiStringResponse = JSON.parseObject(jsonData, ApiStringResponse.class);
-                        return tApiStringResponse;
+                        return JSON.parseObject(jsonData, ApiStringResponse.class);
                     case REQUEST_DELETE_ICON_CODE://删除用户图标
                         break;
                     case REQUEST_USER_REGISTER_CODE:
-                        ApiObjResponse<UserModel> tApiObjResponse = JSON.parseObject(jsonData, new TypeReference<ApiObjResponse<UserModel>>(){});
-                        return tApiObjResponse;
+                        return JSON.parseObject(jsonData, new TypeReference<ApiObjResponse<UserModel>>(){});
                     case INT_GET_COUNTRY_LIST:
-                        ApiListResponse<Country> tApiListResponse = JSON.parseObject(jsonData, new TypeReference<ApiListResponse<Country>>(){});
-                        return tApiListResponse;
+                        return JSON.parseObject(jsonData, new TypeReference<ApiListResponse<Country>>(){});
                     case REQUEST_USER_DEFAULT:
-                        ApiObjResponse<UserOldModel> tApiObjResponse1 = JSON.parseObject(jsonData, new TypeReference<ApiObjResponse<UserOldModel>>(){});
-                        return tApiObjResponse1;
+                        return JSON.parseObject(jsonData, new TypeReference<ApiObjResponse<UserOldModel>>(){});
                     case REQUEST_USER_CREATE:
-                        ApiObjResponse<UserModel> tApiObjResponse2 = JSON.parseObject(jsonData, new TypeReference<ApiObjResponse<UserModel>>(){});
-                        return tApiObjResponse2;
+                        return JSON.parseObject(jsonData, new TypeReference<ApiObjResponse<UserModel>>(){});
 
                 }
                 return null;
@@ -766,8 +761,7 @@ public class HPerfectUserInfoActivity extends BaseActivity {
         if (out.exists()) {
             out.delete();
         }
-        Uri uri = Uri.fromFile(out);
-        return uri;
+        return Uri.fromFile(out);
     }
 
     private void UserRegister(){

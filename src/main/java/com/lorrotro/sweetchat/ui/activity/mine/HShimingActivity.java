@@ -192,8 +192,7 @@ public class HShimingActivity extends BaseActivity {
                 // onSuccessCallback ignores it.
                 switch (requestCode) {
                     case REQUEST_SEND_DYNAMICS:
-                        ApiStringResponse apiResponse = JSON.parseObject(response, ApiStringResponse.class);
-                        return apiResponse;
+                        return JSON.parseObject(response, ApiStringResponse.class);
                     default:
                         return null;
                 }

@@ -38,9 +38,7 @@ public class UserelationAdapter extends RecyclerView.Adapter<UserelationAdapter.
         View view = LayoutInflater.from(mActivity).inflate(R.layout.item_user_tab, parent, false);
 
 
-        TabViewHolder holder = new TabViewHolder(view);
-
-        return holder;
+        return new TabViewHolder(view);
     }
 
     @Override

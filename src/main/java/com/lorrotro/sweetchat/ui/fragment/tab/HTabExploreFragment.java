@@ -245,9 +245,8 @@ public class HTabExploreFragment extends BaseFragment {
             public Object onParseCallback(int num, String json) throws IOException {
                 switch (num) {
                     case NUM_MATCH_STATUS:
-                        ApiListResponse<RoomModel> matchresponse = JSON.parseObject(json, new TypeReference<ApiListResponse<RoomModel>>() {
+                        return JSON.parseObject(json, new TypeReference<ApiListResponse<RoomModel>>() {
                         });
-                        return matchresponse;
                 }
                 return null;
             }

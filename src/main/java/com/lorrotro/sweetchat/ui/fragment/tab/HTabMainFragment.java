@@ -232,9 +232,8 @@ public class HTabMainFragment extends BaseFragment {
             public Object onParseCallback(int num, String json) throws IOException {
                 switch (num) {
                     case URL_GET_CAN_CREATE_ROOM:
-                        ApiStringResponse response = JSON.parseObject(json, new TypeReference<ApiStringResponse>() {
+                        return JSON.parseObject(json, new TypeReference<ApiStringResponse>() {
                         });
-                        return response;
                 }
                 return null;
             }

@@ -307,19 +307,16 @@ public class HExtRoomListFragment extends BaseFragment {
                 switch (requestCode) {
 
                     case URL_GET_LIST_DATA_REQUEST: {
-                        ApiObjResponse<WowoPageDataModel> apiResponse = JSON.parseObject(response, new TypeReference<ApiObjResponse<WowoPageDataModel>>() {
+                        return JSON.parseObject(response, new TypeReference<ApiObjResponse<WowoPageDataModel>>() {
                         });
-                        return apiResponse;
                     }
                     case URL_GET_2CLASS: {
-                        ApiListResponse<CategoryModel> apiResponse = JSON.parseObject(response, new TypeReference<ApiListResponse<CategoryModel>>() {
+                        return JSON.parseObject(response, new TypeReference<ApiListResponse<CategoryModel>>() {
                         });
-                        return apiResponse;
                     }
                     case URL_GET_ACTIVE: {
-                        ApiObjResponse<ActiveModel> apiResponse = JSON.parseObject(response, new TypeReference<ApiObjResponse<ActiveModel>>() {
+                        return JSON.parseObject(response, new TypeReference<ApiObjResponse<ActiveModel>>() {
                         });
-                        return apiResponse;
                     }
                     default:
                         return null;

@@ -263,31 +263,26 @@ public class HRelatedFragment extends BaseFragment {
             public Object onParseCallback(int requestCode, String resultJson) throws IOException {
                 switch (requestCode) {
                     case URL_CHECK_CREATE_REQUEST:  //createroom check
-                        ApiStringResponse apiStringResponse2 = JSON.parseObject(resultJson, new TypeReference<ApiStringResponse>() {
+                        return JSON.parseObject(resultJson, new TypeReference<ApiStringResponse>() {
                         });
-                        return apiStringResponse2;
                     case URL_CREATE_ROOM_REQUEST:
                     case INT_IS_CREATE_ROOM:
-                        ApiObjResponse<RoomModel> apiObjResponse = JSON.parseObject(resultJson, new TypeReference<ApiObjResponse<RoomModel>>() {
+                        return JSON.parseObject(resultJson, new TypeReference<ApiObjResponse<RoomModel>>() {
                         });
-                        return apiObjResponse;
 
                     case URL_GET_CATEGORY_REQUEST:
-                        ApiListResponse<CategoryModel> apiListResponse = JSON.parseObject(resultJson, new TypeReference<ApiListResponse<CategoryModel>>() {
+                        return JSON.parseObject(resultJson, new TypeReference<ApiListResponse<CategoryModel>>() {
                         });
-                        return apiListResponse;
 
                     case INT_DINTING_JOIN:
                     case URL_GET_ROOMINFO_REQUEST:
-                        ApiObjResponse<RoomModel> apiObjResponse1 = JSON.parseObject(resultJson, new TypeReference<ApiObjResponse<RoomModel>>() {
+                        return JSON.parseObject(resultJson, new TypeReference<ApiObjResponse<RoomModel>>() {
                         });
-                        return apiObjResponse1;
 
                     case CHECK_DINTING_INCOME_TYPE:
                     case URL_CAN_JOIN_REQUEST:
-                        ApiStringResponse apiStringResponse1 = JSON.parseObject(resultJson, new TypeReference<ApiStringResponse>() {
+                        return JSON.parseObject(resultJson, new TypeReference<ApiStringResponse>() {
                         });
-                        return apiStringResponse1;
 
                     default:
                         break;

@@ -123,9 +123,8 @@ public class HRoomListFragment extends BaseLazyFragment {
             public Object onParseCallback(int requestCode, String response) throws IOException {
                 switch(requestCode) {
                     case URL_GET_LIST_DATA_REQUEST:
-                        ApiListResponse<RoomModel> obj = JSON.parseObject(response,
+                        return JSON.parseObject(response,
                                 new TypeReference<ApiListResponse<RoomModel>>(){});
-                        return obj;
                     default:break;
                 }
                 return null;

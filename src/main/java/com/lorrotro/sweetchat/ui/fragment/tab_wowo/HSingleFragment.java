@@ -198,10 +198,9 @@ public class HSingleFragment extends BaseFragment {
             public Object onParseCallback(int requestCode, String response) throws IOException {
                 switch (requestCode) {
                     case INT_SINGLE_INVITE:
-                        ApiObjResponse<SingleInfoModel> obj = JSON.parseObject(response,
+                        return JSON.parseObject(response,
                                 new TypeReference<ApiObjResponse<SingleInfoModel>>() {
                                 });
-                        return obj;
                     default:
                         break;
                 }

@@ -122,10 +122,9 @@ public class HTabFindFragment extends BaseFragment {
             public Object onParseCallback(int requestCode, String response) throws IOException {
                 switch (requestCode) {
                     case URL_GET_FIND_REQUEST:
-                        ApiObjResponse<FindModel> obj = JSON.parseObject(response,
+                        return JSON.parseObject(response,
                                 new TypeReference<ApiObjResponse<FindModel>>() {
                                 });
-                        return obj;
                     default:
                         break;
                 }
