@@ -110,15 +110,15 @@ public class GiftGroupRightFragment extends BaseFragment {
                 closeLoadingDialog();
                 switch (requestcode) {
                     case GET_LIST_DATA_REQUEST_CODE:
-                        ApiListResponse<GiftRecordModel> response2 = (ApiListResponse<GiftRecordModel>) tag;
+                        ApiListResponse<GiftRecordModel> response = (ApiListResponse<GiftRecordModel>) tag;
                         // A null response means nothing was parsed. In that case the generic
                         // network-failure toast is shown instead of a server message.
-                        if (response2 != null && response2.isSuccessed()) {
-                            list = response2.getResult();
+                        if (response != null && response.isSuccessed()) {
+                            list = response.getResult();
                             mAdapter.setNewData(list);
                         } else {
-                            if (response2 != null) {
-                                showToast(response2.getMsg());
+                            if (response != null) {
+                                showToast(response.getMsg());
                             } else {
                                 showToast(mContext.getStrRes(R.string.wangluolianjieshibai_1f2c959e095f1972f7b4a5f1474d4977));
                             }

@@ -361,9 +361,9 @@ public class BackgroundFragment extends BaseFragment {
                         }
                         break;
                     case URL_BUY_REQUEST: // 购买成功
-                        ApiObjResponse<UserModel> response2 = (ApiObjResponse<UserModel>) object;
-                        if (response2 != null && response2.isSuccessed()) {
-                            UserModel model = response2.getResult();
+                        ApiObjResponse<UserModel> buyResponse = (ApiObjResponse<UserModel>) object;
+                        if (buyResponse != null && buyResponse.isSuccessed()) {
+                            UserModel model = buyResponse.getResult();
                             // The returned user replaces the stored one only when it has a
                             // non-empty wowo_id. Otherwise the success is silently ignored.
                             if (model != null && !StringUtils.isEmpty(model.getWowo_id())) {
@@ -410,15 +410,15 @@ public class BackgroundFragment extends BaseFragment {
                                 }).show();
                             }
                         } else {
-                            if (response2 != null) {
-                                showToast(response2.getMsg());
+                            if (buyResponse != null) {
+                                showToast(buyResponse.getMsg());
                             }
                         }
                         break;
                     case URL_ZENGSONG_REQUEST:
-                        ApiObjResponse<UserModel> response3 = (ApiObjResponse<UserModel>) object;
-                        if (response3 != null && response3.isSuccessed()) {
-                            UserModel model = response3.getResult();
+                        ApiObjResponse<UserModel> giftResponse = (ApiObjResponse<UserModel>) object;
+                        if (giftResponse != null && giftResponse.isSuccessed()) {
+                            UserModel model = giftResponse.getResult();
                             // Same merge of local fields as the buy result, then the balance is
                             // refreshed and the selection cleared.
                             if (model != null && !StringUtils.isEmpty(model.getWowo_id())) {
@@ -444,8 +444,8 @@ public class BackgroundFragment extends BaseFragment {
 
                             }
                         } else {
-                            if (response3 != null) {
-                                showToast(response3.getMsg());
+                            if (giftResponse != null) {
+                                showToast(giftResponse.getMsg());
                             }
                         }
                         break;

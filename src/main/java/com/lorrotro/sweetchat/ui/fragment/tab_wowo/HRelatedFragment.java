@@ -298,9 +298,9 @@ public class HRelatedFragment extends BaseFragment {
                     case URL_CHECK_CREATE_REQUEST:  //createroom check
 
                         try {
-                            ApiStringResponse response2 = (ApiStringResponse) responseData;
-                            if (response2 != null && response2.isSuccessed()) {
-                                String result = response2.getResult();
+                            ApiStringResponse checkResponse = (ApiStringResponse) responseData;
+                            if (checkResponse != null && checkResponse.isSuccessed()) {
+                                String result = checkResponse.getResult();
                                 if (!StringUtils.isEmpty(result) && result.equals("0")) {
                                     if (ReadyCreateRoomContext == null)
                                         ReadyCreateRoomContext = mContext;
@@ -313,8 +313,8 @@ public class HRelatedFragment extends BaseFragment {
                                 }
 
                             } else {
-                                if (response2 != null) {
-                                    String msg = response2.getMsg();
+                                if (checkResponse != null) {
+                                    String msg = checkResponse.getMsg();
                                     if (!StringUtil.isBlank(msg)) {
                                         showToast(msg);
                                     }
@@ -356,9 +356,9 @@ public class HRelatedFragment extends BaseFragment {
 
                     case URL_GET_ROOMINFO_REQUEST:
                         try {
-                            ApiObjResponse<RoomModel> response1 = (ApiObjResponse<RoomModel>) responseData;
-                            if (response1 != null && response1.isSuccessed()) {
-                                roomModel = response1.getResult();
+                            ApiObjResponse<RoomModel> roomInfoResponse = (ApiObjResponse<RoomModel>) responseData;
+                            if (roomInfoResponse != null && roomInfoResponse.isSuccessed()) {
+                                roomModel = roomInfoResponse.getResult();
                                 LogUtil.e("test_room", "房间类型====" + roomModel.getRoom_type());
                                 if (roomModel.getRoom_type() == 2) {//room_type 为 2 表示卧底房
                                     LogUtil.e("test_room", "点击的是一个卧底房");
@@ -410,7 +410,7 @@ public class HRelatedFragment extends BaseFragment {
                                     }
                                 }
                             } else {
-                                showToast(response1.getMsg());
+                                showToast(roomInfoResponse.getMsg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
