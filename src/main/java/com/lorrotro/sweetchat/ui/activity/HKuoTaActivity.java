@@ -171,10 +171,10 @@ public class HKuoTaActivity extends BaseActivity {
                 // "A". selectGxModel may be the same object as a list entry, so that entry flips
                 // too.
                 if (selectGxModel != null) {
-                    String s1 = selectGxModel.getTag_left();
-                    String s2 = selectGxModel.getTag_right();
-                    selectGxModel.setTag_left(s2);
-                    selectGxModel.setTag_right(s1);
+                    String leftTag = selectGxModel.getTag_left();
+                    String rightTag = selectGxModel.getTag_right();
+                    selectGxModel.setTag_left(rightTag);
+                    selectGxModel.setTag_right(leftTag);
                     SetGx();
                 }
             }

@@ -139,26 +139,26 @@ public class HUserInfoFragment extends BaseFragment {
         // xunzhangModels is still null here, so the medal grid starts empty until the user home
         // response fills it.
         xunzhangAdapter = new XunzhangAdapter(mContext, xunzhangModels);
-        GridLayoutManager g4 = new GridLayoutManager(mContext, 5, GridLayoutManager.VERTICAL, false);
-        rvXunzhang.setLayoutManager(g4);
+        GridLayoutManager xunzhangManager = new GridLayoutManager(mContext, 5, GridLayoutManager.VERTICAL, false);
+        rvXunzhang.setLayoutManager(xunzhangManager);
         rvXunzhang.setAdapter(xunzhangAdapter);
 
         carAdapter = new UserCarAdapter(mContext);
-        GridLayoutManager g3 = new GridLayoutManager(mContext, 5, GridLayoutManager.VERTICAL, false);
-        rvCar.setLayoutManager(g3);
+        GridLayoutManager carManager = new GridLayoutManager(mContext, 5, GridLayoutManager.VERTICAL, false);
+        rvCar.setLayoutManager(carManager);
         rvCar.setHasFixedSize(true);
         // BaseQuickAdapter attaches itself to rvCar here, so no separate setAdapter call is made.
         carAdapter.bindToRecyclerView(rvCar);
 
         mAdapter = new GiftRecordAdapter(mContext, list);
-        MyGridLayoutManager g2 = new MyGridLayoutManager(mContext, 4);
+        MyGridLayoutManager giftManager = new MyGridLayoutManager(mContext, 4);
         // Nested scrolling is off so this grid moves with the outer scrolling container instead of
         // scrolling on its own.
         rvList.setNestedScrollingEnabled(false);
         // Only the last of the four spacing values is non-zero: 13dp, converted to pixels for the
         // current screen.
         rvList.addItemDecoration(new SpaceItemDecoration(0, 0, 0, SizeUtils.dp2px(13)));
-        rvList.setLayoutManager(g2);
+        rvList.setLayoutManager(giftManager);
         rvList.setAdapter(mAdapter);
 
         xunzhangAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
