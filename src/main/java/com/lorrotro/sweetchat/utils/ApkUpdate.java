@@ -153,12 +153,12 @@ public class ApkUpdate {
                     FileOutputStream fos = new FileOutputStream(file.getAbsoluteFile());
                     try {
                         long current = 0;
-                        long count2 = entity.getContentLength();
+                        long contentLength = entity.getContentLength();
                         while ((index = is.read(buff)) != -1) {
                             fos.write(buff, 0, index);
                             current += index;
-                            signal = (int) (current * 100 / count2);
-                            handler2.sendEmptyMessage(MSG_CHANGE);
+                            signal = (int) (current * 100 / contentLength);
+                            downloadHandler.sendEmptyMessage(MSG_CHANGE);
                         }
                     } finally {
                         try {
@@ -167,7 +167,7 @@ public class ApkUpdate {
                             fos.close();
                         }
                     }
-                    handler2.sendEmptyMessage(MSG_FINISH);
+                    downloadHandler.sendEmptyMessage(MSG_FINISH);
                 } catch (Exception e) {
                     e.printStackTrace();
                     downloadFailed();
@@ -179,13 +179,13 @@ public class ApkUpdate {
         }.start();
     }
 
-    final boolean isReconnect(HttpResponse response, int j) throws IllegalStateException, IOException {
+    final boolean isReconnect(HttpResponse response, int retry) throws IllegalStateException, IOException {
         if (response != null) {
             final int statusCode = response.getStatusLine().getStatusCode();
             if (statusCode == HttpStatus.SC_OK && response.getEntity().getContentLength() > APK_SIZE_MIN_THRESHOLD) {
                 return false;
             }
-            if (j > 6) {
+            if (retry > 6) {
                 return false;
             }
             response.getEntity().getContent().close();
@@ -205,9 +205,9 @@ public class ApkUpdate {
         if (NETWOTK_TYPE_CMWAP.equals(networkType) || NETWOTK_TYPE_UNIWAP.equals(networkType) || NETWOTK_TYPE_CTWAP.equals(networkType) || NETWOTK_TYPE_GWAP_3.equals(networkType)) {
             if (!TextUtils.isEmpty(Proxy.getDefaultHost()) && Proxy.getDefaultPort() != -1) {
                 HttpHost httphost = new HttpHost(Proxy.getDefaultHost(), Proxy.getDefaultPort(), "http");
-                HttpHost httphost2 = new HttpHost(url.getHost(), url.getPort(), url.getProtocol());
+                HttpHost targetHost = new HttpHost(url.getHost(), url.getPort(), url.getProtocol());
                 client.getParams().setParameter("http.route.default-proxy", httphost);
-                response = client.execute(httphost2, get);
+                response = client.execute(targetHost, get);
             } else {
                 response = client.execute(get);
             }
@@ -248,7 +248,7 @@ public class ApkUpdate {
         m_context.startActivity(intent);
     }
 
-    Handler handler2 = new Handler() {
+    Handler downloadHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -271,7 +271,7 @@ public class ApkUpdate {
         progressBar.setProgress(0);
         progressBar.setVisibility(View.VISIBLE);
 
-        handler2.sendEmptyMessage(MSG_CHANGE);
+        downloadHandler.sendEmptyMessage(MSG_CHANGE);
         downFile(model.getApk_url());
     }
 
@@ -297,9 +297,9 @@ public class ApkUpdate {
                     int targetSdkVersion = mContext.getApplicationInfo().targetSdkVersion;
                     //android 8.0
                     if (targetSdkVersion >= android.os.Build.VERSION_CODES.O) {
-                        boolean b = mContext.getPackageManager().canRequestPackageInstalls();
+                        boolean haveInstallPermission = mContext.getPackageManager().canRequestPackageInstalls();
                         //先获取是否有安装未知来源应用的权限
-                        if (!b) {
+                        if (!haveInstallPermission) {
                             String appname = mContext.getResources().getString(R.string.app_name);
                             try {
                                 if (appname.indexOf("-") != -1) {

@@ -510,7 +510,7 @@ public class DialogManagerUtil {
 
     private HFlagGameDialog flagGameDialog = null;
 
-    public void showFlagGameDialog(BaseActivity baseActivity, List<String> list, List<MicPlaceModel> models, List<FlagGameModel> list1, String gameID,
+    public void showFlagGameDialog(BaseActivity baseActivity, List<String> list, List<MicPlaceModel> models, List<FlagGameModel> flagGameModels, String gameID,
                                    FlagGameCallBack callBack, int inviteTime, int backMode, String linkID) {
         try {
             // The game dialog is reused until dismissFlagGameDialog clears the field. Every setter
@@ -521,7 +521,7 @@ public class DialogManagerUtil {
             flagGameDialog.setStart_num(gameID);
             flagGameDialog.setMicPlaceModelList(models);
             flagGameDialog.setAgreeList(list);
-            flagGameDialog.setModels(list1);
+            flagGameDialog.setModels(flagGameModels);
             flagGameDialog.setCallBack(callBack);
             flagGameDialog.setPk_invite_time(inviteTime);
             flagGameDialog.setLinkid(linkID);

@@ -78,10 +78,10 @@ public class DownApkUtil {
         this.packages = packages;
         try {
             if (!TextUtils.isEmpty(apk_url) && apk_url.contains("/")) {
-                String apkname_tmp = apk_url.substring(apk_url.lastIndexOf("/") + 1);
-                this.apkname = apkname_tmp;
-                if (apkname_tmp.contains(".")) {
-                    this.apkname = apkname_tmp.substring(0, apkname_tmp.lastIndexOf("."));
+                String urlFileName = apk_url.substring(apk_url.lastIndexOf("/") + 1);
+                this.apkname = urlFileName;
+                if (urlFileName.contains(".")) {
+                    this.apkname = urlFileName.substring(0, urlFileName.lastIndexOf("."));
                 }
             }
         } catch (Exception e) {
@@ -120,7 +120,7 @@ public class DownApkUtil {
                     File tmpFile = new File(apkDownloadPath, fileName + ".tmp");
                     File apkFile = new File(apkDownloadPath, fileName);
                     if (apkFile.exists()) {
-                        handler2.sendEmptyMessage(MSG_FINISH);
+                        downloadHandler.sendEmptyMessage(MSG_FINISH);
                         return;
                     }
 
@@ -167,14 +167,14 @@ public class DownApkUtil {
                             // progress in percent, read by the handler
                             downloaded += length;
                             signal = (int) (downloaded * 100 / fileSize);
-                            handler2.sendEmptyMessage(MSG_CHANGE);
+                            downloadHandler.sendEmptyMessage(MSG_CHANGE);
                         }
                         if (tmpFile.renameTo(apkFile)) {
                             if (mContext != null) {
                                 Message msg = new Message();
                                 msg.what = MSG_FINISH;
                                 msg.obj = apkFile;
-                                handler2.sendMessage(msg);
+                                downloadHandler.sendMessage(msg);
                             }
                         } else {
                             isError = true;
@@ -264,7 +264,7 @@ public class DownApkUtil {
         }
     }
 
-    Handler handler2 = new Handler() {
+    Handler downloadHandler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
@@ -297,7 +297,7 @@ public class DownApkUtil {
 
         progress.setProgress(0);
         progress.setVisibility(View.VISIBLE);
-        handler2.sendEmptyMessage(MSG_CHANGE);
+        downloadHandler.sendEmptyMessage(MSG_CHANGE);
         downFile(apk_url);
     }
 
