@@ -43,7 +43,7 @@ public class MyCommonUtil {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 // Above API 28 the app's internal files directory is used even when external
                 // storage is mounted. The method returns null if any step throws.
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     filePath = context.getFilesDir().getAbsolutePath();
                 } else {
                     filePath = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -57,19 +57,19 @@ public class MyCommonUtil {
         return filePath;
     }
 
-    public static String rootPath(Context context, String p) {
+    public static String rootPath(Context context, String subDir) {
         String filePath = null;
         try {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                if (Build.VERSION.SDK_INT > 28) {
-                    // "okhalan" and p are appended, and missing directories are created. The
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+                    // "okhalan" and subDir are appended, and missing directories are created. The
                     // mkdirs result is not checked, so the returned path may not exist.
-                    filePath = context.getFilesDir().getAbsolutePath() + File.separator + "okhalan" + File.separator + p;
+                    filePath = context.getFilesDir().getAbsolutePath() + File.separator + "okhalan" + File.separator + subDir;
                 } else {
-                    filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "okhalan" + File.separator + p;
+                    filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "okhalan" + File.separator + subDir;
                 }
             } else {
-                filePath = context.getFilesDir().getAbsolutePath() + File.separator + "okhalan" + File.separator + p;
+                filePath = context.getFilesDir().getAbsolutePath() + File.separator + "okhalan" + File.separator + subDir;
             }
             File file = new File(filePath);
             if (!file.exists()) {
@@ -88,19 +88,19 @@ public class MyCommonUtil {
     public static String getStandardTime(int videoTime) {
         String time = "";
         if (videoTime > -1) {
-            StringBuilder dialog = new StringBuilder();
+            StringBuilder text = new StringBuilder();
             try {
                 if ((videoTime / 60) < 10) {
-                    dialog.append("0").append(videoTime / 60);
+                    text.append("0").append(videoTime / 60);
                 } else {
-                    dialog.append(videoTime / 60);
+                    text.append(videoTime / 60);
                 }
                 if ((videoTime % 60) < 10) {
-                    dialog.append(":0").append(videoTime % 60);
+                    text.append(":0").append(videoTime % 60);
                 } else {
-                    dialog.append(":").append(videoTime % 60);
+                    text.append(":").append(videoTime % 60);
                 }
-                time = "" + dialog;
+                time = "" + text;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -111,22 +111,22 @@ public class MyCommonUtil {
     public static String getMinuteSecond(int videoTime) {
         String time = "00:00:00";
         if (videoTime > -1) {
-            StringBuilder dialog = new StringBuilder();
+            StringBuilder text = new StringBuilder();
             try {
                 // The hour field is always "00", so 3725 gives "00:62:05". Negative input returns
                 // "00:00:00".
-                dialog.append("00:");
+                text.append("00:");
                 if ((videoTime / 60) < 10) {
-                    dialog.append("0").append(videoTime / 60);
+                    text.append("0").append(videoTime / 60);
                 } else {
-                    dialog.append(videoTime / 60);
+                    text.append(videoTime / 60);
                 }
                 if ((videoTime % 60) < 10) {
-                    dialog.append(":0").append(videoTime % 60);
+                    text.append(":0").append(videoTime % 60);
                 } else {
-                    dialog.append(":").append(videoTime % 60);
+                    text.append(":").append(videoTime % 60);
                 }
-                time = "" + dialog;
+                time = "" + text;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -203,19 +203,19 @@ public class MyCommonUtil {
     public static boolean isDoubleClick() {
         try {
             long currentTime = System.currentTimeMillis();
-            boolean isClick2;
+            boolean clickAllowed;
             // True means the click is allowed. The first call always passes because lastClickTime
             // starts at 0.
             if (currentTime - lastClickTime >= SPACE_TIME) { // 两次间隔超过规定时间，才执行
-                isClick2 = true;
+                clickAllowed = true;
             } else {
-                isClick2 = false; // 连续点击
+                clickAllowed = false; // 连续点击
             }
             // lastClickTime is updated on rejected calls too, so taps that keep arriving inside
             // the window stay rejected. The field is static and shared by both overloads and every
             // caller.
             lastClickTime = currentTime;
-            return isClick2;
+            return clickAllowed;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -225,14 +225,14 @@ public class MyCommonUtil {
     public static boolean isDoubleClick(long time) {
         try {
             long currentTime = System.currentTimeMillis();
-            boolean isClick2;
+            boolean clickAllowed;
             if (currentTime - lastClickTime >= time) { // 两次间隔超过规定时间，才执行
-                isClick2 = true;
+                clickAllowed = true;
             } else {
-                isClick2 = false; // 连续点击
+                clickAllowed = false; // 连续点击
             }
             lastClickTime = currentTime;
-            return isClick2;
+            return clickAllowed;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -341,20 +341,20 @@ public class MyCommonUtil {
         if (timeA == timeB) {
             return "0";
         }
-        long fenmu;
+        long gap;
         if (timeA > timeB) {
-            fenmu = timeA - timeB;
+            gap = timeA - timeB;
         } else {
-            fenmu = timeB - timeA;
+            gap = timeB - timeA;
         }
-        if (fenmu > 9) {
+        if (gap > 9) {
             try {
-                BigDecimal a = new BigDecimal(fenmu);
+                BigDecimal a = new BigDecimal(gap);
                 BigDecimal b = new BigDecimal(1000);
                 // Milliseconds become seconds, rounded half-up to two places. For example, 1234
                 // gives "1.23". doubleValue drops trailing zeros, so 1500 gives "1.5".
-                BigDecimal uno = a.divide(b, 2, BigDecimal.ROUND_HALF_UP);
-                return String.valueOf(uno.doubleValue());
+                BigDecimal seconds = a.divide(b, 2, BigDecimal.ROUND_HALF_UP);
+                return String.valueOf(seconds.doubleValue());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -369,18 +369,18 @@ public class MyCommonUtil {
         if (timeA == timeB) {
             return 0;
         }
-        long fenmu;
+        long gap;
         if (timeA > timeB) {
-            fenmu = timeA - timeB;
+            gap = timeA - timeB;
         } else {
-            fenmu = timeB - timeA;
+            gap = timeB - timeA;
         }
-        if (fenmu > 9) {
+        if (gap > 9) {
             try {
                 // This returns the tens digit of the millisecond gap, which is the
                 // hundredths-of-a-second digit. For example, 1234 gives 123, then 3.
-                fenmu = fenmu / 10;
-                return (int) (fenmu % 10);
+                gap = gap / 10;
+                return (int) (gap % 10);
             } catch (Exception e) {
                 e.printStackTrace();
             }
