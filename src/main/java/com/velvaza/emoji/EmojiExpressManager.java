@@ -164,14 +164,14 @@ public class EmojiExpressManager {
 
     private AdapterView.OnItemClickListener emojiListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // The last cell of each page's grid acts as delete, so its bean is never reported as
             // selected.
-            if (i == adapterView.getAdapter().getCount() - 1) {
+            if (position == adapterView.getAdapter().getCount() - 1) {
                 mSelectListener.onEmojiDelete();
             } else {
                 //根据gridview显示范围，实际选中的index要计算gvi 显示范围以前的个数
-                int index = i + mPage * 3 * 9;
+                int index = position + mPage * 3 * 9;
                 // Uses the same page*27 offset as the slice in instantiateItem. mSelectListener
                 // must be set before any tap, since it is not null-checked.
                 mSelectListener.onEmojiSelect(mEmojiBeans.get(index));

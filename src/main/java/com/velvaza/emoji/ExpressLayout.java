@@ -84,13 +84,13 @@ public class ExpressLayout extends LinearLayout{
             // This fires on every page change. Repeating the current category is ignored, so the
             // tabs are only restyled when the category actually changes.
             @Override
-            public void onSelectBtn(int indext) {
-                if (mCategoryIndex == indext) {
+            public void onSelectBtn(int index) {
+                if (mCategoryIndex == index) {
                     return;
                 }
 
-                mCategoryIndex = indext;
-                updateTabButton(indext);
+                mCategoryIndex = index;
+                updateTabButton(index);
             }
         });
 
@@ -206,7 +206,7 @@ public class ExpressLayout extends LinearLayout{
         button.setPaddingValue(EmojiUtils.dip2px(mContext, 8));
         int width = EmojiUtils.dip2px(mContext, 48);
         int height = EmojiUtils.dip2px(mContext, 38);
-        this.tabView.addView((View) button);
+        this.tabView.addView(button);
         ViewGroup.LayoutParams layoutParams = button.getLayoutParams();
         layoutParams.width = width;
         layoutParams.height = height;
@@ -228,6 +228,6 @@ public class ExpressLayout extends LinearLayout{
     }
 
     public interface SelectBtnInter{
-        public void onSelectBtn(int Int);
+        public void onSelectBtn(int index);
     }
 }

@@ -128,36 +128,36 @@ public class ExpressManager {
         int mPageCount = mPageNumberLayout.getChildCount();
         int count = Math.max(mPageCount , type);
         for (int i = 0; i < count; i++) {
-            ImageView rb = null;
+            ImageView dot = null;
             if (type <= mPageCount){
                 if (i >= type){
                     mPageNumberLayout.getChildAt(i).setVisibility(View.GONE);
                     continue;
                 }else{
-                    rb = (ImageView) mPageNumberLayout.getChildAt(i);
+                    dot = (ImageView) mPageNumberLayout.getChildAt(i);
                 }
             }else{
                 if (i < mPageCount){
-                    rb = (ImageView) mPageNumberLayout.getChildAt(i);
+                    dot = (ImageView) mPageNumberLayout.getChildAt(i);
                 } else {
-                    rb = new ImageView(mContext);
+                    dot = new ImageView(mContext);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.setMargins( 15, 0, 0, 0);
-                    rb.setLayoutParams(params);
-                    mPageNumberLayout.addView(rb);
+                    dot.setLayoutParams(params);
+                    mPageNumberLayout.addView(dot);
                 }
             }
-            rb.setId(i);
-            rb.setSelected(i == index);
+            dot.setId(i);
+            dot.setSelected(i == index);
 
-            if (rb.isSelected()){
-                rb.setBackgroundResource(R.drawable.indicator_point_select);
+            if (dot.isSelected()){
+                dot.setBackgroundResource(R.drawable.indicator_point_select);
             }else{
-                rb.setBackgroundResource(R.drawable.indicator_point_nomal);
+                dot.setBackgroundResource(R.drawable.indicator_point_nomal);
             }
 
-            rb.setVisibility(View.VISIBLE);
+            dot.setVisibility(View.VISIBLE);
 
 
         }
@@ -182,7 +182,7 @@ public class ExpressManager {
                 int padding_horizontal = EmojiUtils.dip2px(mContext, 16f);
                 int padding_top = EmojiUtils.dip2px(mContext, 12);
                 int horizontal_spacing = EmojiUtils.dip2px(mContext, 5);
-                int sp_10 = EmojiUtils.dip2px(mContext, 10);
+                int vertical_spacing = EmojiUtils.dip2px(mContext, 10);
                 gridView.setPadding(padding_horizontal, padding_top, padding_horizontal, 0);
 
                 // subList throws if start passes end, so the emoji list must hold more than
@@ -197,7 +197,7 @@ public class ExpressManager {
                 gridView.setAdapter(adapter);
                 gridView.setNumColumns(9);
                 gridView.setHorizontalSpacing(horizontal_spacing);
-                gridView.setVerticalSpacing(sp_10);
+                gridView.setVerticalSpacing(vertical_spacing);
                 gridView.setGravity(Gravity.CENTER);
                 gridView.setOnItemClickListener(emojiListener);
                 container.addView(gridView);
