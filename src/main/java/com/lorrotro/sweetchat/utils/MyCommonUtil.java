@@ -200,7 +200,7 @@ public class MyCommonUtil {
     /**
      * @return 返回是否连续点击  true 否， false 是
      */
-    public static boolean isDoubleClick() {
+    public static boolean isClickAllowed() {
         try {
             long currentTime = System.currentTimeMillis();
             boolean clickAllowed;
@@ -222,7 +222,7 @@ public class MyCommonUtil {
         return true;
     }
 
-    public static boolean isDoubleClick(long time) {
+    public static boolean isClickAllowed(long time) {
         try {
             long currentTime = System.currentTimeMillis();
             boolean clickAllowed;

@@ -148,7 +148,7 @@ public class HBottleOwnActivity extends BaseActivity {
             public void onClick(View view) {
                 if(mDirftBottleItem!=null){
                     //防止快速重复点击
-                    if(MyCommonUtil.isDoubleClick()) {
+                    if(MyCommonUtil.isClickAllowed()) {
                         HBottleResultDialog dialog = new HBottleResultDialog();
                         dialog.setCallBack(new BottleResultCallBack() {
                             @Override
@@ -172,7 +172,7 @@ public class HBottleOwnActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 //地址不为空且不是快速重复点击
-                if(!TextUtils.isEmpty(mUrl)&&MyCommonUtil.isDoubleClick(300)){
+                if(!TextUtils.isEmpty(mUrl)&&MyCommonUtil.isClickAllowed(300)){
                     //判断类型
                     if ("line".equals(mDirftBottleItem.getType()) || "lyric".equals(mDirftBottleItem.getType())) {
                         // isFirst is already false by the time a click can arrive, since onStart

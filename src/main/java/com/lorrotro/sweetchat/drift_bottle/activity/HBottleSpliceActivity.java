@@ -201,10 +201,10 @@ public class HBottleSpliceActivity extends BaseActivity implements IAudioRecordC
             @Override
             public void onClick(View v) {
                 // The bottle's own voice only plays when the bottle has one and
-                // MyCommonUtil.isDoubleClick(300) returns true. Any playback of the user's
+                // MyCommonUtil.isClickAllowed(300) returns true. Any playback of the user's
                 // recording is stopped first.
                 if (!TextUtils.isEmpty(mDriftBottleItem.getVoice())) {
-                    if (MyCommonUtil.isDoubleClick(300)) {
+                    if (MyCommonUtil.isClickAllowed(300)) {
                         if (mFinishRel.getVisibility() == View.VISIBLE) {
                             if (mFinishRel.getVisibility() == View.VISIBLE) {
                                 if(ivPause.isSelected()){

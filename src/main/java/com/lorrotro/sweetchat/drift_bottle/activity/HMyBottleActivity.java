@@ -289,8 +289,8 @@ public class HMyBottleActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (mDirftBottleItem == null) return;
-                // The dialog opens only when MyCommonUtil.isDoubleClick() returns true.
-                if (MyCommonUtil.isDoubleClick()) {
+                // The dialog opens only when MyCommonUtil.isClickAllowed() returns true.
+                if (MyCommonUtil.isClickAllowed()) {
                     HBottleResultDialog bottleResultDialog = new HBottleResultDialog();
                     bottleResultDialog.setCallBack(new BottleResultCallBack() {
                         @Override
