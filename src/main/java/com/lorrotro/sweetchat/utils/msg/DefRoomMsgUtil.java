@@ -28,7 +28,7 @@ public class DefRoomMsgUtil {
         RoomMsgAndPushModel bean=new RoomMsgAndPushModel();
         bean.setRoomid(roomid);
         bean.setMic_num(mic_num);
-        bean.setMsg_type(30);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_INVITE_MIC);
 
         return bean;
     }
@@ -37,7 +37,7 @@ public class DefRoomMsgUtil {
         RoomMsgAndPushModel bean=new RoomMsgAndPushModel();
         bean.setTo_user_info(shutDownUserInfo);
         bean.setRoomid(roomid);
-        bean.setMsg_type(23);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_SHUTDOWN);
 
         return bean;
     }
@@ -46,7 +46,7 @@ public class DefRoomMsgUtil {
         RoomMsgAndPushModel bean=new RoomMsgAndPushModel();
         bean.setTo_user_info(to_user_info);
         bean.setRoomid(roomid);
-        bean.setMsg_type(19);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_TELL_YOU_DOWN_MIC);
 
         return bean;
     }
@@ -66,7 +66,7 @@ public class DefRoomMsgUtil {
         bean.setMic1_8PlaceModels(mic1_8PlaceInfos);
         bean.setScreen_msg_turnonoff(screen_msg_turnonoff);
         bean.setOneGiftMsgModel(oneGiftMsgModel);
-        bean.setMsg_type(17);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_TELL_YOU_MIC_PLACE_INFO);
 
         return bean;
     }
@@ -76,7 +76,7 @@ public class DefRoomMsgUtil {
         bean.setRoomid(roomid);
         bean.setLineup_list(lineup_list);
         bean.setBoss_mic_turnonoff(bossOn);
-        bean.setMsg_type(38);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_TELL_YOU_LINEUP_INFO);
 
         return bean;
     }
@@ -86,7 +86,7 @@ public class DefRoomMsgUtil {
         bean.setM_user_info(m_user_info);
         bean.setTo_user_info(to_user_info);
         bean.setRoomid(roomid);
-        bean.setMsg_type(16);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_TELL_ME_MIC_PLACE_INFO);
 
         return bean;
     }
@@ -95,7 +95,7 @@ public class DefRoomMsgUtil {
         RoomMsgAndPushModel bean=new RoomMsgAndPushModel();
         bean.setMic_num(mic_num);
         bean.setTo_user_info(to_user_info);
-        bean.setMsg_type(53);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_AUTO_MIC_UP);
 
         return bean;
     }
@@ -109,7 +109,7 @@ public class DefRoomMsgUtil {
         RoomMsgAndPushModel bean=new RoomMsgAndPushModel();
         bean.setLineups(lineups);
         bean.setRoomid(toId);
-        bean.setMsg_type(52);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_LINE_UP_LIST);
 
         return bean;
     }
@@ -118,7 +118,7 @@ public class DefRoomMsgUtil {
         RoomMsgAndPushModel bean=new RoomMsgAndPushModel();
         bean.setMicFaceModel(micFaceModel);
         bean.setMic_num(mic_num);
-        bean.setMsg_type(37);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_MIC_FACE);
 
         return bean;
     }
@@ -132,7 +132,7 @@ public class DefRoomMsgUtil {
         RoomMsgAndPushModel bean=new RoomMsgAndPushModel();
         bean.setSendGiftModelAll(sendGiftModelAll);
         bean.setTo_index(to_index);
-        bean.setMsg_type(49);
+        bean.setMsg_type(RoomMsgAndPushModel.ROOM_GIFT);
 
         return bean;
     }
@@ -143,7 +143,7 @@ public class DefRoomMsgUtil {
     public static RoomMsgAndPushModel PushSendGift(SendGiftModelAll sendGiftModelAll){
         RoomMsgAndPushModel bean=new RoomMsgAndPushModel();
         bean.setSendGiftModelAll(sendGiftModelAll);
-        bean.setMsg_type(49);
+        bean.setMsg_type(RoomMsgAndPushModel.ROOM_GIFT);
 
         return bean;
     }
@@ -151,21 +151,21 @@ public class DefRoomMsgUtil {
     public static RoomMsgAndPushModel PushMaterComingInfo(MicPlaceModel micPlaceModel){
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setMaster_micPlaceInfo(micPlaceModel);
-        bean.setMsg_type(36);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_MASTER_COMEIN_INFO);
         return bean;
     }
 
     public static RoomMsgAndPushModel PushZjAnim(String wowoid){
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setZj_id(wowoid);
-        bean.setMsg_type(33);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_ZJ_ANIM);
         return bean;
     }
 
     public static RoomMsgAndPushModel PushMicLineUpToTop(LineUpModel lineUpModel){
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setLineUpModel(lineUpModel);
-        bean.setMsg_type(32);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_MIC_LINEUP_TO_TOP);
         return bean;
     }
 
@@ -173,14 +173,14 @@ public class DefRoomMsgUtil {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setLineUp(islineup);
         bean.setLineUpModel(lineUpModel);
-        bean.setMsg_type(31);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_MIC_LINEUP);
         return bean;
     }
 
     public static RoomMsgAndPushModel PushChangeRoomInfo(RoomModel roomModel){
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setRoom_info(roomModel);
-        bean.setMsg_type(29);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_CHANGE_ROOMINFO);
         return bean;
     }
 
@@ -190,13 +190,13 @@ public class DefRoomMsgUtil {
     public static RoomMsgAndPushModel PushCleanOneXdz(int mic_num){
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setMic_num(mic_num);
-        bean.setMsg_type(28);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_CLEAN_ONE_XDZ);
         return bean;
     }
 
     public static RoomMsgAndPushModel PushCleanAllXdz(){
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
-        bean.setMsg_type(27);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_CLEAN_ALL_XDZ);
         return bean;
     }
 
@@ -207,7 +207,7 @@ public class DefRoomMsgUtil {
     public static RoomMsgAndPushModel PushXdzTurnOnOff(boolean xdz_turnonoff){
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setXdz_turnonoff(xdz_turnonoff);
-        bean.setMsg_type(26);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_XDZ_TURN_ON_OFF);
         return bean;
     }
 
@@ -217,7 +217,7 @@ public class DefRoomMsgUtil {
      */
     public static RoomMsgAndPushModel PushBossMicTurnOn(){
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
-        bean.setMsg_type(40);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_OPEN_BOSS_MIC);
         return bean;
     }
 
@@ -226,7 +226,7 @@ public class DefRoomMsgUtil {
      */
     public static RoomMsgAndPushModel PushBossMicTurnOff(){
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
-        bean.setMsg_type(41);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_CLOSE_BOSS_MIC);
         return bean;
     }
 
@@ -238,7 +238,7 @@ public class DefRoomMsgUtil {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setTo_user_info(userModel);
         bean.setMic_num(mic_num);
-        bean.setMsg_type(25);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_NO_LIKE);
         return bean;
     }
 
@@ -256,14 +256,14 @@ public class DefRoomMsgUtil {
         bean.setOld_like_room_token(old_like_room_token);
         bean.setOld_mic_token(old_mic_token);
         bean.setThe_new_like_room_token(the_new_like_room_token);
-        bean.setMsg_type(24);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_LIKE);
         return bean;
     }
 
     public static RoomMsgAndPushModel PushAttentOver(UserModel userModel){
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setM_user_info(userModel);
-        bean.setMsg_type(7);
+        bean.setMsg_type(RoomMsgAndPushModel.ROOM_ATTENT_OVER);
         return bean;
     }
 
@@ -273,7 +273,7 @@ public class DefRoomMsgUtil {
     public static RoomMsgAndPushModel PushAllGetOut(UserModel userModel){
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setTo_user_info(userModel);
-        bean.setMsg_type(22);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_ALL_GET_OUT);
         return bean;
     }
 
@@ -285,7 +285,7 @@ public class DefRoomMsgUtil {
     public static RoomMsgAndPushModel GetRoomMsgBean_Getout(UserModel userModel){
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setTo_user_info(userModel);
-        bean.setMsg_type(8);
+        bean.setMsg_type(RoomMsgAndPushModel.ROOM_MANAGER_GETOUT);
         bean.setWho_can_see("ADMIN_CAN_SEE");
         return bean;
     }
@@ -293,7 +293,7 @@ public class DefRoomMsgUtil {
     public static RoomMsgAndPushModel PushAllSetAdmin(String admin_ids_new){
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setAdmin_ids_new(admin_ids_new);
-        bean.setMsg_type(42);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_ALL_SET_ADMIN_NEW);
         return bean;
     }
 
@@ -303,13 +303,13 @@ public class DefRoomMsgUtil {
      */
     public static RoomMsgAndPushModel PushCloseScreenMsg(){
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
-        bean.setMsg_type(45);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_CLOSE_SCREEN_MSG);
         return bean;
     }
 
     public static RoomMsgAndPushModel PushOpenScreenMsg(){
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
-        bean.setMsg_type(46);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_OPEN_SCREEN_MSG);
         return bean;
     }
 
@@ -320,7 +320,7 @@ public class DefRoomMsgUtil {
     public static RoomMsgAndPushModel PushLockMic(int mic_num){
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setMic_num(mic_num);
-        bean.setMsg_type(39);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_LOCK_MIC);
         return bean;
     }
 
@@ -332,7 +332,7 @@ public class DefRoomMsgUtil {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setChange_micplace_info(mic);
         bean.setMic_num(mic_num);
-        bean.setMsg_type(47);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_SET_MIC_STATUS);
         return bean;
     }
 
@@ -340,7 +340,7 @@ public class DefRoomMsgUtil {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setChange_micplace_info(mic);
         bean.setMic_num(mic_num);
-        bean.setMsg_type(48);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_UNLOCK_MIC);
         return bean;
     }
 
@@ -348,14 +348,14 @@ public class DefRoomMsgUtil {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setChange_micplace_info(mic);
         bean.setMic_num(mic_num);
-        bean.setMsg_type(18);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_SYNC_MIC_PLACE_INFO);
         return bean;
     }
 
     public static RoomMsgAndPushModel GetRoomMsgBean_Green_Notice(UserModel m_user_info) {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setM_user_info(m_user_info);
-        bean.setMsg_type(0);
+        bean.setMsg_type(RoomMsgAndPushModel.ROOM_GREEN_NOTICE);
         return bean;
     }
 
@@ -363,7 +363,7 @@ public class DefRoomMsgUtil {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setRoom_notice(room_notice);
         bean.setM_user_info(m_user_info);
-        bean.setMsg_type(1);
+        bean.setMsg_type(RoomMsgAndPushModel.ROOM_NOTICE);
         return bean;
     }
 
@@ -375,7 +375,7 @@ public class DefRoomMsgUtil {
         bean.setM_user_info(m_user_info);
         bean.setDefModel(defModel);
         bean.setBuy_type(buy_type);
-        bean.setMsg_type(51);
+        bean.setMsg_type(RoomMsgAndPushModel.BUY_DEF_OVER);
         return bean;
     }
 
@@ -385,7 +385,7 @@ public class DefRoomMsgUtil {
         bean.setMsg(msg);
         bean.setM_user_info(m_user_info);
         bean.setDefModel(defModel);
-        bean.setMsg_type(14);
+        bean.setMsg_type(RoomMsgAndPushModel.ROOM_NORMAL_MSG);
         return bean;
     }
 
@@ -400,14 +400,14 @@ public class DefRoomMsgUtil {
         bean.setM_user_info(m_user_info);
         bean.setDefModel(defModel);
         bean.setAtSomeoneInfoList(list);
-        bean.setMsg_type(56);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_AT_SOMEONE);
         return bean;
     }
 
     public static RoomMsgAndPushModel GetRoomMsgBean_Coming(UserModel m_user_info) {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setM_user_info(m_user_info);
-        bean.setMsg_type(2);
+        bean.setMsg_type(RoomMsgAndPushModel.ROOM_COMEING);
         return bean;
     }
 
@@ -417,14 +417,14 @@ public class DefRoomMsgUtil {
     public static RoomMsgAndPushModel GetRobotLeave(int robot_leave_num) {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setRobot_leave_num(robot_leave_num);
-        bean.setMsg_type(44);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_ROBOT_LEAVE_MSG);
         return bean;
     }
 
     public static RoomMsgAndPushModel GetRobotMsgBean_Coming(UserModel m_user_info) {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setM_user_info(m_user_info);
-        bean.setMsg_type(43);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_ROBOT_COMEING_MSG);
         return bean;
     }
 
@@ -432,7 +432,7 @@ public class DefRoomMsgUtil {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setM_user_info(m_user_info);
         bean.setTo_user_info(to_user_info);
-        bean.setMsg_type(15);
+        bean.setMsg_type(RoomMsgAndPushModel.ROOM_WELCOME_MSG);
         return bean;
     }
 
@@ -443,14 +443,14 @@ public class DefRoomMsgUtil {
     public static RoomMsgAndPushModel GetRoomMsgBean_Attent(String attent_wowoid) {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setAttent_wowoid(attent_wowoid);
-        bean.setMsg_type(6);
+        bean.setMsg_type(RoomMsgAndPushModel.ATTENT_ROOM);
         return bean;
     }
 
     public static RoomMsgAndPushModel getBannerMsgInRoomGift(BannerMsgInRoomGift bannerMsgInRoomGift) {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setBannerMsgInRoomGift(bannerMsgInRoomGift);
-        bean.setMsg_type(50);
+        bean.setMsg_type(RoomMsgAndPushModel.ALL_BANNER_NOTICE);
         return bean;
     }
 
@@ -458,14 +458,14 @@ public class DefRoomMsgUtil {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setM_user_info(userModel);
         bean.setRedBagModel(redBagModel);
-        bean.setMsg_type(54);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_SEND_REDBAG);
         return bean;
     }
 
     public static RoomMsgAndPushModel PushRedBagLuckMsg(RedbagOpenModel redbagOpenModel) {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setLuckModel(redbagOpenModel);
-        bean.setMsg_type(55);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_LUCK_MSG);
         return bean;
     }
 }

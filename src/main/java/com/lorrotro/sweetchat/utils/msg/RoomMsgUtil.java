@@ -28,7 +28,7 @@ public class RoomMsgUtil {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setRoomid(roomid);
         bean.setMic_num(mic_num);
-        bean.setMsg_type(30);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_INVITE_MIC);
 
         return bean;
     }
@@ -38,7 +38,7 @@ public class RoomMsgUtil {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setTo_user_info(to_user_info);
         bean.setRoomid(roomid);
-        bean.setMsg_type(23);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_SHUTDOWN);
 
         return bean;
     }
@@ -49,7 +49,7 @@ public class RoomMsgUtil {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setTo_user_info(to_user_info);
         bean.setRoomid(roomid);
-        bean.setMsg_type(19);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_TELL_YOU_DOWN_MIC);
 
         return bean;
     }
@@ -74,7 +74,7 @@ public class RoomMsgUtil {
         bean.setMic1_8PlaceModels(micPlaceModels);
         bean.setScreen_msg_turnonoff(screen_msg_turnonoff);
         bean.setOneGiftMsgModel(oneGiftMsgModel);
-        bean.setMsg_type(17);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_TELL_YOU_MIC_PLACE_INFO);
         return bean;
     }
 
@@ -105,7 +105,7 @@ public class RoomMsgUtil {
         bean.setOneGiftMsgModel(oneGiftMsgModel);
         // This overload reuses type 17 from the shorter overload above. It differs only by also
         // carrying the master mic place and a recipient, so both kinds arrive under one type.
-        bean.setMsg_type(17);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_TELL_YOU_MIC_PLACE_INFO);
         return bean;
     }
 
@@ -118,7 +118,7 @@ public class RoomMsgUtil {
         bean.setBoss_mic_turnonoff(boss_mic_turnonoff);
         // The lineup list and boss mic switch go out together as type 38. PushLineUpListNew sends
         // a plain list of strings under type 52 instead.
-        bean.setMsg_type(38);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_TELL_YOU_LINEUP_INFO);
         return bean;
     }
 
@@ -128,7 +128,7 @@ public class RoomMsgUtil {
         bean.setM_user_info(m_user_info);
         bean.setTo_user_info(to_user_info);
         bean.setRoomid(roomid);
-        bean.setMsg_type(16);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_TELL_ME_MIC_PLACE_INFO);
         return bean;
     }
 
@@ -139,7 +139,7 @@ public class RoomMsgUtil {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setMic_num(mic_num);
         bean.setTo_user_info(to_user_info);
-        bean.setMsg_type(53);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_AUTO_MIC_UP);
         return bean;
     }
 
@@ -147,7 +147,7 @@ public class RoomMsgUtil {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setLineups(lineups);
         bean.setRoomid(roomid);
-        bean.setMsg_type(52);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_LINE_UP_LIST);
         return bean;
     }
 
@@ -156,7 +156,7 @@ public class RoomMsgUtil {
         bean.setMicFaceModel(micFaceModel);
         bean.setMic_num(mic_num);
         bean.setM_user_info(m_user_info);
-        bean.setMsg_type(37);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_MIC_FACE);
         return bean;
     }
 
@@ -171,7 +171,7 @@ public class RoomMsgUtil {
         bean.setGame_type("1");
         // All four game results share type 60, and game_type "1" to "4" is what tells them apart.
         // Reusing an existing game_type for another game would make the two indistinguishable.
-        bean.setMsg_type(60);
+        bean.setMsg_type(RoomMsgAndPushModel.ROOM_GAME_TEN);
         return bean;
     }
 
@@ -183,7 +183,7 @@ public class RoomMsgUtil {
         bean.setGame_ten_num(gameTenNum);
         bean.setGame_win_name(gameWinName);
         bean.setGame_type("2");
-        bean.setMsg_type(60);
+        bean.setMsg_type(RoomMsgAndPushModel.ROOM_GAME_TEN);
         return bean;
     }
 
@@ -195,7 +195,7 @@ public class RoomMsgUtil {
         bean.setGame_ten_num(gameTenNum);
         bean.setGame_win_name(gameWinName);
         bean.setGame_type("3");
-        bean.setMsg_type(60);
+        bean.setMsg_type(RoomMsgAndPushModel.ROOM_GAME_TEN);
         return bean;
     }
 
@@ -206,7 +206,7 @@ public class RoomMsgUtil {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setGame_win_name(gameWinName);
         bean.setGame_type("4");
-        bean.setMsg_type(60);
+        bean.setMsg_type(RoomMsgAndPushModel.ROOM_GAME_TEN);
         // The wheel result carries no game_ten_num, only the winner name and game_type "4".
         return bean;
     }
@@ -219,7 +219,7 @@ public class RoomMsgUtil {
         bean.setTo_index(toIndex);
         // Shares type 49 with PushSendGift. The only difference is that to_index is set here, so a
         // type 49 message may or may not carry it.
-        bean.setMsg_type(49);
+        bean.setMsg_type(RoomMsgAndPushModel.ROOM_GIFT);
         return bean;
     }
 
@@ -227,7 +227,7 @@ public class RoomMsgUtil {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setSendGiftModelAll(sendGiftModelAll);
         // Same type as GetGiftMSG but with no to_index, so to_index keeps its default.
-        bean.setMsg_type(49);
+        bean.setMsg_type(RoomMsgAndPushModel.ROOM_GIFT);
         return bean;
     }
 
@@ -236,21 +236,21 @@ public class RoomMsgUtil {
         bean.setSendGiftModelAll(sendGiftModelAll);
         // 3000 lies far outside the 0 to 60 range every other factory here uses. Gift data goes
         // out under this type instead of 49.
-        bean.setMsg_type(3000);
+        bean.setMsg_type(RoomMsgAndPushModel.ROOM_MAGIC);
         return bean;
     }
 
     public static RoomMsgAndPushModel PushMaterComingInfo(MicPlaceModel master_micPlaceInfo) {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setMaster_micPlaceInfo(master_micPlaceInfo);
-        bean.setMsg_type(36);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_MASTER_COMEIN_INFO);
         return bean;
     }
 
     public static RoomMsgAndPushModel PushZjAnim(String zj_id) {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setZj_id(zj_id);
-        bean.setMsg_type(33);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_ZJ_ANIM);
         return bean;
     }
 
@@ -258,7 +258,7 @@ public class RoomMsgUtil {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setLineUpModel(lineUpModel);
         // Moving an entry to the top uses type 32 and carries only the lineup entry, with no flag.
-        bean.setMsg_type(32);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_MIC_LINEUP_TO_TOP);
         return bean;
     }
 
@@ -268,21 +268,21 @@ public class RoomMsgUtil {
         bean.setLineUpModel(lineUpModel);
         // The lineup flag sent with type 31 is the only field telling joining the queue apart from
         // leaving it.
-        bean.setMsg_type(31);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_MIC_LINEUP);
         return bean;
     }
 
     public static RoomMsgAndPushModel PushChangeRoomInfo(RoomModel room_info) {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setRoom_info(room_info);
-        bean.setMsg_type(29);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_CHANGE_ROOMINFO);
         return bean;
     }
 
     public static RoomMsgAndPushModel PushCleanOneXdz(int mic_num) {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setMic_num(mic_num);
-        bean.setMsg_type(28);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_CLEAN_ONE_XDZ);
         return bean;
     }
 
@@ -291,14 +291,14 @@ public class RoomMsgUtil {
 
         // Carries no payload; the type alone says every xdz is cleared. PushCleanOneXdz uses type
         // 28 with a mic number instead.
-        bean.setMsg_type(27);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_CLEAN_ALL_XDZ);
         return bean;
     }
 
     public static RoomMsgAndPushModel PushXdzTurnOnOff(boolean xdz_turnonoff) {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setXdz_turnonoff(xdz_turnonoff);
-        bean.setMsg_type(26);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_XDZ_TURN_ON_OFF);
         return bean;
     }
 
@@ -306,13 +306,13 @@ public class RoomMsgUtil {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         // Boss mic on and off are two separate types, 40 and 41, with no boolean field.
         // PushXdzTurnOnOff instead uses one type with a flag.
-        bean.setMsg_type(40);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_OPEN_BOSS_MIC);
         return bean;
     }
 
     public static RoomMsgAndPushModel PushBossMicTurnOff() {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
-        bean.setMsg_type(41);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_CLOSE_BOSS_MIC);
         return bean;
     }
 
@@ -320,7 +320,7 @@ public class RoomMsgUtil {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setTo_user_info(to_user_info);
         bean.setMic_num(mic_num);
-        bean.setMsg_type(25);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_NO_LIKE);
         return bean;
     }
 
@@ -336,7 +336,7 @@ public class RoomMsgUtil {
         // travel together in one type 24 message. All seven arguments are stored as passed, with
         // no checks for null or empty values.
         bean.setThe_new_like_room_token(the_new_like_room_token);
-        bean.setMsg_type(24);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_LIKE);
         return bean;
     }
 
@@ -345,21 +345,21 @@ public class RoomMsgUtil {
         bean.setM_user_info(m_user_info);
         // Carries only the user, as type 7. GetRoomMsgBean_Attent uses type 6 and a plain id
         // string.
-        bean.setMsg_type(7);
+        bean.setMsg_type(RoomMsgAndPushModel.ROOM_ATTENT_OVER);
         return bean;
     }
 
     public static RoomMsgAndPushModel PushAllGetOut(UserModel to_user_info) {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setTo_user_info(to_user_info);
-        bean.setMsg_type(22);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_ALL_GET_OUT);
         return bean;
     }
 
     public static RoomMsgAndPushModel GetRoomMsgBean_Getout(UserModel to_user_info) {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setTo_user_info(to_user_info);
-        bean.setMsg_type(8);
+        bean.setMsg_type(RoomMsgAndPushModel.ROOM_MANAGER_GETOUT);
         // This is the only factory in this class that sets who_can_see. Every other message leaves
         // it unset.
         bean.setWho_can_see("ADMIN_CAN_SEE");
@@ -370,27 +370,27 @@ public class RoomMsgUtil {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         // Admin ids are sent as one string, not a list.
         bean.setAdmin_ids_new(admin_ids);
-        bean.setMsg_type(42);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_ALL_SET_ADMIN_NEW);
         return bean;
     }
 
     public static RoomMsgAndPushModel PushCloseScreenMsg() {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         // Screen messages off and on are likewise split into types 45 and 46 with no payload.
-        bean.setMsg_type(45);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_CLOSE_SCREEN_MSG);
         return bean;
     }
 
     public static RoomMsgAndPushModel PushOpenScreenMsg() {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
-        bean.setMsg_type(46);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_OPEN_SCREEN_MSG);
         return bean;
     }
 
     public static RoomMsgAndPushModel PushLockMic(int mic_num) {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setMic_num(mic_num);
-        bean.setMsg_type(39);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_LOCK_MIC);
         return bean;
     }
 
@@ -400,7 +400,7 @@ public class RoomMsgUtil {
         bean.setMic_num(mic_num);
         // Setting mic status (47), unlocking (48) and syncing (18) all carry the same two fields;
         // only the type differs. Locking (39 below) carries the mic number alone.
-        bean.setMsg_type(47);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_SET_MIC_STATUS);
         return bean;
     }
 
@@ -408,7 +408,7 @@ public class RoomMsgUtil {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setChange_micplace_info(changeMicPlaceInfo);
         bean.setMic_num(mic_num);
-        bean.setMsg_type(48);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_UNLOCK_MIC);
         return bean;
     }
 
@@ -416,7 +416,7 @@ public class RoomMsgUtil {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setChange_micplace_info(changeMicPlaceInfo);
         bean.setMic_num(mic_num);
-        bean.setMsg_type(18);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_SYNC_MIC_PLACE_INFO);
         return bean;
     }
 
@@ -424,7 +424,7 @@ public class RoomMsgUtil {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setM_user_info(m_user_info);
         // Type 0 carries only the sending user, with no text.
-        bean.setMsg_type(0);
+        bean.setMsg_type(RoomMsgAndPushModel.ROOM_GREEN_NOTICE);
         return bean;
     }
 
@@ -432,7 +432,7 @@ public class RoomMsgUtil {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setRoom_notice(room_notice);
         bean.setM_user_info(m_user_info);
-        bean.setMsg_type(1);
+        bean.setMsg_type(RoomMsgAndPushModel.ROOM_NOTICE);
         return bean;
     }
 
@@ -440,7 +440,7 @@ public class RoomMsgUtil {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setMsg(msg);
         bean.setM_user_info(m_user_info);
-        bean.setMsg_type(14);
+        bean.setMsg_type(RoomMsgAndPushModel.ROOM_NORMAL_MSG);
         return bean;
     }
 
@@ -451,14 +451,14 @@ public class RoomMsgUtil {
         bean.setAtSomeoneInfoList(atSomeoneInfoList);
         // The @-mention variant uses its own type 56 rather than 14, so plain and mention messages
         // stay apart even when the mention list is empty.
-        bean.setMsg_type(56);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_AT_SOMEONE);
         return bean;
     }
 
     public static RoomMsgAndPushModel GetRoomMsgBean_Coming(UserModel m_user_info) {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setM_user_info(m_user_info);
-        bean.setMsg_type(2);
+        bean.setMsg_type(RoomMsgAndPushModel.ROOM_COMEING);
         return bean;
     }
 
@@ -466,7 +466,7 @@ public class RoomMsgUtil {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         // A count of robots leaving, not a user.
         bean.setRobot_leave_num(room_robot_leave_num);
-        bean.setMsg_type(44);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_ROBOT_LEAVE_MSG);
         return bean;
     }
 
@@ -474,7 +474,7 @@ public class RoomMsgUtil {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setM_user_info(m_user_info);
         // Robot arrivals use type 43, apart from real-user arrivals under type 2.
-        bean.setMsg_type(43);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_ROBOT_COMEING_MSG);
         return bean;
     }
 
@@ -482,21 +482,21 @@ public class RoomMsgUtil {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setM_user_info(m_user_info);
         bean.setTo_user_info(to_user_info);
-        bean.setMsg_type(15);
+        bean.setMsg_type(RoomMsgAndPushModel.ROOM_WELCOME_MSG);
         return bean;
     }
 
     public static RoomMsgAndPushModel GetRoomMsgBean_Attent(String attent_wowoid) {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setAttent_wowoid(attent_wowoid);
-        bean.setMsg_type(6);
+        bean.setMsg_type(RoomMsgAndPushModel.ATTENT_ROOM);
         return bean;
     }
 
     public static RoomMsgAndPushModel getBannerMsgInRoomGift(BannerMsgInRoomGift bannerMsgInRoomGift) {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setBannerMsgInRoomGift(bannerMsgInRoomGift);
-        bean.setMsg_type(50);
+        bean.setMsg_type(RoomMsgAndPushModel.ALL_BANNER_NOTICE);
         return bean;
     }
 
@@ -509,14 +509,14 @@ public class RoomMsgUtil {
         bean.setRedBagModel(redbag);
         // Type 54 is the red bag notice sent each time. The opened result goes out separately as
         // type 55 below.
-        bean.setMsg_type(54);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_SEND_REDBAG);
         return bean;
     }
 
     public static RoomMsgAndPushModel PushRedBagLuckMsg(RedbagOpenModel luckModels) {
         RoomMsgAndPushModel bean = new RoomMsgAndPushModel();
         bean.setLuckModel(luckModels);
-        bean.setMsg_type(55);
+        bean.setMsg_type(RoomMsgAndPushModel.PUSH_LUCK_MSG);
         return bean;
     }
 }
