@@ -5,20 +5,17 @@ import com.alibaba.fastjson.JSON;
 public class BaseJson {
 
     public static Object parserObject(Class clazz, String jsonstrString){
-        Object json = JSON.parseObject(jsonstrString, clazz);
-        return json;
+        return JSON.parseObject(jsonstrString, clazz);
     }
 
 
     public static Object  parserArray(Class clazz, String jsonstrString) {
-        Object json = JSON.parseArray(jsonstrString, clazz);
-        return json;
+        return JSON.parseArray(jsonstrString, clazz);
     }
     public static String toJson(Object o) {
         try {
             if (o != null){
-                String json = JSON.toJSONString(o);
-                return json;
+                return JSON.toJSONString(o);
             }else {
                 return "";
             }

@@ -18,8 +18,7 @@ public class BitmapUtils {
 
     public static Bitmap getShowPicture(Bitmap bitmap) {
         Bitmap scaledBitmap = getZoomImage(bitmap, 113);
-        Bitmap roundBitmap = makeRoundCorner(scaledBitmap);
-        return roundBitmap;
+        return makeRoundCorner(scaledBitmap);
     }
     public static Bitmap getZoomImage(Bitmap pBitmap, double pTargetSize) {
         if (pBitmap == null) {
@@ -30,7 +29,7 @@ public class BitmapUtils {
         }
         int size = bitmapToByteArray(pBitmap, false).length / 1024;
         while (size > pTargetSize) {
-            double pow = Math.sqrt((double) size / pTargetSize);
+            double pow = Math.sqrt(size / pTargetSize);
             pBitmap = getZoomImage(pBitmap, pBitmap.getWidth() / pow,
                     pBitmap.getHeight() / pow);
             size = bitmapToByteArray(pBitmap, false).length / 1024;
@@ -54,9 +53,8 @@ public class BitmapUtils {
         float scaleWidht = (float) pWidth / width;
         float scaleHeight = (float) pHeight / height;
         matrix.postScale(scaleWidht, scaleHeight);
-        Bitmap newBitmap = Bitmap.createBitmap(pBitmap, 0, 0, (int) width,
+        return Bitmap.createBitmap(pBitmap, 0, 0, (int) width,
                 (int) height, matrix, true);
-        return newBitmap;
     }
 
 

@@ -49,22 +49,22 @@ public class UrlImageSpan extends ImageSpan {
         if (loaded != null) {
             return loaded;
         }
-        Drawable d = super.getDrawable();
-        d.setBounds(0, 0, width, height);
-        return d;
+        Drawable drawable = super.getDrawable();
+        drawable.setBounds(0, 0, width, height);
+        return drawable;
     }
 
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x,
                      int top, int y, int bottom, Paint paint) {
-        Drawable b = getDrawable();
+        Drawable drawable = getDrawable();
         canvas.save();
-        int transY = bottom - b.getBounds().bottom;
+        int transY = bottom - drawable.getBounds().bottom;
         if (getVerticalAlignment() == ALIGN_BASELINE) {
             transY -= paint.getFontMetricsInt().descent;
         }
         canvas.translate(x, transY);
-        b.draw(canvas);
+        drawable.draw(canvas);
         canvas.restore();
     }
 }
