@@ -556,7 +556,7 @@ public class RoomUserDialog extends BaseDialog {
                         if (data != null) {
                             FriendGroup friendGroup = null;
                             if (apiResponseGetUserElation.isSuccessed()) {
-                                friendGroup = (FriendGroup) apiResponseGetUserElation.getResult();
+                                friendGroup = apiResponseGetUserElation.getResult();
 
                                 // The users count as friends if the server returns anyone in
                                 // either the offline or the online list.

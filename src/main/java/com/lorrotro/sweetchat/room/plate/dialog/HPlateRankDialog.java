@@ -226,7 +226,7 @@ public class HPlateRankDialog extends BaseDialog {
 						ApiListResponse md = (ApiListResponse) response;
 						if (md != null) {
 							if (md.isSuccessed()) {
-								List<PlateUserModel> list = (List) md.getResult();
+								List<PlateUserModel> list = md.getResult();
 								if (list != null && list.size() > 0) {
 									// Page 1 replaces the adapter data, and later pages are
 									// appended.

@@ -7305,7 +7305,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                             // rather than all at once. Random steps of 3, 5 and 2
                                             // give entries at 3 s, 8 s and 10 s.
                                             delay += UtilsHelper.generateRandomNum(2, 8);
-                                            LogUtil.e("房间测试", "random延迟===" + delay + "   机器人ID==" + ((UserModel) robotModel.getRobot_list().get(i)).getWowo_id());
+                                            LogUtil.e("房间测试", "random延迟===" + delay + "   机器人ID==" + robotModel.getRobot_list().get(i).getWowo_id());
                                             // Effectively final copy of the index for the
                                             // Runnable. robotModel is captured as well, and its
                                             // list is read again when the message fires.
@@ -7320,7 +7320,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                                     // message fires. Nothing is sent if the current user
                                                     // is no longer master_id by then.
                                                     if (mContext.getSafeUser().getWowo_id().equals(master_id)) {
-                                                        String msgRobotComing = BaseJson.toJson(RoomMsgUtil.GetRobotMsgBean_Coming((UserModel) robotModel.getRobot_list().get(finalI)));
+                                                        String msgRobotComing = BaseJson.toJson(RoomMsgUtil.GetRobotMsgBean_Coming(robotModel.getRobot_list().get(finalI)));
                                                         sendChannelMessage(msgRobotComing);
                                                     }
                                                 }
