@@ -628,9 +628,9 @@ public class DiceLayout extends FrameLayout {
                         strHis.append(" ").append(getContext().getString(R.string.dice_small));
                     }
                 }
-                String str1 = strHis + "";
-                if (!StringUtil.isBlank(str1)) {
-                    tvHistory.setText(getContext().getString(R.string.dice_history, str1));
+                String historyText = strHis + "";
+                if (!StringUtil.isBlank(historyText)) {
+                    tvHistory.setText(getContext().getString(R.string.dice_history, historyText));
                     tvHistory.setVisibility(VISIBLE);
                 } else {
                     tvHistory.setVisibility(INVISIBLE);

@@ -79,11 +79,11 @@ public class HPlateInfoDialog extends Dialog {
 						if(callBack!=null){
 							// The callback always gets a new PlateInfoModel, and params is
 							// attached only when it was set.
-							PlateInfoModel temp = new PlateInfoModel();
+							PlateInfoModel model = new PlateInfoModel();
 							if(params!=null){
-								temp.setParams(params);
+								model.setParams(params);
 							}
-							callBack.ok(temp);
+							callBack.ok(model);
 						}
 						// The dialog is dismissed whether or not a callback is set.
 						dismiss();
@@ -97,11 +97,11 @@ public class HPlateInfoDialog extends Dialog {
 					@Override
 					public void onClick(View view) {
 						if(callBack!=null){
-							PlateInfoModel temp = new PlateInfoModel();
+							PlateInfoModel model = new PlateInfoModel();
 							if(params!=null){
-								temp.setParams(params);
+								model.setParams(params);
 							}
-							callBack.cancel(temp);
+							callBack.cancel(model);
 						}
 						dismiss();
 					}
@@ -114,11 +114,11 @@ public class HPlateInfoDialog extends Dialog {
 					@Override
 					public void onClick(View view) {
 						if(callBack!=null){
-							PlateInfoModel temp = new PlateInfoModel();
+							PlateInfoModel model = new PlateInfoModel();
 							if(params!=null){
-								temp.setParams(params);
+								model.setParams(params);
 							}
-							callBack.ok(temp);
+							callBack.ok(model);
 						}
 						dismiss();
 					}
@@ -127,11 +127,11 @@ public class HPlateInfoDialog extends Dialog {
 					@Override
 					public void onClick(View view) {
 						if(callBack!=null){
-							PlateInfoModel temp = new PlateInfoModel();
+							PlateInfoModel model = new PlateInfoModel();
 							if(params!=null){
-								temp.setParams(params);
+								model.setParams(params);
 							}
-							callBack.cancel(temp);
+							callBack.cancel(model);
 						}
 						dismiss();
 					}

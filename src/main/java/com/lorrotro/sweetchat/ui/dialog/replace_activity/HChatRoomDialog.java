@@ -2905,19 +2905,19 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                             LogUtil.e("声音测试", "播放错误，错误代码===" + mErrorCode);
                             // The error branch ignores MUSIC_MODE and always moves on to the
                             // following track with wrap-around, as in list loop.
-                            for (int i1 = 0; i1 < mp3Models.size(); i1++) {
-                                if (mp3Models.get(i1).getPlay_status() != 0) {
-                                    index = i1;
+                            for (int i = 0; i < mp3Models.size(); i++) {
+                                if (mp3Models.get(i).getPlay_status() != 0) {
+                                    index = i;
                                     break;
                                 }
                             }
-                            int i1 = index + 1;
-                            if (i1 >= mp3Models.size()) {
-                                i1 = 0;
+                            int i = index + 1;
+                            if (i >= mp3Models.size()) {
+                                i = 0;
                             }
                             cz_mp3_status();
-                            mp3Models.get(i1).setPlay_status(1);
-                            mRtcEngine.startAudioMixing(mp3Models.get(i1).getPath(), false, false, 1);
+                            mp3Models.get(i).setPlay_status(1);
+                            mRtcEngine.startAudioMixing(mp3Models.get(i).getPath(), false, false, 1);
                             break;
                         }
                     }
