@@ -1734,7 +1734,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                                         map.put("linkid", model.getLinkid());
                                                     }
                                                     LogUtil.rd(map.toString());
-                                                    startHttp("POST", InterfaceAddress.URL_BOX_START_PLAY, map, 800013);
+                                                    startHttp("POST", InterfaceAddress.URL_BOX_START_PLAY, map, INT_BOX_START_PLAY);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
@@ -1750,7 +1750,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                                     if (model != null) {
                                                         map.put("linkid", model.getLinkid());
                                                     }
-                                                    startHttp("POST", InterfaceAddress.URL_BOX_START_PLAY, map, 800013);
+                                                    startHttp("POST", InterfaceAddress.URL_BOX_START_PLAY, map, INT_BOX_START_PLAY);
                                                     boxStartGame();
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
@@ -2044,7 +2044,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                                         if (model != null) {
                                                             map.put("linkid", model.getLinkid());
                                                         }
-                                                        startHttp("POST", InterfaceAddress.URL_BOX_AGREE, map, 800012);
+                                                        startHttp("POST", InterfaceAddress.URL_BOX_AGREE, map, INT_BOX_AGREE);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
@@ -2062,7 +2062,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                                         if (model != null) {
                                                             map.put("linkid", model.getLinkid());
                                                         }
-                                                        startHttp("POST", InterfaceAddress.URL_BOX_AGREE, map, 800012);
+                                                        startHttp("POST", InterfaceAddress.URL_BOX_AGREE, map, INT_BOX_AGREE);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
@@ -2110,7 +2110,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                                             map.put("index", model1.getIndex() + "");
                                                             map.put("linkid", model1.getLinkid());
                                                         }
-                                                        startHttp("POST", InterfaceAddress.URL_BOX_OPEN, map, 800014);
+                                                        startHttp("POST", InterfaceAddress.URL_BOX_OPEN, map, INT_BOX_OPEN);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
@@ -3045,7 +3045,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                 @Override
                 public void run() {
                     HashMap<String, String> map = getBaseParams();
-                    startHttp("POST", "http://203.0.113.10/api/user/testSentGift", map, 2000011);
+                    startHttp("POST", "http://203.0.113.10/api/user/testSentGift", map, URL_TEST_SENT_GIFT);
                     testHightMsg();
                     tempnum++;
                 }
@@ -3055,7 +3055,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                 @Override
                 public void run() {
                     HashMap<String, String> map = getBaseParams();
-                    startHttp("POST", "http://203.0.113.10/api/user/testSentGift", map, 2000011);
+                    startHttp("POST", "http://203.0.113.10/api/user/testSentGift", map, URL_TEST_SENT_GIFT);
                     testHightMsg();
                     tempnum++;
                 }
@@ -5681,7 +5681,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                     goPoint("room_click_boss_head");
                 }else{
                     HashMap params = getBaseParams();
-                    startHttp("POST" ,InterfaceAddress.URL_BOSS_RULE,params,700060);
+                    startHttp("POST" ,InterfaceAddress.URL_BOSS_RULE,params,INT_BOSS_RULE);
                     goPoint("room_click_boss");
                 }
             }
@@ -5787,84 +5787,84 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
             @Override
             public Object onParseCallback(int type, String body) throws IOException {
                 switch (type) {
-                    case 20002:
+                    case URL_USER_COMING_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiStringResponse>() {});
-                    case 20003:
+                    case URL_SET_ADMIN_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiStringResponse>() {});
-                    case 20006:
+                    case URL_GET_USER_ELATION_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiListResponse<UserModel>>() {});
-                    case 20008:
+                    case URL_GET_HOT_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<HotAndRankModel>>() {});
-                    case 20009:
+                    case URL_GET_GIFT_LIST_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiListResponse<GiftModel>>() {});
-                    case 511245:
+                    case URL_SET_ROOM_INFO_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<RoomModel>>() {});
-                    case 700002:
+                    case INT_MIC_UP:
                         // Returned without parsing. No success case handles this type, and its
                         // failure is ignored.
                         return body;
-                    case 700060:
+                    case INT_BOSS_RULE:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<SeatRuleModel>>() {});
-                    case 700061:
-                    case 20000101:
+                    case URL_SIGN_IN:
+                    case URL_CLOSE_ROOM_ALL:
                         return JSON.parseObject(body, new TypeReference<ApiStringResponse>() {});
-                    case 700071:
+                    case INT_GAME_TEN:
                         return JSON.parseObject(body, new TypeReference<ApiListResponse<GameTenAllModel>>() {});
-                    case 700072:
+                    case INT_GAME_TEN_END:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<GameTenResultModel>>() {});
-                    case 700073:
-                    case 800010:
+                    case INT_GAME_PLATE_RULE:
+                    case INT_BOX_RULE:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<PlateStartModel>>() {});
-                    case 700081:
+                    case INT_GAME_HELP:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<GameHelpModel>>() {});
 
                     //新版转盘、新版福袋接口
-                    case 700313:
-                    case 700314:
-                    case 800011:
-                    case 800012:
-                    case 800014:
+                    case INT_TURN_INVITE:
+                    case INT_TURN_AGREE:
+                    case INT_BOX_START:
+                    case INT_BOX_AGREE:
+                    case INT_BOX_OPEN:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<BoxResultModel>>() {});
-                    case 800001:
+                    case URL_USE_MICFACE_MF_LIST_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<SendGfitModel>>() {});
-                    case 1188102:
+                    case LOCK_AND_UNLOCK_MIC_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<DefAutoUpMicModel>>() {});
-                    case 1188104:
+                    case TURN_BOSS_MIC_ONOFF_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiStringResponse>() {});
-                    case 1778711:
+                    case UP_LINEUP_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiStringResponse>() {});
-                    case 2000011:
+                    case URL_TEST_SENT_GIFT:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<SendGfitModel>>() {});
-                    case 5141255:
+                    case URL_CHECK_ISADMIN_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiStringResponse>() {});
-                    case 7000010:
+                    case URL_SENT_GIFT:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<SendGfitModel>>() {});
-                    case 8971934:
+                    case CHECK_CAN_UPMIC_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiStringResponse>() {});
-                    case 8971936:
+                    case DOWNMIC_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<DefAutoUpMicModel>>() {});
-                    case 8971937:
+                    case Be_DOWNMIC_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<DefAutoUpMicModel>>() {});
-                    case 8973672:
+                    case DOWNMIC_Exit_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<DefAutoUpMicModel>>() {});
-                    case 9879813:
+                    case CHECK_CAN_AUTO_UPMIC_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiStringResponse>() {});
-                    case 10000499:
+                    case URL_SET_ROOM_BLACK_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiStringResponse>() {});
-                    case 10202220:
+                    case URL_CHECK_MSG_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiStringResponse>() {});
-                    case 12386197:
+                    case GET_MIC_LOCK_INFO:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<LockMicInfoModel>>() {});
-                    case 17788711:
+                    case CANCEL_LINEUP_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiStringResponse>() {});
-                    case 20000202:
+                    case URL_GET_USER_ID:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<UserModel>>() {});
-                    case 89719341:
+                    case CHECK_CAN_UP_BAO_MIC_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiStringResponse>() {});
-                    case 200876851:
+                    case URL_GET_ROOM_ROBOT:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<GetRoomRobotModel>>() {});
                     //弹幕
-                    case 602912720:
+                    case URL_CHECK_DANMAKU_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<DanmakuModel>>() {});
                 }
                 return null;
@@ -5880,14 +5880,14 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                     return;
                 }
                 switch (type) {
-                    case 20002:
+                    case URL_USER_COMING_REQUEST:
                         ApiStringResponse oo11 = (ApiStringResponse) result;
                         if (oo11 != null && oo11.isSuccessed()) {
                             LogUtil.e("xxx", "用户加入离开房间接口调用成功");
                         }
                         break;
                     //设置管理员
-                    case 20003:
+                    case URL_SET_ADMIN_REQUEST:
                         ApiStringResponse oo10 = (ApiStringResponse) result;
                         if (oo10 != null && oo10.isSuccessed()) {
                             // Admin ids are applied locally first. The same result string is then
@@ -5900,7 +5900,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 showToast(mContext.getStrRes(R.string.shezhishibai_92aa36edce7f42b69f2bc37ce06887fa) + oo10.getMsg());
                         }
                         break;
-                    case 20006:
+                    case URL_GET_USER_ELATION_REQUEST:
                         ApiListResponse<UserModel> uu1 = (ApiListResponse<UserModel>) result;
                         if (result == null) {
                             showToast(mContext.getStrRes(R.string.fuwuqifanhuishibai_186ac3004acc2bbd3bfbc6fc1a8774b1));
@@ -5921,7 +5921,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                             }
                         }
                         break;
-                    case 20008:
+                    case URL_GET_HOT_REQUEST:
                         LogUtil.e("test", "获取热度成功");
                         ApiObjResponse<HotAndRankModel> hotResponse = (ApiObjResponse<HotAndRankModel>) result;
                         if (hotResponse != null && hotResponse.isSuccessed()) {
@@ -5977,7 +5977,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
 
                         }
                         break;
-                    case 20009:
+                    case URL_GET_GIFT_LIST_REQUEST:
                         ApiListResponse<GiftModel> oo6 = (ApiListResponse<GiftModel>) result;
                         if (oo6 != null && oo6.isSuccessed()) {
                             // Replaces the cached gift list as a whole. On failure the previous
@@ -5988,7 +5988,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 showToast(oo6.getMsg());
                         }
                         break;
-                    case 511245:
+                    case URL_SET_ROOM_INFO_REQUEST:
                         closeLoadingDialog();
                         ApiObjResponse<RoomModel> o2 = (ApiObjResponse<RoomModel>) result;
                         if (o2 != null && o2.isSuccessed()) {
@@ -6008,7 +6008,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //获取麦位规则
-                    case 700060:
+                    case INT_BOSS_RULE:
                         ApiObjResponse<SeatRuleModel> seatRuleModelApiObjResponse = (ApiObjResponse<SeatRuleModel>) result;
                         if (seatRuleModelApiObjResponse != null && seatRuleModelApiObjResponse.isSuccessed() && seatRuleModelApiObjResponse.getResult() != null) {
                             SeatRuleModel seatRuleModel = seatRuleModelApiObjResponse.getResult();
@@ -6035,7 +6035,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
 
                         break;
-                    case 700061:
+                    case URL_SIGN_IN:
                         ApiStringResponse n = (ApiStringResponse) result;
                         if (n != null && n.isSuccessed()) {
                             try {
@@ -6070,7 +6070,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
 
                         break;
                     //玩法列表
-                    case 700071:
+                    case INT_GAME_TEN:
                         ApiListResponse<GameTenAllModel> m = (ApiListResponse<GameTenAllModel>) result;
                         // The game list must have exactly three entries. Any other size falls into
                         // the else branch and shows the response message, even when the call
@@ -6111,7 +6111,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //十个数游戏结束解析
-                    case 700072:
+                    case INT_GAME_TEN_END:
                         ApiObjResponse<GameTenResultModel> m1 = (ApiObjResponse<GameTenResultModel>) result;
                         if (m1 != null && m1.isSuccessed() && m1.getResult() != null) {
                             try {
@@ -6164,7 +6164,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //转盘和骰子开始
-                    case 700073:
+                    case INT_GAME_PLATE_RULE:
                         ApiObjResponse<PlateStartModel> m2 = (ApiObjResponse<PlateStartModel>) result;
                         if (m2 != null && m2.isSuccessed() && m2.getResult() != null) {
                             try {
@@ -6278,7 +6278,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //玩法介绍
-                    case 700081:
+                    case INT_GAME_HELP:
                         ApiObjResponse<GameHelpModel> m3 = (ApiObjResponse<GameHelpModel>) result;
                         if (m3 != null && m3.isSuccessed() && m3.getResult() != null) {
                             try {
@@ -6342,7 +6342,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //新版转盘邀请
-                    case 700313:
+                    case INT_TURN_INVITE:
                         ApiObjResponse<BoxResultModel> inviteApiObjResponse = (ApiObjResponse<BoxResultModel>) result;
                         if (inviteApiObjResponse != null && inviteApiObjResponse.isSuccessed() && inviteApiObjResponse.getResult() != null) {
                             BoxResultModel boxResultModel = inviteApiObjResponse.getResult();
@@ -6422,7 +6422,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //新版转盘回复
-                    case 700314:
+                    case INT_TURN_AGREE:
                         ApiObjResponse<BoxResultModel> agreeApiObjResponse = (ApiObjResponse<BoxResultModel>) result;
                         if (agreeApiObjResponse != null && agreeApiObjResponse.isSuccessed() && agreeApiObjResponse.getResult() != null) {
                             BoxResultModel boxResultModel = agreeApiObjResponse.getResult();
@@ -6495,7 +6495,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 showToast(mContext.getStrRes(R.string.wangluolianjieshibai_65cb36be4f353dda88194c135d357daf));
                         }
                         break;
-                    case 800001:
+                    case URL_USE_MICFACE_MF_LIST_REQUEST:
                         try {
                             LogUtil.rd("magicResult");
                             mContext.closeLoadingDialog();
@@ -6523,7 +6523,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //新版福袋
-                    case 800010:
+                    case INT_BOX_RULE:
                         ApiObjResponse<PlateStartModel> StartModelApiObjResponse = (ApiObjResponse<PlateStartModel>) result;
                         if (StartModelApiObjResponse != null && StartModelApiObjResponse.isSuccessed() && StartModelApiObjResponse.getResult() != null) {
                             try {
@@ -6546,7 +6546,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                             hashMap.put("pk_fa_wowoid", mContext.getSafeUser().getWowo_id());
                                             hashMap.put("roomid", room_id);
 
-                                            startHttp("POST", InterfaceAddress.URL_BOX_START, hashMap, 800011);
+                                            startHttp("POST", InterfaceAddress.URL_BOX_START, hashMap, INT_BOX_START);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -6564,7 +6564,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //福袋邀请
-                    case 800011:
+                    case INT_BOX_START:
                         ApiObjResponse<BoxResultModel> boxInviteResponse = (ApiObjResponse<BoxResultModel>) result;
                         if (boxInviteResponse != null && boxInviteResponse.isSuccessed() && boxInviteResponse.getResult() != null) {
                             BoxResultModel boxResultModel = boxInviteResponse.getResult();
@@ -6626,7 +6626,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                                     hashMap.put("pk_fa_wowoid", mContext.getSafeUser().getWowo_id());
                                                     hashMap.put("roomid", room_id);
 
-                                                    startHttp("POST", InterfaceAddress.URL_BOX_START, hashMap, 800011);
+                                                    startHttp("POST", InterfaceAddress.URL_BOX_START, hashMap, INT_BOX_START);
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -6652,7 +6652,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //福袋回复
-                    case 800012:
+                    case INT_BOX_AGREE:
                         ApiObjResponse<BoxResultModel> boxAgreeResponse = (ApiObjResponse<BoxResultModel>) result;
                         if (boxAgreeResponse != null && boxAgreeResponse.isSuccessed() && boxAgreeResponse.getResult() != null) {
                             BoxResultModel boxResultModel = boxAgreeResponse.getResult();
@@ -6712,7 +6712,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                                         hashMap.put("pk_is_agree", plateSendModel.getPk_is_agree());
                                                     }
 
-                                                    startHttp("POST", InterfaceAddress.URL_BOX_AGREE, hashMap, 800012);
+                                                    startHttp("POST", InterfaceAddress.URL_BOX_AGREE, hashMap, INT_BOX_AGREE);
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -6738,7 +6738,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //福袋打开
-                    case 800014:
+                    case INT_BOX_OPEN:
                         ApiObjResponse<BoxResultModel> boxOpenResponse = (ApiObjResponse<BoxResultModel>) result;
                         if (boxOpenResponse != null && boxOpenResponse.isSuccessed() && boxOpenResponse.getResult() != null) {
                             BoxResultModel boxResultModel = boxOpenResponse.getResult();
@@ -6800,7 +6800,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                                         hashMap.put("index", plateSendModel.getIndex());
                                                     }
 
-                                                    startHttp("POST", InterfaceAddress.URL_BOX_OPEN, hashMap, 800014);
+                                                    startHttp("POST", InterfaceAddress.URL_BOX_OPEN, hashMap, INT_BOX_OPEN);
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -6818,7 +6818,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         break;
 
                     //麦位锁定/解锁
-                    case 1188102:
+                    case LOCK_AND_UNLOCK_MIC_REQUEST:
                         closeLoadingDialog();
                         ApiObjResponse<DefAutoUpMicModel> oo2 = (ApiObjResponse<DefAutoUpMicModel>) result;
                         if (oo2 != null && oo2.isSuccessed()) {
@@ -6885,7 +6885,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
 
                         break;
                     //老板麦开关
-                    case 1188104:
+                    case TURN_BOSS_MIC_ONOFF_REQUEST:
                         closeLoadingDialog();
                         ApiStringResponse pp2 = (ApiStringResponse) result;
                         if (pp2 != null && pp2.isSuccessed()) {
@@ -6915,7 +6915,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
 
                         break;
-                    case 1778711:
+                    case UP_LINEUP_REQUEST:
                         ApiStringResponse o = (ApiStringResponse) result;
                         if (o != null && o.isSuccessed()) {
                             // Both lineup replies broadcast the whole lineup_list, not only the
@@ -6929,7 +6929,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
 
                         break;
-                    case 2000011:
+                    case URL_TEST_SENT_GIFT:
                         ApiObjResponse<SendGfitModel> sendGiftResponse = (ApiObjResponse<SendGfitModel>) result;
                         if (sendGiftResponse != null && sendGiftResponse.isSuccessed()) {
                             // A successful send only posts SendGiftEvent with send_all. A failed
@@ -6938,7 +6938,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //有哪些玩法入口
-                    case 5141255:
+                    case URL_CHECK_ISADMIN_REQUEST:
                         ApiStringResponse r = (ApiStringResponse) result;
                         if (r != null && r.isSuccessed()) {
                             String msg_type = r.getResult();
@@ -6978,7 +6978,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //送礼
-                    case 7000010:
+                    case URL_SENT_GIFT:
 
                         try {
                             mContext.closeLoadingDialog();
@@ -7003,7 +7003,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //上麦
-                    case 8971934:
+                    case CHECK_CAN_UPMIC_REQUEST:
                         // The loading flag and dialog are released before the timeout check. A
                         // late reply therefore still frees the way for the next mic request, even
                         // though its result is thrown away.
@@ -7043,7 +7043,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //下麦
-                    case 8971936:
+                    case DOWNMIC_REQUEST:
                         isMicLoading = false;
                         closeLoadingDialog();
                         ApiObjResponse<DefAutoUpMicModel> oo9 = (ApiObjResponse<DefAutoUpMicModel>) result;
@@ -7089,7 +7089,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //抱人下麦
-                    case 8971937:
+                    case Be_DOWNMIC_REQUEST:
                         isMicLoading = false;
                         closeLoadingDialog();
                         ApiObjResponse<DefAutoUpMicModel> o3 = (ApiObjResponse<DefAutoUpMicModel>) result;
@@ -7126,7 +7126,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //退出房间
-                    case 8973672:
+                    case DOWNMIC_Exit_REQUEST:
                         ApiObjResponse<DefAutoUpMicModel> o5 = (ApiObjResponse<DefAutoUpMicModel>) result;
                         if (o5 != null && o5.isSuccessed()) {
                             // On success, ExitRoom gets the user and seat returned by the server.
@@ -7142,7 +7142,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
 
                         break;
                     //排麦
-                    case 9879813:
+                    case CHECK_CAN_AUTO_UPMIC_REQUEST:
                         isMicLoading = false;
                         closeLoadingDialog();
                         if (System.currentTimeMillis() - CheckTimeOut > mContext.getConfig().getUpmic_timeout() * 1000) {
@@ -7178,7 +7178,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //房间黑名单
-                    case 10000499:
+                    case URL_SET_ROOM_BLACK_REQUEST:
                         mContext.closeLoadingDialog();
                         ApiStringResponse oo5 = (ApiStringResponse) result;
                         LogUtil.e("test_admin", "设置房间黑名单----result==" + result);
@@ -7195,7 +7195,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 showToast(oo5.getMsg());
                         }
                         break;
-                    case 10202220:
+                    case URL_CHECK_MSG_REQUEST:
                         ApiStringResponse speakResponse = (ApiStringResponse) result;
                         if (speakResponse != null && speakResponse.isSuccessed()) {
                             sendToMsg(speakResponse.getResult());
@@ -7205,7 +7205,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //初始化麦位列表
-                    case 12386197:
+                    case GET_MIC_LOCK_INFO:
                         ApiObjResponse<LockMicInfoModel> oo1 = (ApiObjResponse<LockMicInfoModel>) result;
                         if (oo1 != null && oo1.isSuccessed()) {
                             try {
@@ -7229,7 +7229,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                             }
                         }
                         break;
-                    case 17788711:
+                    case CANCEL_LINEUP_REQUEST:
                         ApiStringResponse o1 = (ApiStringResponse) result;
                         if (o1 != null && o1.isSuccessed()) {
 
@@ -7242,7 +7242,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 showToast(o1.getMsg());
                         }
                         break;
-                    case 20000101:
+                    case URL_CLOSE_ROOM_ALL:
                         ApiStringResponse dissolveResponse = (ApiStringResponse) result;
                         if (dissolveResponse != null && dissolveResponse.isSuccessed()) {
                             // The localized text itself is sent as the channel message, not a JSON
@@ -7250,12 +7250,12 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                             sendChannelMessage(getStrRes(R.string.guanlijiesanfangjian));
                         }
                         break;
-                    case 20000202:
+                    case URL_GET_USER_ID:
                         // Only closes the loading dialog. The returned user is not used.
                         closeLoadingDialog();
                         break;
                     //抱麦
-                    case 89719341:
+                    case CHECK_CAN_UP_BAO_MIC_REQUEST:
                         isMicLoading = false;
                         closeLoadingDialog();
                         if (System.currentTimeMillis() - CheckTimeOut > mContext.getConfig().getUpmic_timeout() * 1000) {
@@ -7284,7 +7284,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //房间机器人
-                    case 200876851:
+                    case URL_GET_ROOM_ROBOT:
                         try {
                             LogUtil.e("房间测试", "URL_GET_ROOM_ROBOT  is OKKKKKK");
                             ApiObjResponse<GetRoomRobotModel> robotResponse = (ApiObjResponse<GetRoomRobotModel>) result;
@@ -7334,7 +7334,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //弹幕
-                    case 602912720:
+                    case URL_CHECK_DANMAKU_REQUEST:
 
                         ApiObjResponse<DanmakuModel> oo8 = (ApiObjResponse<DanmakuModel>) result;
                         // A null result does nothing. A failed response shows its message.
@@ -7425,13 +7425,13 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                 // its own failure message. Every other type closes the loading dialog and shows
                 // the generic network failure toast.
                 switch (type) {
-                    case 20008:
-                    case 20009:
-                    case 700002:
-                    case 110119120:
-                    case 200876851:
+                    case URL_GET_HOT_REQUEST:
+                    case URL_GET_GIFT_LIST_REQUEST:
+                    case INT_MIC_UP:
+                    case URL_SEND_ROOM_MSG_EVENT:
+                    case URL_GET_ROOM_ROBOT:
                         break;
-                    case 7000010:
+                    case URL_SENT_GIFT:
                         showToast(getStrRes(R.string.main_fail_send_gift));
                         break;
                     default:
@@ -7973,7 +7973,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         map.put("wowo_id", mContext.getSafeUser().getWowo_id());
         // The request code 1778711 identifies this response in the HTTP callback and must differ
         // from the cancel code.
-        startHttp("POST", InterfaceAddress.URL_UP_LINEUP, map, 1778711);
+        startHttp("POST", InterfaceAddress.URL_UP_LINEUP, map, UP_LINEUP_REQUEST);
     }
 
     /**
@@ -7999,7 +7999,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
             map.put("index", index + "");
             LogUtil.e("test_mic", "取消排麦INDEX====" + index);
             // The request code 17788711 identifies the cancel response.
-            startHttp("POST", InterfaceAddress.URL_CANCEL_LINEUP, map, 17788711);
+            startHttp("POST", InterfaceAddress.URL_CANCEL_LINEUP, map, CANCEL_LINEUP_REQUEST);
         }
     }
 
@@ -8976,7 +8976,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("password", changeRoomPsd);
         // The last number tags this request. Every request in this class passes its own distinct
         // code.
-        startHttp("POST", InterfaceAddress.URL_SET_ROOM_INFO_NEW, params, 511245);
+        startHttp("POST", InterfaceAddress.URL_SET_ROOM_INFO_NEW, params, URL_SET_ROOM_INFO_REQUEST);
     }
 
 
@@ -8991,7 +8991,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         LogUtil.e("test_admin", "ChatRoomDialog中检查管理员接口：" + "wowo_id====" + mContext.getSafeUser().getWowo_id());
         // locktm is sent as the request_code parameter. This call's own code is still 5141255.
         params.put("request_code", locktm + "");
-        startHttp("POST", InterfaceAddress.URL_CHECK_ADMIN, params, 5141255);
+        startHttp("POST", InterfaceAddress.URL_CHECK_ADMIN, params, URL_CHECK_ISADMIN_REQUEST);
     }
 
     /**
@@ -9008,7 +9008,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
             params.put("wowo_id", mContext.getSafeUser().getWowo_id());
             params.put("room_id", room_id);
             params.put("room_type", roomModel.getRoom_type() + "");
-            startHttp("POST", InterfaceAddress.URL_CHECK_CAN_AUTO_UPMIC, params, 9879813);
+            startHttp("POST", InterfaceAddress.URL_CHECK_CAN_AUTO_UPMIC, params, CHECK_CAN_AUTO_UPMIC_REQUEST);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -9020,7 +9020,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("room_id", room_id);
         params.put("room_type", roomModel.getRoom_type() + "");
         params.put("status", open_type + "");
-        startHttp("POST", InterfaceAddress.URL_TURN_BOSS_MIC_ONOFF, params, 1188104);
+        startHttp("POST", InterfaceAddress.URL_TURN_BOSS_MIC_ONOFF, params, TURN_BOSS_MIC_ONOFF_REQUEST);
     }
 
     //锁麦或解锁麦位
@@ -9031,7 +9031,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("room_type", roomModel.getRoom_type() + "");
         params.put("micnum", mic_num + "");
         params.put("type", type + "");
-        startHttp("POST", InterfaceAddress.URL_LOCK_AND_UNLOCK, params, 1188102);
+        startHttp("POST", InterfaceAddress.URL_LOCK_AND_UNLOCK, params, LOCK_AND_UNLOCK_MIC_REQUEST);
     }
 
 
@@ -9039,7 +9039,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
     private void GetMicLockInfo() {
         HashMap params = getBaseParams();
         params.put("room_id", room_id);
-        startHttp("POST", InterfaceAddress.URL_GET_LOCK_MIC, params, 12386197);
+        startHttp("POST", InterfaceAddress.URL_GET_LOCK_MIC, params, GET_MIC_LOCK_INFO);
     }
 
 
@@ -9055,7 +9055,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("mic_num", "" + mic_num);
         params.put("wowo_id", mContext.getSafeUser().getWowo_id());
         params.put("room_id", room_id);
-        startHttp("POST", InterfaceAddress.URL_CHECK_CAN_UPMIC, params, 8971934);
+        startHttp("POST", InterfaceAddress.URL_CHECK_CAN_UPMIC, params, CHECK_CAN_UPMIC_REQUEST);
     }
 
     private void checkCanUpBaoMic(int mic_num) {
@@ -9066,7 +9066,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("mic_num", "" + mic_num);
         params.put("wowo_id", mContext.getSafeUser().getWowo_id());
         params.put("room_id", room_id);
-        startHttp("POST", InterfaceAddress.URL_CHECK_CAN_UPMIC, params, 89719341);
+        startHttp("POST", InterfaceAddress.URL_CHECK_CAN_UPMIC, params, CHECK_CAN_UP_BAO_MIC_REQUEST);
     }
 
     /**
@@ -9078,7 +9078,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("mic_num", "" + mic_num);
         params.put("wowo_id", mContext.getSafeUser().getWowo_id());
         params.put("room_id", room_id);
-        startHttp("POST", InterfaceAddress.URL_CONFIRM_UPMIC, params, 8971935);
+        startHttp("POST", InterfaceAddress.URL_CONFIRM_UPMIC, params, CONFIRM_UPMIC_REQUEST);
     }
 
 
@@ -9089,7 +9089,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("action", "Report_Action_Vip_Send_Micface");
         params.put("opt_label", label);
         params.put("opt_value", "1");
-        startHttp("POST", InterfaceAddress.URL_REPORT_SERVICE, params, 189731931);
+        startHttp("POST", InterfaceAddress.URL_REPORT_SERVICE, params, REPORT_SERVICE_SEND_VIP_MICFACE_REQUEST);
     }
 
 
@@ -9103,7 +9103,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("mic_num", "" + tmp_microleft);
         params.put("wowo_id", user_id);
         params.put("room_id", room_id);
-        startHttp("POST", InterfaceAddress.URL_DEF_DOWNMIC, params, 89719311);
+        startHttp("POST", InterfaceAddress.URL_DEF_DOWNMIC, params, DOWNMIC_REQUEST_ONLEFT);
     }
 
 
@@ -9117,7 +9117,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("wowo_id", mContext.getSafeUser().getWowo_id());
         params.put("room_id", room_id);
         params.put("room_type", roomModel.getRoom_type() + "");
-        startHttp("POST", InterfaceAddress.URL_DEF_DOWNMIC, params, 8973672);
+        startHttp("POST", InterfaceAddress.URL_DEF_DOWNMIC, params, DOWNMIC_Exit_REQUEST);
     }
 
 
@@ -9133,7 +9133,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("mic_num", mic_num + "");
         params.put("wowo_id", mContext.getSafeUser().getWowo_id());
         params.put("room_id", room_id);
-        startHttp("POST", InterfaceAddress.URL_DEF_DOWNMIC, params, 8971936);
+        startHttp("POST", InterfaceAddress.URL_DEF_DOWNMIC, params, DOWNMIC_REQUEST);
     }
 
 
@@ -9145,7 +9145,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("mic_num", mic_num + "");
         params.put("wowo_id", user_id);
         params.put("room_id", room_id);
-        startHttp("POST", InterfaceAddress.URL_DEF_DOWNMIC, params, 8971937);
+        startHttp("POST", InterfaceAddress.URL_DEF_DOWNMIC, params, Be_DOWNMIC_REQUEST);
     }
 
 
@@ -9189,7 +9189,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("room_id", room_id);
         LogUtil.e("test_admin", "设置房间黑名单：" + "room_id====" + room_id);
         params.put("status", "1");
-        startHttp("POST", InterfaceAddress.SET_ROOM_BLACK, params, 10000499);
+        startHttp("POST", InterfaceAddress.SET_ROOM_BLACK, params, URL_SET_ROOM_BLACK_REQUEST);
     }
 
 
@@ -9215,7 +9215,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                 params.put("msg_time", System.currentTimeMillis() + "");
                 // Posted with POST_NO_JM to the room log domain from config rather than a fixed
                 // address.
-                startHttp("POST_NO_JM", mContext.getConfig().getRoom_log_domain(), params, 110119120);
+                startHttp("POST_NO_JM", mContext.getConfig().getRoom_log_domain(), params, URL_SEND_ROOM_MSG_EVENT);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -9228,7 +9228,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("wowo_id", mContext.getSafeUser().getWowo_id());
         params.put("room_id", room_id);
         params.put("msg", msgcontent);
-        startHttp("POST_NO_JM", InterfaceAddress.URL_GET_CHECK_MSG, params, 10202220);
+        startHttp("POST_NO_JM", InterfaceAddress.URL_GET_CHECK_MSG, params, URL_CHECK_MSG_REQUEST);
     }
 
     //http联网请求
@@ -9241,7 +9241,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         map.put("money_type", typeid);
         // This request goes through POST_NO_JM rather than POST, and is_barrage is fixed to 1.
         // typeid is sent as money_type.
-        startHttp("POST_NO_JM", InterfaceAddress.URL_SEND_DANMAKU, map, 602912720);
+        startHttp("POST_NO_JM", InterfaceAddress.URL_SEND_DANMAKU, map, URL_CHECK_DANMAKU_REQUEST);
     }
 
     private void UserComingLeaveRoom(String status) {// status  join  leave  tout
@@ -9259,7 +9259,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
             map.put("status", status);
             // Request code 20002 is also used by both kick paths below, so responses to joining,
             // leaving and kicking share one code.
-            startHttp("POST", InterfaceAddress.URL_ROOM_USER_COMING_LEAVE, map, 20002);
+            startHttp("POST", InterfaceAddress.URL_ROOM_USER_COMING_LEAVE, map, URL_USER_COMING_REQUEST);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -9268,7 +9268,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
     private void SetRoomONLINE() {
         HashMap<String, String> map = getBaseParams();
         map.put("room_id", room_id);
-        startHttp("POST", InterfaceAddress.URL_SET_ROOM_ONLINE, map, 20004);
+        startHttp("POST", InterfaceAddress.URL_SET_ROOM_ONLINE, map, URL_SET_ROOM_ONLINE);
     }
 
     public void SetUserElation_Attent(String idtoget) {
@@ -9276,7 +9276,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         map.put("wowo_id", mContext.getSafeUser().getWowo_id());
         map.put("to_wowo_id", idtoget);
         map.put("status", "0");
-        startHttp("POST", InterfaceAddress.URL_SET_USER_ELATION, map, 20005);
+        startHttp("POST", InterfaceAddress.URL_SET_USER_ELATION, map, URL_SET_USER_ELATION_REQUEST);
     }
 
     private void GetUserElation_Attent() {
@@ -9288,7 +9288,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                 map.put("wowo_id", mContext.getSafeUser().getWowo_id());
                 map.put("to_wowo_id", room_id);
                 map.put("status", "0");
-                startHttp("POST", InterfaceAddress.URL_GET_USER_ELATION, map, 20006);
+                startHttp("POST", InterfaceAddress.URL_GET_USER_ELATION, map, URL_GET_USER_ELATION_REQUEST);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -9301,7 +9301,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         map.put("gift_id", gift_id);
         map.put("room_id", room_id);
         map.put("wowo_id", mContext.getSafeUser().getWowo_id());
-        startHttp("POST", InterfaceAddress.URL_ADD_HOT, map, 20007);
+        startHttp("POST", InterfaceAddress.URL_ADD_HOT, map, URL_ADD_HOT_REQUEST);
     }
 
     public void GetHot() {
@@ -9314,20 +9314,20 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         } catch (Exception e) {
             e.printStackTrace();
         }
-        startHttp("POST", InterfaceAddress.URL_GET_HOT, map, 20008);
+        startHttp("POST", InterfaceAddress.URL_GET_HOT, map, URL_GET_HOT_REQUEST);
     }
 
     public void GetOutAllAndCloseRoom() {
         HashMap<String, String> map = getBaseParams();
         map.put("wowo_id", mContext.getSafeUser().getWowo_id());
         map.put("room_id", room_id);
-        startHttp("POST", InterfaceAddress.URL_CLOSE_ROOM_ALL, map, 20000101);
+        startHttp("POST", InterfaceAddress.URL_CLOSE_ROOM_ALL, map, URL_CLOSE_ROOM_ALL);
     }
 
     public void GetGiftList() {
         HashMap<String, String> map = getBaseParams();
         map.put("room_id", room_id);
-        startHttp("POST", InterfaceAddress.URL_GET_GIFT_LIST_NEW, map, 20009);
+        startHttp("POST", InterfaceAddress.URL_GET_GIFT_LIST_NEW, map, URL_GET_GIFT_LIST_REQUEST);
     }
 
     public void StartShutdown() {
@@ -9507,7 +9507,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         map.put("wowo_id", event.getTo_wowoid());
         map.put("status", event.getStatus());
         map.put("room_id", room_id);
-        startHttp("POST", InterfaceAddress.URL_SET_USER_IDENTITY_ID, map, 20003);
+        startHttp("POST", InterfaceAddress.URL_SET_USER_IDENTITY_ID, map, URL_SET_ADMIN_REQUEST);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -9565,13 +9565,13 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         HashMap<String, String> map = getBaseParams();
         // The room id is passed as wowo_id here as well, which fetches the owner's profile.
         map.put("wowo_id", room_id);
-        startHttp("POST", InterfaceAddress.GET_USERINFO_OTHER, map, 20000202);
+        startHttp("POST", InterfaceAddress.GET_USERINFO_OTHER, map, URL_GET_USER_ID);
     }
 
     public void GetRoomRobot() {
         HashMap<String, String> map = getBaseParams();
         map.put("room_id", room_id);
-        startHttp("POST", InterfaceAddress.GET_ROOM_ROBOT, map, 200876851);
+        startHttp("POST", InterfaceAddress.GET_ROOM_ROBOT, map, URL_GET_ROOM_ROBOT);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -9586,7 +9586,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         map.put("room_id", room_id);
                         map.put("m_wowo_id", mContext.getSafeUser().getWowo_id());
                         map.put("status", "tout");
-                        startHttp("POST", InterfaceAddress.URL_ROOM_USER_COMING_LEAVE, map, 20002);
+                        startHttp("POST", InterfaceAddress.URL_ROOM_USER_COMING_LEAVE, map, URL_USER_COMING_REQUEST);
 
 
                         //mq
@@ -9615,7 +9615,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         map.put("room_id", room_id);
         map.put("m_wowo_id", mContext.getSafeUser().getWowo_id());
         map.put("status", "tout");
-        startHttp("POST", InterfaceAddress.URL_ROOM_USER_COMING_LEAVE, map, 20002);
+        startHttp("POST", InterfaceAddress.URL_ROOM_USER_COMING_LEAVE, map, URL_USER_COMING_REQUEST);
 
 
         //mq
@@ -10657,7 +10657,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
             if (event != null && event.getOpenType() == 0) {
                 HashMap params = event.getGiftMap();
                 if (params != null) {
-                    startHttp("POST", InterfaceAddress.URL_SENT_GIFT, params, 7000010);
+                    startHttp("POST", InterfaceAddress.URL_SENT_GIFT, params, URL_SENT_GIFT);
                 }
                 jointPoint("hl_room_sendGift");
 
@@ -10665,7 +10665,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                 LogUtil.rd("GiftSendDialogEvent");
                 HashMap params = event.getGiftMap();
                 if (params != null) {
-                    startHttp("POST", InterfaceAddress.URL_GET_MICFACE_MF_USE, params, 800001);
+                    startHttp("POST", InterfaceAddress.URL_GET_MICFACE_MF_USE, params, URL_USE_MICFACE_MF_LIST_REQUEST);
                 }
 
             }
@@ -12505,7 +12505,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 // as text, e.g. room "12" at 5000 ms gives "125000".
                                 parameters.put("linkid", roomModel.getRoom_id() + System.currentTimeMillis());
                                 parameters.put("wowo_ids", wowoIds);
-                                startHttp("POST", InterfaceAddress.URL_ROOM_MIC_UP, parameters, 700002);
+                                startHttp("POST", InterfaceAddress.URL_ROOM_MIC_UP, parameters, INT_MIC_UP);
                             }
                             //让麦位下麦
                             if (isOutShu) {
@@ -12714,7 +12714,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         HashMap params = getBaseParams();
         params.put("user_id", this.mContext.getSafeUser().getUser_id());
         params.put("type", "home");
-        startHttp("POST", InterfaceAddress.URL_SIGN_IN, params, 700061);
+        startHttp("POST", InterfaceAddress.URL_SIGN_IN, params, URL_SIGN_IN);
     }
 
     private void tenIsStart() {
@@ -12748,7 +12748,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         try {
             HashMap params = getBaseParams();
             params.put("user_id", this.mContext.getSafeUser().getUser_id());
-            startHttp("POST", InterfaceAddress.URL_GAME_TEN_INFO, params, 700071);
+            startHttp("POST", InterfaceAddress.URL_GAME_TEN_INFO, params, INT_GAME_TEN);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -12760,7 +12760,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("user_id", this.mContext.getSafeUser().getUser_id());
         params.put("linkid", item);
         params.put("now_second", time);
-        startHttp("POST", InterfaceAddress.URL_GAME_TEN_END, params, 700072);
+        startHttp("POST", InterfaceAddress.URL_GAME_TEN_END, params, INT_GAME_TEN_END);
     }
 
     private void showBottomGame(List<BottomGameModel> models) {
@@ -12790,7 +12790,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
             HashMap params = getBaseParams();
             params.put("user_id", this.mContext.getSafeUser().getUser_id());
             params.put("game_type", "TurnNew");
-            startHttp("POST", InterfaceAddress.URL_GAME_PLATE_RULE, params, 700073);
+            startHttp("POST", InterfaceAddress.URL_GAME_PLATE_RULE, params, INT_GAME_PLATE_RULE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -13073,7 +13073,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
             params.put("game_type", "dice");
             // Uses the same URL and request code 700073 as startGamePlate. Only game_type tells
             // the two requests apart.
-            startHttp("POST", InterfaceAddress.URL_GAME_PLATE_RULE, params, 700073);
+            startHttp("POST", InterfaceAddress.URL_GAME_PLATE_RULE, params, INT_GAME_PLATE_RULE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -13437,7 +13437,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         try {
             HashMap mHashMap = getBaseParams();
             mHashMap.put("game_type", type);
-            startHttp("POST", InterfaceAddress.URL_GAME_HELP, mHashMap, 700081);
+            startHttp("POST", InterfaceAddress.URL_GAME_HELP, mHashMap, INT_GAME_HELP);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -13469,7 +13469,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
             mHashMap.put("user_id", mContext.getSafeUser().getUser_id());
             // This must match the game_type that boxIsStart sends.
             mHashMap.put("game_type", "newFlag");
-            startHttp("POST", InterfaceAddress.URL_BOX_RULE, mHashMap, 800010);
+            startHttp("POST", InterfaceAddress.URL_BOX_RULE, mHashMap, INT_BOX_RULE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -13518,7 +13518,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
             mHashMap.put("user_id", mContext.getSafeUser().getUser_id());
             // This must match the game_type that rotateIsStart sends.
             mHashMap.put("game_type", "TurnNew1_9");
-            startHttp("POST", InterfaceAddress.URL_GAME_PLATE_RULE, mHashMap, 700073);
+            startHttp("POST", InterfaceAddress.URL_GAME_PLATE_RULE, mHashMap, INT_GAME_PLATE_RULE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -13537,7 +13537,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
             // The current user is always named as the inviter.
             mHashMap.put("pk_fa_wowoid", mContext.getSafeUser().getWowo_id());
             mHashMap.put("roomid", room_id);
-            startHttp("POST", InterfaceAddress.URL_TURN_INVITE, mHashMap, 700313);
+            startHttp("POST", InterfaceAddress.URL_TURN_INVITE, mHashMap, INT_TURN_INVITE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -13556,7 +13556,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
             // The current user is always the one answering the invite.
             mHashMap.put("send_wowoid", mContext.getSafeUser().getWowo_id());
             mHashMap.put("roomid", room_id);
-            startHttp("POST", InterfaceAddress.URL_TURN_AGREE, mHashMap, 700314);
+            startHttp("POST", InterfaceAddress.URL_TURN_AGREE, mHashMap, INT_TURN_AGREE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -13572,7 +13572,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
             mHashMap.put("game_type", "TurnNew1_9");
             mHashMap.put("linkid", linkid);
             mHashMap.put("roomid", room_id);
-            startHttp("POST", InterfaceAddress.URL_TURN_START, mHashMap, 700315);
+            startHttp("POST", InterfaceAddress.URL_TURN_START, mHashMap, INT_TURN_START);
         } catch (Exception e) {
             e.printStackTrace();
         }
