@@ -182,7 +182,7 @@ public class HRotateGameDialog extends Dialog {
             // requestFeature must come before setContentView, which is why the content is attached
             // only at the end of onCreate.
             window.requestFeature(Window.FEATURE_NO_TITLE);
-            window.setFlags(0x00000020, 0x00000020);
+            window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
         }
         View contentView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_rotate_game, null, false);
         ButterKnife.bind(this, contentView);

@@ -1587,7 +1587,7 @@ public class HSingleChatActivity extends BaseActivity implements MqttClientConne
 
     public void setStatusBar(View vBg, View vTop) {
         try {
-            vBg.setLayoutParams(new RelativeLayout.LayoutParams(-1, ImmersionBar.getStatusBarHeight(mContext)));
+            vBg.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ImmersionBar.getStatusBarHeight(mContext)));
             vBg.setBackgroundResource(R.color.main_touming_color);
             ImmersionBar.with(mContext).fitsSystemWindows(false).statusBarView(vTop).init(); //保证布局不会跑到状态栏里
         } catch (Exception e) {
