@@ -5881,43 +5881,43 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                 }
                 switch (type) {
                     case URL_USER_COMING_REQUEST:
-                        ApiStringResponse oo11 = (ApiStringResponse) result;
-                        if (oo11 != null && oo11.isSuccessed()) {
+                        ApiStringResponse comingResponse = (ApiStringResponse) result;
+                        if (comingResponse != null && comingResponse.isSuccessed()) {
                             LogUtil.e("xxx", "用户加入离开房间接口调用成功");
                         }
                         break;
                     //设置管理员
                     case URL_SET_ADMIN_REQUEST:
-                        ApiStringResponse oo10 = (ApiStringResponse) result;
-                        if (oo10 != null && oo10.isSuccessed()) {
+                        ApiStringResponse setAdminResponse = (ApiStringResponse) result;
+                        if (setAdminResponse != null && setAdminResponse.isSuccessed()) {
                             // Admin ids are applied locally first. The same result string is then
                             // broadcast so other members update too.
-                            initAdminIds(oo10.getResult());
-                            String a1 = BaseJson.toJson(RoomMsgUtil.PushAllSetAdmin(oo10.getResult()));
+                            initAdminIds(setAdminResponse.getResult());
+                            String a1 = BaseJson.toJson(RoomMsgUtil.PushAllSetAdmin(setAdminResponse.getResult()));
                             sendChannelMessage(a1);
                         } else {
-                            if (oo10 != null)
-                                showToast(mContext.getStrRes(R.string.shezhishibai_92aa36edce7f42b69f2bc37ce06887fa) + oo10.getMsg());
+                            if (setAdminResponse != null)
+                                showToast(mContext.getStrRes(R.string.shezhishibai_92aa36edce7f42b69f2bc37ce06887fa) + setAdminResponse.getMsg());
                         }
                         break;
                     case URL_GET_USER_ELATION_REQUEST:
-                        ApiListResponse<UserModel> uu1 = (ApiListResponse<UserModel>) result;
+                        ApiListResponse<UserModel> elationResponse = (ApiListResponse<UserModel>) result;
                         if (result == null) {
                             showToast(mContext.getStrRes(R.string.fuwuqifanhuishibai_186ac3004acc2bbd3bfbc6fc1a8774b1));
                         } else {
 
-                            if (uu1.isSuccessed()) {
-                                List<UserModel> uuuu1 = uu1.getResult();
+                            if (elationResponse.isSuccessed()) {
+                                List<UserModel> relatedUsers = elationResponse.getResult();
                                 // A non-empty list changes nothing. Only an empty list shows
                                 // ivGuanzhu.
-                                if (uuuu1 != null && uuuu1.size() > 0) {
+                                if (relatedUsers != null && relatedUsers.size() > 0) {
 
                                 } else {
                                     ivGuanzhu.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                if (uu1 != null)
-                                    showToast(mContext.getStrRes(R.string.fuwuqifanhuishibai_454924fd911b3c154a5fc08972aa5b7c) + uu1.getMsg());
+                                if (elationResponse != null)
+                                    showToast(mContext.getStrRes(R.string.fuwuqifanhuishibai_454924fd911b3c154a5fc08972aa5b7c) + elationResponse.getMsg());
                             }
                         }
                         break;
@@ -5978,33 +5978,33 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     case URL_GET_GIFT_LIST_REQUEST:
-                        ApiListResponse<GiftModel> oo6 = (ApiListResponse<GiftModel>) result;
-                        if (oo6 != null && oo6.isSuccessed()) {
+                        ApiListResponse<GiftModel> giftListResponse = (ApiListResponse<GiftModel>) result;
+                        if (giftListResponse != null && giftListResponse.isSuccessed()) {
                             // Replaces the cached gift list as a whole. On failure the previous
                             // list is kept.
-                            giftModelList = oo6.getResult();
+                            giftModelList = giftListResponse.getResult();
                         } else {
-                            if (oo6 != null)
-                                showToast(oo6.getMsg());
+                            if (giftListResponse != null)
+                                showToast(giftListResponse.getMsg());
                         }
                         break;
                     case URL_SET_ROOM_INFO_REQUEST:
                         closeLoadingDialog();
-                        ApiObjResponse<RoomModel> o2 = (ApiObjResponse<RoomModel>) result;
-                        if (o2 != null && o2.isSuccessed()) {
+                        ApiObjResponse<RoomModel> roomInfoResponse = (ApiObjResponse<RoomModel>) result;
+                        if (roomInfoResponse != null && roomInfoResponse.isSuccessed()) {
                             // An empty password in the reply means the room is now unlocked. The
                             // local room model takes the new password before SetRoomInfoOkEvent is
                             // posted.
-                            if (StringUtils.isEmpty(o2.getResult().getPassword())) {
+                            if (StringUtils.isEmpty(roomInfoResponse.getResult().getPassword())) {
                                 showToast(getStrRes(R.string.fangjianjiesuochengg));
                             } else {
                                 showToast(mContext.getStrRes(R.string.fangjianshangsuochen_be7601f84457335b7ac539fd49d3f90d));
                             }
-                            roomModel.setPassword(o2.getResult().getPassword());
+                            roomModel.setPassword(roomInfoResponse.getResult().getPassword());
                             EventUtil.post(new SetRoomInfoOkEvent(roomModel));
                         } else {
-                            if (o2 != null)
-                                showToast(o2.getMsg());
+                            if (roomInfoResponse != null)
+                                showToast(roomInfoResponse.getMsg());
                         }
                         break;
                     //获取麦位规则
@@ -6036,8 +6036,8 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
 
                         break;
                     case URL_SIGN_IN:
-                        ApiStringResponse n = (ApiStringResponse) result;
-                        if (n != null && n.isSuccessed()) {
+                        ApiStringResponse signInResponse = (ApiStringResponse) result;
+                        if (signInResponse != null && signInResponse.isSuccessed()) {
                             try {
                                 // The local sign info is set to signed before the reward dialog is
                                 // shown with it. The sign-in row is hidden and its timer stopped
@@ -6062,8 +6062,8 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 e.printStackTrace();
                             }
                         } else {
-                            if (n != null)
-                                showToast(n.getMsg());
+                            if (signInResponse != null)
+                                showToast(signInResponse.getMsg());
                             else
                                 showToast(mContext.getStrRes(R.string.wangluolianjieshibai_65cb36be4f353dda88194c135d357daf));
                         }
@@ -6071,13 +6071,13 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         break;
                     //玩法列表
                     case INT_GAME_TEN:
-                        ApiListResponse<GameTenAllModel> m = (ApiListResponse<GameTenAllModel>) result;
+                        ApiListResponse<GameTenAllModel> gameTenResponse = (ApiListResponse<GameTenAllModel>) result;
                         // The game list must have exactly three entries. Any other size falls into
                         // the else branch and shows the response message, even when the call
                         // succeeded.
-                        if (m != null && m.isSuccessed() && m.getResult() != null && m.getResult().size() == 3) {
+                        if (gameTenResponse != null && gameTenResponse.isSuccessed() && gameTenResponse.getResult() != null && gameTenResponse.getResult().size() == 3) {
                             try {
-                                List<GameTenAllModel> models = m.getResult();
+                                List<GameTenAllModel> models = gameTenResponse.getResult();
                                 HGameTenDialog hGameTenDialog = new HGameTenDialog(mContext);
                                 hGameTenDialog.setModels(models);
                                 hGameTenDialog.setCallBack(new GameTenCallBack() {
@@ -6104,18 +6104,18 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 e.printStackTrace();
                             }
                         } else {
-                            if (m != null)
-                                showToast(m.getMsg());
+                            if (gameTenResponse != null)
+                                showToast(gameTenResponse.getMsg());
                             else
                                 showToast(mContext.getStrRes(R.string.wangluolianjieshibai_65cb36be4f353dda88194c135d357daf));
                         }
                         break;
                     //十个数游戏结束解析
                     case INT_GAME_TEN_END:
-                        ApiObjResponse<GameTenResultModel> m1 = (ApiObjResponse<GameTenResultModel>) result;
-                        if (m1 != null && m1.isSuccessed() && m1.getResult() != null) {
+                        ApiObjResponse<GameTenResultModel> gameTenEndResponse = (ApiObjResponse<GameTenResultModel>) result;
+                        if (gameTenEndResponse != null && gameTenEndResponse.isSuccessed() && gameTenEndResponse.getResult() != null) {
                             try {
-                                GameTenResultModel tenResultModel = m1.getResult();
+                                GameTenResultModel tenResultModel = gameTenEndResponse.getResult();
                                 // win_coin is the value the result dialog and the room push
                                 // receive as need_coid.
                                 String need_coid = tenResultModel.getWin_coin();
@@ -6157,27 +6157,27 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 e.printStackTrace();
                             }
                         } else {
-                            if (m1 != null)
-                                showToast(m1.getMsg());
+                            if (gameTenEndResponse != null)
+                                showToast(gameTenEndResponse.getMsg());
                             else
                                 showToast(mContext.getStrRes(R.string.wangluolianjieshibai_65cb36be4f353dda88194c135d357daf));
                         }
                         break;
                     //转盘和骰子开始
                     case INT_GAME_PLATE_RULE:
-                        ApiObjResponse<PlateStartModel> m2 = (ApiObjResponse<PlateStartModel>) result;
-                        if (m2 != null && m2.isSuccessed() && m2.getResult() != null) {
+                        ApiObjResponse<PlateStartModel> plateRuleResponse = (ApiObjResponse<PlateStartModel>) result;
+                        if (plateRuleResponse != null && plateRuleResponse.isSuccessed() && plateRuleResponse.getResult() != null) {
                             try {
-                                PlateStartModel model2 = m2.getResult();
-                                if (model2 != null) {
+                                PlateStartModel plateStartModel = plateRuleResponse.getResult();
+                                if (plateStartModel != null) {
                                     // game_type picks the start dialog. "TurnNew" and "dice" send
                                     // the player's choice straight over MQTT with money_type "2".
                                     // "TurnNew1_9" goes through turnInvite with "2". Any other
                                     // game_type shows nothing.
-                                    if ("TurnNew".equals(model2.getGame_type())) {
+                                    if ("TurnNew".equals(plateStartModel.getGame_type())) {
                                         /*****转盘储蓄罐*/
                                         HPlateStartDialog hPlateStartDialog = new HPlateStartDialog(mContext);
-                                        hPlateStartDialog.setModel(model2);
+                                        hPlateStartDialog.setModel(plateStartModel);
                                         hPlateStartDialog.setCallBack(new PlateStartCallBack() {
                                             @Override
                                             public void select(String coin_num_need, String people_num) {
@@ -6209,10 +6209,10 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                             }
                                         });
                                         hPlateStartDialog.show();
-                                    } else if ("dice".equals(model2.getGame_type())) {
+                                    } else if ("dice".equals(plateStartModel.getGame_type())) {
                                         /*****骰子储蓄罐*/
                                         HDiceStartDialog hDiceStartDialog = new HDiceStartDialog(mContext);
-                                        hDiceStartDialog.setModel(model2);
+                                        hDiceStartDialog.setModel(plateStartModel);
                                         hDiceStartDialog.setCallBack(new PlateStartCallBack() {
                                             @Override
                                             public void select(String coin_num_need, String people_num) {
@@ -6244,10 +6244,10 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                             }
                                         });
                                         hDiceStartDialog.show();
-                                    } else if ("TurnNew1_9".equals(model2.getGame_type())) {
+                                    } else if ("TurnNew1_9".equals(plateStartModel.getGame_type())) {
                                         /*****新的转盘储蓄罐*/
                                         TurnStartDialog turnStartDialog = new TurnStartDialog(mContext);
-                                        turnStartDialog.setModel(model2);
+                                        turnStartDialog.setModel(plateStartModel);
                                         turnStartDialog.setCallBack(new PlateStartCallBack() {
                                             @Override
                                             public void select(String coin_num_need, String people_num) {
@@ -6271,24 +6271,24 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 e.printStackTrace();
                             }
                         } else {
-                            if (m2 != null)
-                                showToast(m2.getMsg());
+                            if (plateRuleResponse != null)
+                                showToast(plateRuleResponse.getMsg());
                             else
                                 showToast(mContext.getStrRes(R.string.wangluolianjieshibai_65cb36be4f353dda88194c135d357daf));
                         }
                         break;
                     //玩法介绍
                     case INT_GAME_HELP:
-                        ApiObjResponse<GameHelpModel> m3 = (ApiObjResponse<GameHelpModel>) result;
-                        if (m3 != null && m3.isSuccessed() && m3.getResult() != null) {
+                        ApiObjResponse<GameHelpModel> gameHelpResponse = (ApiObjResponse<GameHelpModel>) result;
+                        if (gameHelpResponse != null && gameHelpResponse.isSuccessed() && gameHelpResponse.getResult() != null) {
                             try {
-                                GameHelpModel model3 = m3.getResult();
+                                GameHelpModel gameHelpModel = gameHelpResponse.getResult();
                                 int game_type = -1;
                                 // The game type string is mapped to an index first. ten, TurnNew
                                 // and dice share HGameTenHelpDialog with show types 1, 2 and 3.
                                 // TurnNew1_9 uses TurnHelpDialog with the text only. An unknown
                                 // type stays at -1 and shows nothing.
-                                switch (model3.getGame_type()) {
+                                switch (gameHelpModel.getGame_type()) {
                                     case "ten":
                                         game_type = 0;
                                         break;
@@ -6306,28 +6306,28 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 switch (game_type) {
                                     case 0:
                                         HGameTenHelpDialog hGameTenHelpDialog = new HGameTenHelpDialog(mContext);
-                                        hGameTenHelpDialog.setGameTitle(LanguageUtil.getLanguageTitle(model3));
-                                        hGameTenHelpDialog.setGameInfo(LanguageUtil.getLanguageString(model3));
+                                        hGameTenHelpDialog.setGameTitle(LanguageUtil.getLanguageTitle(gameHelpModel));
+                                        hGameTenHelpDialog.setGameInfo(LanguageUtil.getLanguageString(gameHelpModel));
                                         hGameTenHelpDialog.setShow_type(1);
                                         hGameTenHelpDialog.show();
                                         break;
                                     case 1:
                                         hGameTenHelpDialog = new HGameTenHelpDialog(mContext);
-                                        hGameTenHelpDialog.setGameTitle(LanguageUtil.getLanguageTitle(model3));
-                                        hGameTenHelpDialog.setGameInfo(LanguageUtil.getLanguageString(model3));
+                                        hGameTenHelpDialog.setGameTitle(LanguageUtil.getLanguageTitle(gameHelpModel));
+                                        hGameTenHelpDialog.setGameInfo(LanguageUtil.getLanguageString(gameHelpModel));
                                         hGameTenHelpDialog.setShow_type(2);
                                         hGameTenHelpDialog.show();
                                         break;
                                     case 2:
                                         hGameTenHelpDialog = new HGameTenHelpDialog(mContext);
-                                        hGameTenHelpDialog.setGameTitle(LanguageUtil.getLanguageTitle(model3));
-                                        hGameTenHelpDialog.setGameInfo(LanguageUtil.getLanguageString(model3));
+                                        hGameTenHelpDialog.setGameTitle(LanguageUtil.getLanguageTitle(gameHelpModel));
+                                        hGameTenHelpDialog.setGameInfo(LanguageUtil.getLanguageString(gameHelpModel));
                                         hGameTenHelpDialog.setShow_type(3);
                                         hGameTenHelpDialog.show();
                                         break;
                                     case 3:
                                         TurnHelpDialog turnHelpDialog = new TurnHelpDialog(mContext);
-                                        turnHelpDialog.setGameInfo(LanguageUtil.getLanguageString(model3));
+                                        turnHelpDialog.setGameInfo(LanguageUtil.getLanguageString(gameHelpModel));
                                         turnHelpDialog.show();
                                         break;
                                 }
@@ -6335,8 +6335,8 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 e.printStackTrace();
                             }
                         } else {
-                            if (m3 != null)
-                                showToast(m3.getMsg());
+                            if (gameHelpResponse != null)
+                                showToast(gameHelpResponse.getMsg());
                             else
                                 showToast(mContext.getStrRes(R.string.wangluolianjieshibai_65cb36be4f353dda88194c135d357daf));
                         }
@@ -6499,21 +6499,21 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         try {
                             LogUtil.rd("magicResult");
                             mContext.closeLoadingDialog();
-                            ApiObjResponse<SendGfitModel> oo7 = (ApiObjResponse<SendGfitModel>) result;
-                            if (oo7 != null && oo7.isSuccessed()) {
+                            ApiObjResponse<SendGfitModel> micFaceResponse = (ApiObjResponse<SendGfitModel>) result;
+                            if (micFaceResponse != null && micFaceResponse.isSuccessed()) {
                                 // Balances come from the user object inside the result, and then
                                 // the result's send_all is broadcast to the room. Everything sits
                                 // in one try, so a missing result or user skips both steps.
-                                UserModel magicUserModel = oo7.getResult().getUser();
+                                UserModel magicUserModel = micFaceResponse.getResult().getUser();
                                 UserModel magicUser = mContext.getSafeUser();
                                 magicUser.setDiamond_num(magicUserModel.getDiamond_num());
                                 magicUser.setCoin_num(magicUserModel.getCoin_num());
                                 mContext.setUser(magicUser);
-                                String s_magicMessge = BaseJson.toJson(RoomMsgUtil.sendMagic(oo7.getResult().getSend_all()));
+                                String s_magicMessge = BaseJson.toJson(RoomMsgUtil.sendMagic(micFaceResponse.getResult().getSend_all()));
                                 sendChannelMessage(s_magicMessge);
                             } else {
                                 try {
-                                    showToast(oo7.getMsg());
+                                    showToast(micFaceResponse.getMsg());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -6820,20 +6820,20 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                     //麦位锁定/解锁
                     case LOCK_AND_UNLOCK_MIC_REQUEST:
                         closeLoadingDialog();
-                        ApiObjResponse<DefAutoUpMicModel> oo2 = (ApiObjResponse<DefAutoUpMicModel>) result;
-                        if (oo2 != null && oo2.isSuccessed()) {
+                        ApiObjResponse<DefAutoUpMicModel> lockMicResponse = (ApiObjResponse<DefAutoUpMicModel>) result;
+                        if (lockMicResponse != null && lockMicResponse.isSuccessed()) {
 
                             // -9999 marks a field that could not be read. Both the seat and the
                             // lock type must be present before anything is sent.
                             int micnum = -9999;
                             int lockType = -9999;
                             try {
-                                micnum = oo2.getResult().getMicnum();
+                                micnum = lockMicResponse.getResult().getMicnum();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             try {
-                                lockType = oo2.getResult().getType();
+                                lockType = lockMicResponse.getResult().getType();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -6857,8 +6857,8 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                             // take-off path redraws the whole list.
                                             micPlace8Adapter.notifyItemChanged(micnum);
                                             try {
-                                                if (oo2.getResult().getUserModel() != null) {
-                                                    String sendMessge = BaseJson.toJson(RoomMsgUtil.PushAutoUpMic(oo2.getResult().getUserModel(), oo2.getResult().getMicnum()));
+                                                if (lockMicResponse.getResult().getUserModel() != null) {
+                                                    String sendMessge = BaseJson.toJson(RoomMsgUtil.PushAutoUpMic(lockMicResponse.getResult().getUserModel(), lockMicResponse.getResult().getMicnum()));
                                                     sendChannelMessage(sendMessge);
                                                 }
                                             } catch (Exception e) {
@@ -6879,25 +6879,25 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 showToast(getStrRes(R.string.fuwuduanfanhuishujuy));
                             }
                         } else {
-                            if (oo2 != null)
-                                showToast(oo2.getMsg());
+                            if (lockMicResponse != null)
+                                showToast(lockMicResponse.getMsg());
                         }
 
                         break;
                     //老板麦开关
                     case TURN_BOSS_MIC_ONOFF_REQUEST:
                         closeLoadingDialog();
-                        ApiStringResponse pp2 = (ApiStringResponse) result;
-                        if (pp2 != null && pp2.isSuccessed()) {
+                        ApiStringResponse bossMicResponse = (ApiStringResponse) result;
+                        if (bossMicResponse != null && bossMicResponse.isSuccessed()) {
                             // "1" means the boss mic was switched on and "0" means it was switched
                             // off. Each is broadcast to the room. Any other result is reported as
                             // a server error.
-                            if (pp2.getResult() != null && pp2.getResult().equals("1")) {
+                            if (bossMicResponse.getResult() != null && bossMicResponse.getResult().equals("1")) {
                                 String msg2 = BaseJson.toJson(RoomMsgUtil.PushBossMicTurnOn());
                                 sendChannelMessage(msg2);
 
                             } else {
-                                if (pp2.getResult() != null && pp2.getResult().equals("0")) {
+                                if (bossMicResponse.getResult() != null && bossMicResponse.getResult().equals("0")) {
                                     String msg2 = BaseJson.toJson(RoomMsgUtil.PushBossMicTurnOff());
                                     sendChannelMessage(msg2);
 
@@ -6908,24 +6908,24 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                             }
 
                         } else {
-                            if (pp2 != null)
-                                showToast(pp2.getMsg());
+                            if (bossMicResponse != null)
+                                showToast(bossMicResponse.getMsg());
                             else
                                 showToast(mContext.getStrRes(R.string.fuwuduanfanhuiyichan_fb58f723f1b9f9daee965dbcf7fc05dc));
                         }
 
                         break;
                     case UP_LINEUP_REQUEST:
-                        ApiStringResponse o = (ApiStringResponse) result;
-                        if (o != null && o.isSuccessed()) {
+                        ApiStringResponse upLineupResponse = (ApiStringResponse) result;
+                        if (upLineupResponse != null && upLineupResponse.isSuccessed()) {
                             // Both lineup replies broadcast the whole lineup_list, not only the
                             // change. This one redraws before sending, and 17788711 redraws after.
                             RefreshLineUpUI();
                             String msg5 = BaseJson.toJson(RoomMsgUtil.PushLineUpListNew(lineup_list, room_id));
                             sendChannelMessage(msg5);
                         } else {
-                            if (o != null)
-                                showToast(o.getMsg());
+                            if (upLineupResponse != null)
+                                showToast(upLineupResponse.getMsg());
                         }
 
                         break;
@@ -6939,9 +6939,9 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         break;
                     //有哪些玩法入口
                     case URL_CHECK_ISADMIN_REQUEST:
-                        ApiStringResponse r = (ApiStringResponse) result;
-                        if (r != null && r.isSuccessed()) {
-                            String msg_type = r.getResult();
+                        ApiStringResponse isAdminResponse = (ApiStringResponse) result;
+                        if (isAdminResponse != null && isAdminResponse.isSuccessed()) {
+                            String msg_type = isAdminResponse.getResult();
                             // Only "admin_menu" is handled. Any other result string does nothing.
                             switch (msg_type) {
                                 case "admin_menu":
@@ -6971,8 +6971,8 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                     break;
                             }
                         } else {
-                            if (r != null)
-                                showToast(r.getMsg());
+                            if (isAdminResponse != null)
+                                showToast(isAdminResponse.getMsg());
                             else
                                 showToast(mContext.getStrRes(R.string.wangluolianjieshibai_0845111d588db9e5cb6dfe78328bb33a));
                         }
@@ -6982,19 +6982,19 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
 
                         try {
                             mContext.closeLoadingDialog();
-                            ApiObjResponse<SendGfitModel> oo4 = (ApiObjResponse<SendGfitModel>) result;
+                            ApiObjResponse<SendGfitModel> sentGiftResponse = (ApiObjResponse<SendGfitModel>) result;
                             // Balances are replaced with those of the result user before send_all
                             // is broadcast to the room.
-                            if (result != null && oo4.isSuccessed()) {
+                            if (result != null && sentGiftResponse.isSuccessed()) {
                                 UserModel giftUser = mContext.getSafeUser();
-                                giftUser.setDiamond_num(oo4.getResult().getUser().getDiamond_num());
-                                giftUser.setCoin_num(oo4.getResult().getUser().getCoin_num());
+                                giftUser.setDiamond_num(sentGiftResponse.getResult().getUser().getDiamond_num());
+                                giftUser.setCoin_num(sentGiftResponse.getResult().getUser().getCoin_num());
                                 mContext.setUser(giftUser);
-                                String s_giftPush = BaseJson.toJson(RoomMsgUtil.PushSendGift(oo4.getResult().getSend_all()));
+                                String s_giftPush = BaseJson.toJson(RoomMsgUtil.PushSendGift(sentGiftResponse.getResult().getSend_all()));
                                 sendChannelMessage(s_giftPush);
                             } else {
-                                if (oo4 != null)
-                                    showToast(oo4.getMsg());
+                                if (sentGiftResponse != null)
+                                    showToast(sentGiftResponse.getMsg());
                                 else
                                     showToast(mContext.getStrRes(R.string.songlishibaibingweik_923343411bb878f262ecdd443c91e219));
                             }
@@ -7020,9 +7020,9 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                             showToast(mContext.getStrRes(R.string.wangluochaoshishangm_9d854564599519c8e50ecfd97515512c));
                             return;
                         }
-                        ApiStringResponse aa = (ApiStringResponse) result;
-                        if (aa != null && aa.isSuccessed()) {
-                            String s = aa.getResult();
+                        ApiStringResponse canUpMicResponse = (ApiStringResponse) result;
+                        if (canUpMicResponse != null && canUpMicResponse.isSuccessed()) {
+                            String s = canUpMicResponse.getResult();
                             int num = -9999;
                             try {
                                 // The result must be a plain integer seat number. Anything else
@@ -7038,16 +7038,16 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 showToast(getStrRes(R.string.fuwuduanfanhuishujuy));
                             }
                         } else {
-                            if (aa != null)
-                                showToast(aa.getMsg());
+                            if (canUpMicResponse != null)
+                                showToast(canUpMicResponse.getMsg());
                         }
                         break;
                     //下麦
                     case DOWNMIC_REQUEST:
                         isMicLoading = false;
                         closeLoadingDialog();
-                        ApiObjResponse<DefAutoUpMicModel> oo9 = (ApiObjResponse<DefAutoUpMicModel>) result;
-                        if (oo9 != null && oo9.isSuccessed()) {
+                        ApiObjResponse<DefAutoUpMicModel> downMicResponse = (ApiObjResponse<DefAutoUpMicModel>) result;
+                        if (downMicResponse != null && downMicResponse.isSuccessed()) {
 
                             int downMicnum = -9999;
                             int mb_micnum = -9999;
@@ -7056,24 +7056,24 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 // values at -9999. A failure on getMb_micnum leaves only mb_micnum
                                 // at -9999. Only downMicnum is checked, and DownMic is given
                                 // mb_micnum, the target seat from the server.
-                                downMicnum = oo9.getResult().getMicnum();
-                                mb_micnum = oo9.getResult().getMb_micnum();
+                                downMicnum = downMicResponse.getResult().getMicnum();
+                                mb_micnum = downMicResponse.getResult().getMb_micnum();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
                             if (downMicnum != -9999) {
 
-                                LogUtil.e("test_mic", "JOSN===" + BaseJson.toJson(oo9.getResult().getUserModel()));
+                                LogUtil.e("test_mic", "JOSN===" + BaseJson.toJson(downMicResponse.getResult().getUserModel()));
                                 LogUtil.e("test_mic", "目标麦位号===" + mb_micnum);
                                 DownMic(mb_micnum);
                                 try {
                                     //收到53消息把这个UserModel塞入lineUpUserList
-                                    if (!StringUtils.isEmpty(BaseJson.toJson(oo9.getResult().getUserModel()))) {
+                                    if (!StringUtils.isEmpty(BaseJson.toJson(downMicResponse.getResult().getUserModel()))) {
                                         LogUtil.e("test_mic", "发53消息");
                                         // This push uses getMicnum() from the result, while
                                         // DownMic above was given mb_micnum.
-                                        String sendMessge = BaseJson.toJson(RoomMsgUtil.PushAutoUpMic(oo9.getResult().getUserModel(), oo9.getResult().getMicnum()));
+                                        String sendMessge = BaseJson.toJson(RoomMsgUtil.PushAutoUpMic(downMicResponse.getResult().getUserModel(), downMicResponse.getResult().getMicnum()));
                                         sendChannelMessage(sendMessge);
                                     }
                                 } catch (Exception e) {
@@ -7084,16 +7084,16 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 showToast(getStrRes(R.string.fuwuduanfanhuishujuy));
                             }
                         } else {
-                            if (oo9 != null)
-                                showToast(oo9.getMsg());
+                            if (downMicResponse != null)
+                                showToast(downMicResponse.getMsg());
                         }
                         break;
                     //抱人下麦
                     case Be_DOWNMIC_REQUEST:
                         isMicLoading = false;
                         closeLoadingDialog();
-                        ApiObjResponse<DefAutoUpMicModel> o3 = (ApiObjResponse<DefAutoUpMicModel>) result;
-                        if (o3 != null && o3.isSuccessed()) {
+                        ApiObjResponse<DefAutoUpMicModel> beDownMicResponse = (ApiObjResponse<DefAutoUpMicModel>) result;
+                        if (beDownMicResponse != null && beDownMicResponse.isSuccessed()) {
                             // The removed user is sent a peer message built from the wowo id
                             // alone. The seat is then cleared locally, synced to the channel and
                             // redrawn, in that order.
@@ -7113,31 +7113,31 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                             try {
                                 // When the reply carries a user, the auto-up-mic push for that
                                 // user and the returned micnum goes out after the seat sync.
-                                if (o3.getResult().getUserModel() != null) {
-                                    String sendMessge = BaseJson.toJson(RoomMsgUtil.PushAutoUpMic(o3.getResult().getUserModel(), o3.getResult().getMicnum()));
+                                if (beDownMicResponse.getResult().getUserModel() != null) {
+                                    String sendMessge = BaseJson.toJson(RoomMsgUtil.PushAutoUpMic(beDownMicResponse.getResult().getUserModel(), beDownMicResponse.getResult().getMicnum()));
                                     sendChannelMessage(sendMessge);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         } else {
-                            if (o3 != null)
-                                showToast(o3.getMsg());
+                            if (beDownMicResponse != null)
+                                showToast(beDownMicResponse.getMsg());
                         }
                         break;
                     //退出房间
                     case DOWNMIC_Exit_REQUEST:
-                        ApiObjResponse<DefAutoUpMicModel> o5 = (ApiObjResponse<DefAutoUpMicModel>) result;
-                        if (o5 != null && o5.isSuccessed()) {
+                        ApiObjResponse<DefAutoUpMicModel> exitDownMicResponse = (ApiObjResponse<DefAutoUpMicModel>) result;
+                        if (exitDownMicResponse != null && exitDownMicResponse.isSuccessed()) {
                             // On success, ExitRoom gets the user and seat returned by the server.
                             // On failure, both exit overlays are closed: the activity's and this
                             // dialog's.
-                            ExitRoom(o5.getResult().getUserModel(), o5.getResult().getMicnum());
+                            ExitRoom(exitDownMicResponse.getResult().getUserModel(), exitDownMicResponse.getResult().getMicnum());
                         } else {
                             mContext.closeLoadingExitRoomLoading();
                             closeLoadingExitRoomLoading();
-                            if (o5 != null)
-                                showToast(o5.getMsg());
+                            if (exitDownMicResponse != null)
+                                showToast(exitDownMicResponse.getMsg());
                         }
 
                         break;
@@ -7149,10 +7149,10 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                             showToast(mContext.getStrRes(R.string.wangluochaoshishangm_9d854564599519c8e50ecfd97515512c));
                             return;
                         }
-                        ApiStringResponse l = (ApiStringResponse) result;
-                        if (l != null && l.isSuccessed()) {
+                        ApiStringResponse autoUpMicResponse = (ApiStringResponse) result;
+                        if (autoUpMicResponse != null && autoUpMicResponse.isSuccessed()) {
 
-                            String s = l.getResult();
+                            String s = autoUpMicResponse.getResult();
                             int num = -9999;
                             try {
                                 num = Integer.parseInt(s);
@@ -7173,26 +7173,26 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 showToast(getStrRes(R.string.fuwuduanfanhuishujuy));
                             }
                         } else {
-                            if (l != null)
-                                showToast(l.getMsg());
+                            if (autoUpMicResponse != null)
+                                showToast(autoUpMicResponse.getMsg());
                         }
                         break;
                     //房间黑名单
                     case URL_SET_ROOM_BLACK_REQUEST:
                         mContext.closeLoadingDialog();
-                        ApiStringResponse oo5 = (ApiStringResponse) result;
+                        ApiStringResponse roomBlackResponse = (ApiStringResponse) result;
                         LogUtil.e("test_admin", "设置房间黑名单----result==" + result);
-                        if (oo5 != null && oo5.isSuccessed()) {
+                        if (roomBlackResponse != null && roomBlackResponse.isSuccessed()) {
                             ToastHelper.showToast(mContext, mContext.getStrRes(R.string.shezhichenggong_f6088e4ae24e551baa0f7a697b867695));
 
-                            String s = oo5.getResult();
+                            String s = roomBlackResponse.getResult();
                             // The result carries two values joined by "###". The first two parts
                             // go to GetOutNoWebEvent in that order.
                             String[] split = s.split("###");
                             EventUtil.post(new GetOutNoWebEvent(split[0], split[1]));
                         } else {
-                            if (oo5 != null)
-                                showToast(oo5.getMsg());
+                            if (roomBlackResponse != null)
+                                showToast(roomBlackResponse.getMsg());
                         }
                         break;
                     case URL_CHECK_MSG_REQUEST:
@@ -7206,11 +7206,11 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         break;
                     //初始化麦位列表
                     case GET_MIC_LOCK_INFO:
-                        ApiObjResponse<LockMicInfoModel> oo1 = (ApiObjResponse<LockMicInfoModel>) result;
-                        if (oo1 != null && oo1.isSuccessed()) {
+                        ApiObjResponse<LockMicInfoModel> lockInfoResponse = (ApiObjResponse<LockMicInfoModel>) result;
+                        if (lockInfoResponse != null && lockInfoResponse.isSuccessed()) {
                             try {
-                                LogUtil.e("test_room", "麦位锁定状态===" + oo1.getResult());
-                                String Split_mic_lock_info_list = oo1.getResult().getMic_lock_info_list();
+                                LogUtil.e("test_room", "麦位锁定状态===" + lockInfoResponse.getResult());
+                                String Split_mic_lock_info_list = lockInfoResponse.getResult().getMic_lock_info_list();
                                 // The lock state arrives as one "###"-separated string with one
                                 // integer per seat, in seat order. For example, "0###1###0###..."
                                 // sets index 1 to locked and the others to unlocked. Exactly the
@@ -7230,16 +7230,16 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     case CANCEL_LINEUP_REQUEST:
-                        ApiStringResponse o1 = (ApiStringResponse) result;
-                        if (o1 != null && o1.isSuccessed()) {
+                        ApiStringResponse cancelLineupResponse = (ApiStringResponse) result;
+                        if (cancelLineupResponse != null && cancelLineupResponse.isSuccessed()) {
 
                             String msg3 = BaseJson.toJson(RoomMsgUtil.PushLineUpListNew(lineup_list, room_id));
                             sendChannelMessage(msg3);
                             RefreshLineUpUI();
 
                         } else {
-                            if (o1 != null)
-                                showToast(o1.getMsg());
+                            if (cancelLineupResponse != null)
+                                showToast(cancelLineupResponse.getMsg());
                         }
                         break;
                     case URL_CLOSE_ROOM_ALL:
@@ -7262,10 +7262,10 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                             showToast(mContext.getStrRes(R.string.wangluochaoshishangm_9d854564599519c8e50ecfd97515512c));
                             return;
                         }
-                        ApiStringResponse ll = (ApiStringResponse) result;
-                        if (ll != null && ll.isSuccessed()) {
+                        ApiStringResponse baoMicResponse = (ApiStringResponse) result;
+                        if (baoMicResponse != null && baoMicResponse.isSuccessed()) {
 
-                            String s = ll.getResult();
+                            String s = baoMicResponse.getResult();
                             int num = -9999;
                             try {
                                 num = Integer.parseInt(s);
@@ -7279,8 +7279,8 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                             }
 
                         } else {
-                            if (ll != null)
-                                showToast(ll.getMsg());
+                            if (baoMicResponse != null)
+                                showToast(baoMicResponse.getMsg());
                         }
                         break;
                     //房间机器人
@@ -7336,13 +7336,13 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                     //弹幕
                     case URL_CHECK_DANMAKU_REQUEST:
 
-                        ApiObjResponse<DanmakuModel> oo8 = (ApiObjResponse<DanmakuModel>) result;
+                        ApiObjResponse<DanmakuModel> danmakuResponse = (ApiObjResponse<DanmakuModel>) result;
                         // A null result does nothing. A failed response shows its message.
                         if (result == null) {
                         } else {
-                            if (oo8.isSuccessed() && oo8.getResult() != null) {
+                            if (danmakuResponse.isSuccessed() && danmakuResponse.getResult() != null) {
 
-                                DanmakuModel danmakuModel = oo8.getResult();
+                                DanmakuModel danmakuModel = danmakuResponse.getResult();
                                 // money_type "1" means diamonds are short, and OK opens the coin
                                 // purchase screen. "2" offers to resend the same content through
                                 // CheckMsgDanmaku with "1". Anything else is a sent danmaku:
@@ -7406,11 +7406,11 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                     danmakuUser.setCoin_num(danmakuModel.getCoin_num());
                                     mContext.setUser(danmakuUser);
 
-                                    sendToDanmakuMsg(danmakuModel.getContent(), oo8.getResult().getIcon_url());
+                                    sendToDanmakuMsg(danmakuModel.getContent(), danmakuResponse.getResult().getIcon_url());
                                 }
 
                             } else {
-                                showToast(oo8.getMsg());
+                                showToast(danmakuResponse.getMsg());
                             }
                         }
                         break;
@@ -10499,14 +10499,14 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         // Only these seven fields are copied into the existing roomModel. Its other fields and any
         // holders of the same object keep their state, and the whole updated model is then
         // broadcast.
-        RoomModel roomModel2 = event.getRoomModel();
-        roomModel.setRoom_name(roomModel2.getRoom_name());
-        roomModel.setRoom_info(roomModel2.getRoom_info());
-        roomModel.setRoom_theme(roomModel2.getRoom_theme());
-        roomModel.setPassword(roomModel2.getPassword());
-        roomModel.setRoom_icon(roomModel2.getRoom_icon());
-        roomModel.setRoom_bg_url(roomModel2.getRoom_bg_url());
-        roomModel.setRoom_bg_name(roomModel2.getRoom_bg_name());
+        RoomModel newRoomModel = event.getRoomModel();
+        roomModel.setRoom_name(newRoomModel.getRoom_name());
+        roomModel.setRoom_info(newRoomModel.getRoom_info());
+        roomModel.setRoom_theme(newRoomModel.getRoom_theme());
+        roomModel.setPassword(newRoomModel.getPassword());
+        roomModel.setRoom_icon(newRoomModel.getRoom_icon());
+        roomModel.setRoom_bg_url(newRoomModel.getRoom_bg_url());
+        roomModel.setRoom_bg_name(newRoomModel.getRoom_bg_name());
 
         LogUtil.e("yyy", "SetRoomInfoOkEvent 修改房间信息：房间名==" + roomModel.getRoom_name());
         LogUtil.e("yyy", "SetRoomInfoOkEvent 修改房间信息：房间公告==" + roomModel.getRoom_info());
@@ -10841,10 +10841,10 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                 svgaImage.destroyDrawingCache();
 
 
-                SVGAImageView svgaImage2 = (SVGAImageView) micPlace8Adapter.getViewByPosition(i, R.id.svga_mic_biaoqing);
-                svgaImage2.stopAnimation(true);
-                svgaImage2.clearAnimation();
-                svgaImage2.destroyDrawingCache();
+                SVGAImageView svgaMicFace = (SVGAImageView) micPlace8Adapter.getViewByPosition(i, R.id.svga_mic_biaoqing);
+                svgaMicFace.stopAnimation(true);
+                svgaMicFace.clearAnimation();
+                svgaMicFace.destroyDrawingCache();
 
             }
         } catch (Exception e) {
@@ -11091,10 +11091,10 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                 svgaImage.clearAnimation();
                 svgaImage.destroyDrawingCache();
 
-                SVGAImageView svgaImage2 = (SVGAImageView) micPlace8Adapter.getViewByPosition(i, R.id.svga_mic_biaoqing);
-                svgaImage2.stopAnimation(true);
-                svgaImage2.clearAnimation();
-                svgaImage2.destroyDrawingCache();
+                SVGAImageView svgaMicFace = (SVGAImageView) micPlace8Adapter.getViewByPosition(i, R.id.svga_mic_biaoqing);
+                svgaMicFace.stopAnimation(true);
+                svgaMicFace.clearAnimation();
+                svgaMicFace.destroyDrawingCache();
 
             }
         } catch (Exception e) {
@@ -11366,10 +11366,10 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                 svgaImage.destroyDrawingCache();
 
 
-                SVGAImageView svgaImage2 = (SVGAImageView) micPlace8Adapter.getViewByPosition(i, R.id.svga_mic_biaoqing);
-                svgaImage2.stopAnimation(true);
-                svgaImage2.clearAnimation();
-                svgaImage2.destroyDrawingCache();
+                SVGAImageView svgaMicFace = (SVGAImageView) micPlace8Adapter.getViewByPosition(i, R.id.svga_mic_biaoqing);
+                svgaMicFace.stopAnimation(true);
+                svgaMicFace.clearAnimation();
+                svgaMicFace.destroyDrawingCache();
 
             }
         } catch (Exception e) {
