@@ -1293,16 +1293,16 @@ public class HGiftDialog extends BaseFragmentDialog {
     public void InitGiftFragment() {
 
         List<List<GiftModel>> lists = new ArrayList<>();
-        List<GiftModel> list0 = new ArrayList<>();
+        List<GiftModel> pageGifts = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            list0.add(list.get(i));
-            if (list0.size() >= 8) {
-                lists.add(list0);
-                list0 = new ArrayList<>();
+            pageGifts.add(list.get(i));
+            if (pageGifts.size() >= 8) {
+                lists.add(pageGifts);
+                pageGifts = new ArrayList<>();
             }
         }
-        if (list0.size() > 0) {
-            lists.add(list0);
+        if (pageGifts.size() > 0) {
+            lists.add(pageGifts);
         }
         if (LanguageUtil.languageIsAr()) {
             Collections.reverse(lists);
@@ -1339,16 +1339,16 @@ public class HGiftDialog extends BaseFragmentDialog {
     public void InitBoxGiftFragment() {
 
         List<List<GiftModel>> lists = new ArrayList<>();
-        List<GiftModel> list0 = new ArrayList<>();
+        List<GiftModel> pageGifts = new ArrayList<>();
         for (int i = 0; i < boxlist.size(); i++) {
-            list0.add(boxlist.get(i));
-            if (list0.size() >= 8) {
-                lists.add(list0);
-                list0 = new ArrayList<>();
+            pageGifts.add(boxlist.get(i));
+            if (pageGifts.size() >= 8) {
+                lists.add(pageGifts);
+                pageGifts = new ArrayList<>();
             }
         }
-        if (list0.size() > 0) {
-            lists.add(list0);
+        if (pageGifts.size() > 0) {
+            lists.add(pageGifts);
         }
         if (LanguageUtil.languageIsAr()) {
             Collections.reverse(lists);

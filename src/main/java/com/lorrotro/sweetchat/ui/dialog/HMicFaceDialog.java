@@ -263,13 +263,13 @@ public class HMicFaceDialog extends BaseFragmentDialog {
                         break;
                     case URL_GET_MICFACE_MF_LIST_REQUEST:
                         try {
-                            ApiObjResponse<MfMicfaceModel> response1 = (ApiObjResponse) object;
-                            if (response1 != null && response1.isSuccessed()) {
+                            ApiObjResponse<MfMicfaceModel> mfListResponse = (ApiObjResponse) object;
+                            if (mfListResponse != null && mfListResponse.isSuccessed()) {
                                 // Expiry and VIP price are taken from the same result before the
                                 // list is checked, so they update even when the face list is null.
-                                listMF = response1.getResult().getMicface_list();
-                                day = response1.getResult().getMagic_expires_date();
-                                vipPrice = response1.getResult().getVip_price();
+                                listMF = mfListResponse.getResult().getMicface_list();
+                                day = mfListResponse.getResult().getMagic_expires_date();
+                                vipPrice = mfListResponse.getResult().getVip_price();
                                 if (listMF != null) {
                                     List<ArrayList<MicFaceModel>> micFaceMFModelList = new ArrayList<>();
                                     ArrayList<MicFaceModel> pagerList = new ArrayList<>();
@@ -313,7 +313,7 @@ public class HMicFaceDialog extends BaseFragmentDialog {
                                 }
                             } else {
                                 try {
-                                    showToast(response1.getMsg());
+                                    showToast(mfListResponse.getMsg());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -323,9 +323,9 @@ public class HMicFaceDialog extends BaseFragmentDialog {
                         }
                         break;
                     case URL_USE_MICFACE_MF_LIST_REQUEST:
-                        ApiObjResponse<UserModel> response2 = (ApiObjResponse) object;
-                        if (response2 != null && response2.isSuccessed()) {
-                            UserModel model = response2.getResult();
+                        ApiObjResponse<UserModel> useMfResponse = (ApiObjResponse) object;
+                        if (useMfResponse != null && useMfResponse.isSuccessed()) {
+                            UserModel model = useMfResponse.getResult();
                             // The balance is taken from the server's reply rather than computed
                             // locally.
                             mContext.getUser_2().setDiamond_num(model.getDiamond_num());
@@ -333,16 +333,16 @@ public class HMicFaceDialog extends BaseFragmentDialog {
                             dismiss();
                         } else {
                             try {
-                                showToast(response2.getMsg());
+                                showToast(useMfResponse.getMsg());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                         break;
                     case URL_BUY_MICFACE_VIP_REQUEST:
-                        ApiObjResponse<UserModel> response3 = (ApiObjResponse) object;
-                        if (response3 != null && response3.isSuccessed()) {
-                            UserModel model = response3.getResult();
+                        ApiObjResponse<UserModel> buyVipResponse = (ApiObjResponse) object;
+                        if (buyVipResponse != null && buyVipResponse.isSuccessed()) {
+                            UserModel model = buyVipResponse.getResult();
                             mContext.getUser_2().setDiamond_num(model.getDiamond_num());
                             // Only a positive expiry after purchase shows the success toast.
                             // Otherwise the purchase succeeds silently.
@@ -352,7 +352,7 @@ public class HMicFaceDialog extends BaseFragmentDialog {
                             }
                         } else {
                             try {
-                                showToast(response3.getMsg());
+                                showToast(buyVipResponse.getMsg());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -1312,8 +1312,8 @@ public class PlateLayout extends FrameLayout {
                 List<PlateUserModel> info = model.getRank_info();
                 int position = -1;
                 for (int a = 0; a < info.size(); a++) {
-                    PlateUserModel userModel1 = info.get(a);
-                    if (userModel1 != null && sendWowoidOwn.equals(userModel1.getUser_id())) {
+                    PlateUserModel userModel = info.get(a);
+                    if (userModel != null && sendWowoidOwn.equals(userModel.getUser_id())) {
                         position = a;
                     }
                 }

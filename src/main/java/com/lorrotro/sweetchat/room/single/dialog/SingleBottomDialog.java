@@ -71,9 +71,9 @@ public class SingleBottomDialog extends BaseDialog {
           case INT_SINGLE_LABEL:
             ApiListResponse<SingleUserModel> response = (ApiListResponse<SingleUserModel>) result;
             if (response != null && response.isSuccessed()) {
-              List<SingleUserModel> response1 = response.getResult();
+              List<SingleUserModel> users = response.getResult();
               // Replaces the whole list with the returned users.
-              mAdapter.setNewData(response1);
+              mAdapter.setNewData(users);
             } else if (response != null) {
               showToast(response.getMsg());
             } else {
