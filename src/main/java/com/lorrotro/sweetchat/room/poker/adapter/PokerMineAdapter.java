@@ -133,8 +133,7 @@ public class PokerMineAdapter extends BaseQuickAdapter<PokerItemModel, BaseViewH
      */
     public List<PokerItemModel> getModels() {
         if (models != null) {
-            List<PokerItemModel> list = new ArrayList<>(models);
-            return list;
+            return new ArrayList<>(models);
         }
         return new ArrayList<>();
     }
