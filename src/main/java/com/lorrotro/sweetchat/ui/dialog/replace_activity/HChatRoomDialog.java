@@ -776,7 +776,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
     private Timer mSignTimer;
     private Timer turnTimer;
     private int turn_pk_invite_time=0;
-    int tempnum = 0;
+    int testRound = 0;
     private RoomMsgAdapter roomMsgAdapter;
 
     int BeDownMicnum;
@@ -3037,17 +3037,17 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                 CheckMsg("极限测试消息，消息ID====" + UtilsHelper.generateRandomNum(0, 1000));
             }
         }, 10);
-        // The delay is chosen from tempnum before the increment that follows each recursive call.
+        // The delay is chosen from testRound before the increment that follows each recursive call.
         // Every tenth round waits 3000 ms and the rest wait 100 ms. The first round waits 3000 ms
-        // because tempnum starts at 0.
-        if (tempnum % 10 != 0) {
+        // because testRound starts at 0.
+        if (testRound % 10 != 0) {
             rvMsg.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     HashMap<String, String> map = getBaseParams();
                     startHttp("POST", "http://203.0.113.10/api/user/testSentGift", map, URL_TEST_SENT_GIFT);
                     testHightMsg();
-                    tempnum++;
+                    testRound++;
                 }
             }, 100);
         } else {
@@ -3057,7 +3057,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                     HashMap<String, String> map = getBaseParams();
                     startHttp("POST", "http://203.0.113.10/api/user/testSentGift", map, URL_TEST_SENT_GIFT);
                     testHightMsg();
-                    tempnum++;
+                    testRound++;
                 }
             }, 3000);
         }
