@@ -944,8 +944,8 @@ public class HSingleChatActivity extends BaseActivity implements MqttClientConne
                             public void run() {
                                 try {
                                     LogUtil.rd("加入频道成功！");
-                                    String ss = mContext.getSafeUser().getWowo_id();
-                                    if (ss != null && room_id.contains(ss) && mRtcEngine != null) {
+                                    String ownWowoId = mContext.getSafeUser().getWowo_id();
+                                    if (ownWowoId != null && room_id.contains(ownWowoId) && mRtcEngine != null) {
                                         mRtcEngine.joinChannel(null, room_id, "", Integer.parseInt(mContext.getSafeUser().getWowo_id()));
                                     } else {
                                         showToast(getString(R.string.single_answer_no));
@@ -1201,24 +1201,24 @@ public class HSingleChatActivity extends BaseActivity implements MqttClientConne
                                     switch (model.getMsg_type()) {
                                         case 2115://频道麦位管理
                                             String mic_wowoid = model.getSend_wowoid();//切换麦克风的wowoid
-                                            String is = model.getType();
+                                            String micType = model.getType();
                                             if (mic_wowoid != null && !mic_wowoid.equals(getSafeUser().getWowo_id())) {
                                                 if (mic_wowoid.equals(callId)) {
-                                                    if ("1".equals(is)) {
+                                                    if ("1".equals(micType)) {
                                                         if (!ivMicLeft.isSelected()) {
                                                             ivMicLeft.setSelected(true);
                                                         }
-                                                    } else if ("2".equals(is)) {
+                                                    } else if ("2".equals(micType)) {
                                                         if (ivMicLeft.isSelected()) {
                                                             ivMicLeft.setSelected(false);
                                                         }
                                                     }
                                                 } else if (mic_wowoid.equals(to_user_id)) {
-                                                    if ("1".equals(is)) {
+                                                    if ("1".equals(micType)) {
                                                         if (!ivMicRight.isSelected()) {
                                                             ivMicRight.setSelected(true);
                                                         }
-                                                    } else if ("2".equals(is)) {
+                                                    } else if ("2".equals(micType)) {
                                                         if (ivMicRight.isSelected()) {
                                                             ivMicRight.setSelected(false);
                                                         }

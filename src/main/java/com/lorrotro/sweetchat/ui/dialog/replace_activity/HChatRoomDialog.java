@@ -9486,9 +9486,9 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
 
         // The JSON round trip copies the fields whose names match from the user model into a
         // LineUpModel.
-        LineUpModel r = (LineUpModel) BaseJson.parserObject(LineUpModel.class, BaseJson.toJson(event.getUserModel()));
+        LineUpModel lineUpModel = (LineUpModel) BaseJson.parserObject(LineUpModel.class, BaseJson.toJson(event.getUserModel()));
 
-        sendChannelMessage(BaseJson.toJson(RoomMsgUtil.PushMicLineUp(event.isLineUp(), r)));
+        sendChannelMessage(BaseJson.toJson(RoomMsgUtil.PushMicLineUp(event.isLineUp(), lineUpModel)));
         if (event.isLineUp()) {//上麦事件，请求排麦
             showToast(mContext.getStrRes(R.string.paiduichenggong_5f53031967bc3436afce922a62ea7e98));
         } else {
