@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,13 +72,12 @@ public class HAdminMenuDialog extends BaseDialog {
     @Override
     public void show() {
         // Window settings are applied after super.show() so they act on the shown window.
-        // setLayout(-1, -2) means MATCH_PARENT width and WRAP_CONTENT height, giving a full-width
-        // sheet anchored to the bottom.
+        // They give a full-width sheet anchored to the bottom.
         super.show();
         Window dialogWindow = getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM | Gravity.LEFT);//设置在底部
         dialogWindow.setWindowAnimations(R.style.ActionSheetDialogAnimation);//设置动画
-        dialogWindow.setLayout(-1, -2);//设置宽高
+        dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);//设置宽高
     }
 
 

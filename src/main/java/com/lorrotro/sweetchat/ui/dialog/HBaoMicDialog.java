@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -142,12 +143,11 @@ public class HBaoMicDialog extends BaseDialog {
         }
 
         if (dialogWindow != null) {
-            // A transparent background lets the layout's own shape show through. setLayout(-1, -2)
-            // gives full width and wrap-content height.
+            // A transparent background lets the layout's own shape show through.
             dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
             dialogWindow.setGravity(Gravity.BOTTOM | Gravity.LEFT);//设置在底部
             dialogWindow.setWindowAnimations(R.style.ActionSheetDialogAnimation);//设置动画
-            dialogWindow.setLayout(-1, -2);//设置宽高
+            dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);//设置宽高
         }
 
     }

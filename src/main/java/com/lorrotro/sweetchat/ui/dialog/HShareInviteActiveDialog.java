@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -160,11 +161,11 @@ public class HShareInviteActiveDialog extends BaseDialog {
         // only reaches a dialog that has been shown.
         EventUtil.register(this);
         Window window = getWindow();
-        // The window exists only after super.show(). setLayout(-1, -2) means MATCH_PARENT width
-        // and WRAP_CONTENT height, which gives a full-width sheet at the bottom.
+        // The window exists only after super.show(). These settings give a full-width sheet at
+        // the bottom.
         window.setGravity(Gravity.LEFT | Gravity.BOTTOM);
         window.setWindowAnimations(R.style.ActionSheetDialogAnimation);
-        window.setLayout(-1, -2);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

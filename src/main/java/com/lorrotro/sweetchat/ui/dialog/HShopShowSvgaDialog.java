@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -237,9 +238,8 @@ public class HShopShowSvgaDialog extends BaseDialog {
                 super.show();
                 Window window = getWindow();
                 window.setGravity(Gravity.CENTER);
-                // -1 by -1 is MATCH_PARENT in both directions, so the window covers the whole
-                // screen.
-                window.setLayout(-1, -1);
+                // The window covers the whole screen.
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -237,8 +238,7 @@ public class HShopShowSvgaHeadDialog extends BaseDialog {
                 super.show();
                 Window window = getWindow();
                 window.setGravity(Gravity.CENTER);
-                // MATCH_PARENT in both directions.
-                window.setLayout(-1, -1);
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             } catch (Exception e) {
                 e.printStackTrace();
             }

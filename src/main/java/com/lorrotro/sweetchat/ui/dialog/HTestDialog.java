@@ -1,12 +1,14 @@
 package com.lorrotro.sweetchat.ui.dialog;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -33,7 +35,7 @@ public class HTestDialog extends BaseDialog {
         ButterKnife.bind(this, mView);
         jscallback = new JSCallBack(mContext, "110");
         initWebviewSetting();
-        webview.setBackgroundColor(0); // 设置背景色
+        webview.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         webview.getBackground().setAlpha(0); // 设置填充透明度 范围：0-255
         webview.setWebViewClient(new WebViewClient() {
             @Override
@@ -127,7 +129,7 @@ public class HTestDialog extends BaseDialog {
         Window dialogWindow = getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
         dialogWindow.setWindowAnimations(R.style.dialog_scale_anim);
-        dialogWindow.setLayout(-1, -1);
+        dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     @Override

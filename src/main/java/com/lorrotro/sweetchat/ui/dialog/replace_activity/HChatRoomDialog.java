@@ -8090,8 +8090,8 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         keyBoardIsShow = false;
         Window dialogWindow = getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
-        // -1 is MATCH_PARENT, so the dialog covers the whole screen.
-        dialogWindow.setLayout(-1, -1);
+        // The dialog covers the whole screen.
+        dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         // Clearing both flags lets the window take focus and work with the soft keyboard. Without
         // this, the state set on the next line would have no effect.
