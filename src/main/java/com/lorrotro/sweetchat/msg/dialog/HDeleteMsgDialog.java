@@ -81,7 +81,6 @@ public class HDeleteMsgDialog extends BaseDialog {
 		Window window = getWindow();
 		window.setGravity(Gravity.CENTER);
 		window.setWindowAnimations(R.style.dialog_scale_anim);
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
 		window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		// Clearing these flags lets the window take focus and use the soft keyboard, which the
 		// next line asks to be shown.

@@ -140,8 +140,9 @@ public class HUpgradeDialog extends BaseDialog {
         window.setGravity(Gravity.CENTER);
         window.setWindowAnimations(R.style.dialog_scale_anim);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        window.clearFlags(131080);
-        window.setSoftInputMode(4);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
+                WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
 
     private class RewardBean {
