@@ -425,11 +425,10 @@ public class HBottleOwnActivity extends BaseActivity {
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(mCircleHeadIv, "scaleY", 0.9f, 1, 0.9f);
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(mCircleHeadIv, "scaleX", 0.9f, 1, 0.9f);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(mCircleHeadIv, "alpha", 0f, 1, 0f);
-        // -1 means infinite. The repeat is set on each child, because AnimatorSet itself has no
-        // repeat count.
-        alpha.setRepeatCount(-1);
-        scaleY.setRepeatCount(-1);
-        scaleX.setRepeatCount(-1);
+        // The repeat is set on each child, because AnimatorSet itself has no repeat count.
+        alpha.setRepeatCount(ValueAnimator.INFINITE);
+        scaleY.setRepeatCount(ValueAnimator.INFINITE);
+        scaleX.setRepeatCount(ValueAnimator.INFINITE);
         mAnimatorSet = new AnimatorSet();
         // The set's duration overrides each child's, so one pulse lasts 2300 ms.
         mAnimatorSet.setDuration(2300);

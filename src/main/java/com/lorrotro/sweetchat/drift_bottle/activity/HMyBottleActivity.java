@@ -2,11 +2,13 @@ package com.lorrotro.sweetchat.drift_bottle.activity;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -111,9 +113,8 @@ public class HMyBottleActivity extends BaseActivity {
     }
 
     private void initImmersionBar() {
-        // Width -1 is MATCH_PARENT; the spacer gets exactly the status bar's height so content
-        // starts below it.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, ImmersionBar.getStatusBarHeight(mContext));
+        // The spacer gets exactly the status bar's height so content starts below it.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ImmersionBar.getStatusBarHeight(mContext));
         mTopBar.setLayoutParams(layoutParams);
         ImmersionBar.with(mContext).fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).init();
     }
@@ -180,11 +181,10 @@ public class HMyBottleActivity extends BaseActivity {
         // Scale pulses 0.9 to 1.0 to 0.9 while alpha fades 0 to 1 to 0, so the ring grows in and
         // fades out.
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(mCircleHeadIv, "alpha", 0.0f, 1.0f, 0.0f);
-        // Repeat count -1 loops forever; clearAnimation must stop the set or it keeps running
-        // after the screen closes.
-        alphaAnimator.setRepeatCount(-1);
-        scaleYAnimator.setRepeatCount(-1);
-        scaleXAnimator.setRepeatCount(-1);
+        // clearAnimation must stop the set or it keeps running after the screen closes.
+        alphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        scaleYAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        scaleXAnimator.setRepeatCount(ValueAnimator.INFINITE);
         mAnimatorSet = new AnimatorSet();
         // The set's duration overrides each child, so one full pulse takes 2.3 seconds.
         mAnimatorSet.setDuration(2300L);

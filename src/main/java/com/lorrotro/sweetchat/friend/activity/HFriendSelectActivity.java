@@ -264,7 +264,7 @@ public class HFriendSelectActivity extends BaseActivity {
         int[] colors = getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
         header.setLayoutParams(new PtrFrameLayout.
-                LayoutParams(-1,
+                LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         // This padding is in raw pixels, not dp.
         header.setPadding(0, 30, 0, 30);

@@ -143,11 +143,11 @@ public class HTabBottleFragment extends BaseFragment implements SwipeFlingAdapte
         ObjectAnimator animY = ObjectAnimator.ofFloat(mHeadCirleIv, "scaleY", 0.90f, 1f, 0.9f);
         ObjectAnimator animatX = ObjectAnimator.ofFloat(mHeadCirleIv, "scaleX", 0.90f, 1f, 0.9f);
         ObjectAnimator animatA = ObjectAnimator.ofFloat(mHeadCirleIv, "alpha", 0f, 1f, 0f);
-        // Each child repeats forever (-1), so the set never finishes on its own and clearAnimation
+        // Each child repeats forever, so the set never finishes on its own and clearAnimation
         // has to end and cancel it. The 2300 ms set duration applies to every child.
-        animatA.setRepeatCount(-1);
-        animY.setRepeatCount(-1);
-        animatX.setRepeatCount(-1);
+        animatA.setRepeatCount(ValueAnimator.INFINITE);
+        animY.setRepeatCount(ValueAnimator.INFINITE);
+        animatX.setRepeatCount(ValueAnimator.INFINITE);
         mAnimatorSet = new AnimatorSet();
         mAnimatorSet.setDuration(2300);
         mAnimatorSet.play(animY).with(animatA).with(animatX);
@@ -927,7 +927,7 @@ public class HTabBottleFragment extends BaseFragment implements SwipeFlingAdapte
             // back to 0.
             mHeadAnimator = ObjectAnimator.ofFloat(headIv, "rotation", 0f, 359f);
             mHeadAnimator.setDuration(20 * 1000);
-            mHeadAnimator.setRepeatCount(-1);
+            mHeadAnimator.setRepeatCount(ValueAnimator.INFINITE);
             mHeadAnimator.setRepeatMode(ValueAnimator.RESTART);
             mHeadAnimator.setInterpolator(new LinearInterpolator());
             // Marks the next tap play as the first for this card. onItemClicked passes it once and
