@@ -224,7 +224,6 @@ public class HCommentListActivity extends BaseActivity implements CommentItemCal
     private void initPullToRefresh() {
         MaterialHeader header = new MaterialHeader(mContext);
         header.setColorSchemeColors(getResources().getIntArray(R.array.google_colors));
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 30, 0, 30);
         header.setPtrFrameLayout(mPtrClassicFrameLayout);

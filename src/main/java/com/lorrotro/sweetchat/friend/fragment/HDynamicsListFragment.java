@@ -132,8 +132,7 @@ public class HDynamicsListFragment extends BaseHasScrollToTopFragment implements
         final MaterialHeader header = new MaterialHeader(mContext);
         int[] colorss = this.getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colorss);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the header takes the full width and its own
-        // height.
+        // The header takes the full width and its own height.
         header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 30, 0, 30);
         header.setPtrFrameLayout(mPtrClassicFrameLayout);

@@ -127,8 +127,7 @@ public class HFriendApplyListActivity extends BaseActivity implements FriendMana
         final MaterialHeader header = new MaterialHeader(mContext);
         int[] colors = getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the header spans the full width and is as
-        // tall as its content.
+        // The header spans the full width and is as tall as its content.
         header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 30, 0, 30);
         header.setPtrFrameLayout(store_house_ptr_frame);
