@@ -201,10 +201,10 @@ public class HBottleSpliceActivity extends BaseActivity implements IAudioRecordC
             @Override
             public void onClick(View v) {
                 // The bottle's own voice only plays when the bottle has one and
-                // MyCommonUtil.isDoubleClick(300) returns true. Any playback of the user's
+                // MyCommonUtil.isClickAllowed(300) returns true. Any playback of the user's
                 // recording is stopped first.
                 if (!TextUtils.isEmpty(mDriftBottleItem.getVoice())) {
-                    if (MyCommonUtil.isDoubleClick(300)) {
+                    if (MyCommonUtil.isClickAllowed(300)) {
                         if (mFinishRel.getVisibility() == View.VISIBLE) {
                             if (mFinishRel.getVisibility() == View.VISIBLE) {
                                 if(ivPause.isSelected()){
@@ -325,9 +325,9 @@ public class HBottleSpliceActivity extends BaseActivity implements IAudioRecordC
                 // The avatar opens the bottle owner's page, passing the owner's id as "wowoid".
                 if (ivPhoto.getVisibility() == View.VISIBLE) {
                     if (mDriftBottleItem != null) {
-                        Intent intent2 = new Intent(mContext, HUserPageActivity.class);
-                        intent2.putExtra("wowoid",mDriftBottleItem.getUser_id());
-                        mContext.launchActivity(intent2);
+                        Intent intent = new Intent(mContext, HUserPageActivity.class);
+                        intent.putExtra("wowoid",mDriftBottleItem.getUser_id());
+                        mContext.launchActivity(intent);
 
                     }
                 }
@@ -339,9 +339,9 @@ public class HBottleSpliceActivity extends BaseActivity implements IAudioRecordC
             public void onClick(View v) {
                 if (mFreeHeadIv.getVisibility() == View.VISIBLE) {
                     if (mDriftBottleItem != null) {
-                        Intent intent2 = new Intent(mContext, HUserPageActivity.class);
-                        intent2.putExtra("wowoid",mDriftBottleItem.getUser_id());
-                        mContext.launchActivity(intent2);
+                        Intent intent = new Intent(mContext, HUserPageActivity.class);
+                        intent.putExtra("wowoid",mDriftBottleItem.getUser_id());
+                        mContext.launchActivity(intent);
 
                     }
                 }

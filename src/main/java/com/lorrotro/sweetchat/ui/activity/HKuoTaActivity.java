@@ -1,6 +1,7 @@
 package com.lorrotro.sweetchat.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -141,10 +142,10 @@ public class HKuoTaActivity extends BaseActivity {
         rlQuestion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent0 = new Intent(mContext, HToWebActivity.class);
-                intent0.putExtra("url", InterfaceAddress.URL_KUO_GX_H5);
-                intent0.putExtra("need_title", false);
-                launchActivity(intent0);
+                Intent intent = new Intent(mContext, HToWebActivity.class);
+                intent.putExtra("url", InterfaceAddress.URL_KUO_GX_H5);
+                intent.putExtra("need_title", false);
+                launchActivity(intent);
                 if (isEdit) {
                     goPoint("own_click_gxp_qmw_edit_shuoming");
                 } else {
@@ -170,10 +171,10 @@ public class HKuoTaActivity extends BaseActivity {
                 // "A". selectGxModel may be the same object as a list entry, so that entry flips
                 // too.
                 if (selectGxModel != null) {
-                    String s1 = selectGxModel.getTag_left();
-                    String s2 = selectGxModel.getTag_right();
-                    selectGxModel.setTag_left(s2);
-                    selectGxModel.setTag_right(s1);
+                    String leftTag = selectGxModel.getTag_left();
+                    String rightTag = selectGxModel.getTag_right();
+                    selectGxModel.setTag_left(rightTag);
+                    selectGxModel.setTag_right(leftTag);
                     SetGx();
                 }
             }
@@ -379,9 +380,9 @@ public class HKuoTaActivity extends BaseActivity {
             ivRightIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent0 = new Intent(mContext, HFriendToGetInfoActivity.class);
+                    Intent intent = new Intent(mContext, HFriendToGetInfoActivity.class);
                     // 10100 must match the request code checked in onActivityResult.
-                    launchActivityForResult(intent0, 10100);
+                    launchActivityForResult(intent, 10100);
                     goPoint("own_click_gxp_kuoTa_selectFriend");
                 }
             });
@@ -392,16 +393,15 @@ public class HKuoTaActivity extends BaseActivity {
             ivRightIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent0 = new Intent(mContext, HFriendToGetInfoActivity.class);
-                    launchActivityForResult(intent0, 10100);
+                    Intent intent = new Intent(mContext, HFriendToGetInfoActivity.class);
+                    launchActivityForResult(intent, 10100);
                 }
             });
         }
 
         if (toUser != null && selectGxModel != null) {
             tvSendMsg.setBackgroundResource(R.drawable.btn_send);
-            // -1 is 0xFFFFFFFF, opaque white text.
-            tvSendMsg.setTextColor(-1);
+            tvSendMsg.setTextColor(Color.WHITE);
             tvSendMsg.setEnabled(true);
         } else {
             tvSendMsg.setBackgroundResource(R.drawable.btn_send_none);

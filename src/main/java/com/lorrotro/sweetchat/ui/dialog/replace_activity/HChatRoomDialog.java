@@ -776,7 +776,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
     private Timer mSignTimer;
     private Timer turnTimer;
     private int turn_pk_invite_time=0;
-    int tempnum = 0;
+    int testRound = 0;
     private RoomMsgAdapter roomMsgAdapter;
 
     int BeDownMicnum;
@@ -1734,7 +1734,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                                         map.put("linkid", model.getLinkid());
                                                     }
                                                     LogUtil.rd(map.toString());
-                                                    startHttp("POST", InterfaceAddress.URL_BOX_START_PLAY, map, 800013);
+                                                    startHttp("POST", InterfaceAddress.URL_BOX_START_PLAY, map, INT_BOX_START_PLAY);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
@@ -1750,7 +1750,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                                     if (model != null) {
                                                         map.put("linkid", model.getLinkid());
                                                     }
-                                                    startHttp("POST", InterfaceAddress.URL_BOX_START_PLAY, map, 800013);
+                                                    startHttp("POST", InterfaceAddress.URL_BOX_START_PLAY, map, INT_BOX_START_PLAY);
                                                     boxStartGame();
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
@@ -2044,7 +2044,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                                         if (model != null) {
                                                             map.put("linkid", model.getLinkid());
                                                         }
-                                                        startHttp("POST", InterfaceAddress.URL_BOX_AGREE, map, 800012);
+                                                        startHttp("POST", InterfaceAddress.URL_BOX_AGREE, map, INT_BOX_AGREE);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
@@ -2062,7 +2062,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                                         if (model != null) {
                                                             map.put("linkid", model.getLinkid());
                                                         }
-                                                        startHttp("POST", InterfaceAddress.URL_BOX_AGREE, map, 800012);
+                                                        startHttp("POST", InterfaceAddress.URL_BOX_AGREE, map, INT_BOX_AGREE);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
@@ -2110,7 +2110,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                                             map.put("index", model1.getIndex() + "");
                                                             map.put("linkid", model1.getLinkid());
                                                         }
-                                                        startHttp("POST", InterfaceAddress.URL_BOX_OPEN, map, 800014);
+                                                        startHttp("POST", InterfaceAddress.URL_BOX_OPEN, map, INT_BOX_OPEN);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
@@ -2905,19 +2905,19 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                             LogUtil.e("声音测试", "播放错误，错误代码===" + mErrorCode);
                             // The error branch ignores MUSIC_MODE and always moves on to the
                             // following track with wrap-around, as in list loop.
-                            for (int i1 = 0; i1 < mp3Models.size(); i1++) {
-                                if (mp3Models.get(i1).getPlay_status() != 0) {
-                                    index = i1;
+                            for (int i = 0; i < mp3Models.size(); i++) {
+                                if (mp3Models.get(i).getPlay_status() != 0) {
+                                    index = i;
                                     break;
                                 }
                             }
-                            int i1 = index + 1;
-                            if (i1 >= mp3Models.size()) {
-                                i1 = 0;
+                            int i = index + 1;
+                            if (i >= mp3Models.size()) {
+                                i = 0;
                             }
                             cz_mp3_status();
-                            mp3Models.get(i1).setPlay_status(1);
-                            mRtcEngine.startAudioMixing(mp3Models.get(i1).getPath(), false, false, 1);
+                            mp3Models.get(i).setPlay_status(1);
+                            mRtcEngine.startAudioMixing(mp3Models.get(i).getPath(), false, false, 1);
                             break;
                         }
                     }
@@ -3037,17 +3037,17 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                 CheckMsg("极限测试消息，消息ID====" + UtilsHelper.generateRandomNum(0, 1000));
             }
         }, 10);
-        // The delay is chosen from tempnum before the increment that follows each recursive call.
+        // The delay is chosen from testRound before the increment that follows each recursive call.
         // Every tenth round waits 3000 ms and the rest wait 100 ms. The first round waits 3000 ms
-        // because tempnum starts at 0.
-        if (tempnum % 10 != 0) {
+        // because testRound starts at 0.
+        if (testRound % 10 != 0) {
             rvMsg.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     HashMap<String, String> map = getBaseParams();
-                    startHttp("POST", "http://203.0.113.10/api/user/testSentGift", map, 2000011);
+                    startHttp("POST", "http://203.0.113.10/api/user/testSentGift", map, URL_TEST_SENT_GIFT);
                     testHightMsg();
-                    tempnum++;
+                    testRound++;
                 }
             }, 100);
         } else {
@@ -3055,9 +3055,9 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                 @Override
                 public void run() {
                     HashMap<String, String> map = getBaseParams();
-                    startHttp("POST", "http://203.0.113.10/api/user/testSentGift", map, 2000011);
+                    startHttp("POST", "http://203.0.113.10/api/user/testSentGift", map, URL_TEST_SENT_GIFT);
                     testHightMsg();
-                    tempnum++;
+                    testRound++;
                 }
             }, 3000);
         }
@@ -5681,7 +5681,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                     goPoint("room_click_boss_head");
                 }else{
                     HashMap params = getBaseParams();
-                    startHttp("POST" ,InterfaceAddress.URL_BOSS_RULE,params,700060);
+                    startHttp("POST" ,InterfaceAddress.URL_BOSS_RULE,params,INT_BOSS_RULE);
                     goPoint("room_click_boss");
                 }
             }
@@ -5787,84 +5787,84 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
             @Override
             public Object onParseCallback(int type, String body) throws IOException {
                 switch (type) {
-                    case 20002:
+                    case URL_USER_COMING_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiStringResponse>() {});
-                    case 20003:
+                    case URL_SET_ADMIN_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiStringResponse>() {});
-                    case 20006:
+                    case URL_GET_USER_ELATION_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiListResponse<UserModel>>() {});
-                    case 20008:
+                    case URL_GET_HOT_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<HotAndRankModel>>() {});
-                    case 20009:
+                    case URL_GET_GIFT_LIST_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiListResponse<GiftModel>>() {});
-                    case 511245:
+                    case URL_SET_ROOM_INFO_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<RoomModel>>() {});
-                    case 700002:
+                    case INT_MIC_UP:
                         // Returned without parsing. No success case handles this type, and its
                         // failure is ignored.
                         return body;
-                    case 700060:
+                    case INT_BOSS_RULE:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<SeatRuleModel>>() {});
-                    case 700061:
-                    case 20000101:
+                    case URL_SIGN_IN:
+                    case URL_CLOSE_ROOM_ALL:
                         return JSON.parseObject(body, new TypeReference<ApiStringResponse>() {});
-                    case 700071:
+                    case INT_GAME_TEN:
                         return JSON.parseObject(body, new TypeReference<ApiListResponse<GameTenAllModel>>() {});
-                    case 700072:
+                    case INT_GAME_TEN_END:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<GameTenResultModel>>() {});
-                    case 700073:
-                    case 800010:
+                    case INT_GAME_PLATE_RULE:
+                    case INT_BOX_RULE:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<PlateStartModel>>() {});
-                    case 700081:
+                    case INT_GAME_HELP:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<GameHelpModel>>() {});
 
                     //新版转盘、新版福袋接口
-                    case 700313:
-                    case 700314:
-                    case 800011:
-                    case 800012:
-                    case 800014:
+                    case INT_TURN_INVITE:
+                    case INT_TURN_AGREE:
+                    case INT_BOX_START:
+                    case INT_BOX_AGREE:
+                    case INT_BOX_OPEN:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<BoxResultModel>>() {});
-                    case 800001:
+                    case URL_USE_MICFACE_MF_LIST_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<SendGfitModel>>() {});
-                    case 1188102:
+                    case LOCK_AND_UNLOCK_MIC_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<DefAutoUpMicModel>>() {});
-                    case 1188104:
+                    case TURN_BOSS_MIC_ONOFF_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiStringResponse>() {});
-                    case 1778711:
+                    case UP_LINEUP_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiStringResponse>() {});
-                    case 2000011:
+                    case URL_TEST_SENT_GIFT:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<SendGfitModel>>() {});
-                    case 5141255:
+                    case URL_CHECK_ISADMIN_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiStringResponse>() {});
-                    case 7000010:
+                    case URL_SENT_GIFT:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<SendGfitModel>>() {});
-                    case 8971934:
+                    case CHECK_CAN_UPMIC_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiStringResponse>() {});
-                    case 8971936:
+                    case DOWNMIC_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<DefAutoUpMicModel>>() {});
-                    case 8971937:
+                    case Be_DOWNMIC_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<DefAutoUpMicModel>>() {});
-                    case 8973672:
+                    case DOWNMIC_Exit_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<DefAutoUpMicModel>>() {});
-                    case 9879813:
+                    case CHECK_CAN_AUTO_UPMIC_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiStringResponse>() {});
-                    case 10000499:
+                    case URL_SET_ROOM_BLACK_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiStringResponse>() {});
-                    case 10202220:
+                    case URL_CHECK_MSG_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiStringResponse>() {});
-                    case 12386197:
+                    case GET_MIC_LOCK_INFO:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<LockMicInfoModel>>() {});
-                    case 17788711:
+                    case CANCEL_LINEUP_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiStringResponse>() {});
-                    case 20000202:
+                    case URL_GET_USER_ID:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<UserModel>>() {});
-                    case 89719341:
+                    case CHECK_CAN_UP_BAO_MIC_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiStringResponse>() {});
-                    case 200876851:
+                    case URL_GET_ROOM_ROBOT:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<GetRoomRobotModel>>() {});
                     //弹幕
-                    case 602912720:
+                    case URL_CHECK_DANMAKU_REQUEST:
                         return JSON.parseObject(body, new TypeReference<ApiObjResponse<DanmakuModel>>() {});
                 }
                 return null;
@@ -5880,48 +5880,48 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                     return;
                 }
                 switch (type) {
-                    case 20002:
-                        ApiStringResponse oo11 = (ApiStringResponse) result;
-                        if (oo11 != null && oo11.isSuccessed()) {
+                    case URL_USER_COMING_REQUEST:
+                        ApiStringResponse comingResponse = (ApiStringResponse) result;
+                        if (comingResponse != null && comingResponse.isSuccessed()) {
                             LogUtil.e("xxx", "用户加入离开房间接口调用成功");
                         }
                         break;
                     //设置管理员
-                    case 20003:
-                        ApiStringResponse oo10 = (ApiStringResponse) result;
-                        if (oo10 != null && oo10.isSuccessed()) {
+                    case URL_SET_ADMIN_REQUEST:
+                        ApiStringResponse setAdminResponse = (ApiStringResponse) result;
+                        if (setAdminResponse != null && setAdminResponse.isSuccessed()) {
                             // Admin ids are applied locally first. The same result string is then
                             // broadcast so other members update too.
-                            initAdminIds(oo10.getResult());
-                            String a1 = BaseJson.toJson(RoomMsgUtil.PushAllSetAdmin(oo10.getResult()));
+                            initAdminIds(setAdminResponse.getResult());
+                            String a1 = BaseJson.toJson(RoomMsgUtil.PushAllSetAdmin(setAdminResponse.getResult()));
                             sendChannelMessage(a1);
                         } else {
-                            if (oo10 != null)
-                                showToast(mContext.getStrRes(R.string.shezhishibai_92aa36edce7f42b69f2bc37ce06887fa) + oo10.getMsg());
+                            if (setAdminResponse != null)
+                                showToast(mContext.getStrRes(R.string.shezhishibai_92aa36edce7f42b69f2bc37ce06887fa) + setAdminResponse.getMsg());
                         }
                         break;
-                    case 20006:
-                        ApiListResponse<UserModel> uu1 = (ApiListResponse<UserModel>) result;
+                    case URL_GET_USER_ELATION_REQUEST:
+                        ApiListResponse<UserModel> elationResponse = (ApiListResponse<UserModel>) result;
                         if (result == null) {
                             showToast(mContext.getStrRes(R.string.fuwuqifanhuishibai_186ac3004acc2bbd3bfbc6fc1a8774b1));
                         } else {
 
-                            if (uu1.isSuccessed()) {
-                                List<UserModel> uuuu1 = uu1.getResult();
+                            if (elationResponse.isSuccessed()) {
+                                List<UserModel> relatedUsers = elationResponse.getResult();
                                 // A non-empty list changes nothing. Only an empty list shows
                                 // ivGuanzhu.
-                                if (uuuu1 != null && uuuu1.size() > 0) {
+                                if (relatedUsers != null && relatedUsers.size() > 0) {
 
                                 } else {
                                     ivGuanzhu.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                if (uu1 != null)
-                                    showToast(mContext.getStrRes(R.string.fuwuqifanhuishibai_454924fd911b3c154a5fc08972aa5b7c) + uu1.getMsg());
+                                if (elationResponse != null)
+                                    showToast(mContext.getStrRes(R.string.fuwuqifanhuishibai_454924fd911b3c154a5fc08972aa5b7c) + elationResponse.getMsg());
                             }
                         }
                         break;
-                    case 20008:
+                    case URL_GET_HOT_REQUEST:
                         LogUtil.e("test", "获取热度成功");
                         ApiObjResponse<HotAndRankModel> hotResponse = (ApiObjResponse<HotAndRankModel>) result;
                         if (hotResponse != null && hotResponse.isSuccessed()) {
@@ -5977,38 +5977,38 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
 
                         }
                         break;
-                    case 20009:
-                        ApiListResponse<GiftModel> oo6 = (ApiListResponse<GiftModel>) result;
-                        if (oo6 != null && oo6.isSuccessed()) {
+                    case URL_GET_GIFT_LIST_REQUEST:
+                        ApiListResponse<GiftModel> giftListResponse = (ApiListResponse<GiftModel>) result;
+                        if (giftListResponse != null && giftListResponse.isSuccessed()) {
                             // Replaces the cached gift list as a whole. On failure the previous
                             // list is kept.
-                            giftModelList = oo6.getResult();
+                            giftModelList = giftListResponse.getResult();
                         } else {
-                            if (oo6 != null)
-                                showToast(oo6.getMsg());
+                            if (giftListResponse != null)
+                                showToast(giftListResponse.getMsg());
                         }
                         break;
-                    case 511245:
+                    case URL_SET_ROOM_INFO_REQUEST:
                         closeLoadingDialog();
-                        ApiObjResponse<RoomModel> o2 = (ApiObjResponse<RoomModel>) result;
-                        if (o2 != null && o2.isSuccessed()) {
+                        ApiObjResponse<RoomModel> roomInfoResponse = (ApiObjResponse<RoomModel>) result;
+                        if (roomInfoResponse != null && roomInfoResponse.isSuccessed()) {
                             // An empty password in the reply means the room is now unlocked. The
                             // local room model takes the new password before SetRoomInfoOkEvent is
                             // posted.
-                            if (StringUtils.isEmpty(o2.getResult().getPassword())) {
+                            if (StringUtils.isEmpty(roomInfoResponse.getResult().getPassword())) {
                                 showToast(getStrRes(R.string.fangjianjiesuochengg));
                             } else {
                                 showToast(mContext.getStrRes(R.string.fangjianshangsuochen_be7601f84457335b7ac539fd49d3f90d));
                             }
-                            roomModel.setPassword(o2.getResult().getPassword());
+                            roomModel.setPassword(roomInfoResponse.getResult().getPassword());
                             EventUtil.post(new SetRoomInfoOkEvent(roomModel));
                         } else {
-                            if (o2 != null)
-                                showToast(o2.getMsg());
+                            if (roomInfoResponse != null)
+                                showToast(roomInfoResponse.getMsg());
                         }
                         break;
                     //获取麦位规则
-                    case 700060:
+                    case INT_BOSS_RULE:
                         ApiObjResponse<SeatRuleModel> seatRuleModelApiObjResponse = (ApiObjResponse<SeatRuleModel>) result;
                         if (seatRuleModelApiObjResponse != null && seatRuleModelApiObjResponse.isSuccessed() && seatRuleModelApiObjResponse.getResult() != null) {
                             SeatRuleModel seatRuleModel = seatRuleModelApiObjResponse.getResult();
@@ -6035,9 +6035,9 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
 
                         break;
-                    case 700061:
-                        ApiStringResponse n = (ApiStringResponse) result;
-                        if (n != null && n.isSuccessed()) {
+                    case URL_SIGN_IN:
+                        ApiStringResponse signInResponse = (ApiStringResponse) result;
+                        if (signInResponse != null && signInResponse.isSuccessed()) {
                             try {
                                 // The local sign info is set to signed before the reward dialog is
                                 // shown with it. The sign-in row is hidden and its timer stopped
@@ -6062,22 +6062,22 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 e.printStackTrace();
                             }
                         } else {
-                            if (n != null)
-                                showToast(n.getMsg());
+                            if (signInResponse != null)
+                                showToast(signInResponse.getMsg());
                             else
                                 showToast(mContext.getStrRes(R.string.wangluolianjieshibai_65cb36be4f353dda88194c135d357daf));
                         }
 
                         break;
                     //玩法列表
-                    case 700071:
-                        ApiListResponse<GameTenAllModel> m = (ApiListResponse<GameTenAllModel>) result;
+                    case INT_GAME_TEN:
+                        ApiListResponse<GameTenAllModel> gameTenResponse = (ApiListResponse<GameTenAllModel>) result;
                         // The game list must have exactly three entries. Any other size falls into
                         // the else branch and shows the response message, even when the call
                         // succeeded.
-                        if (m != null && m.isSuccessed() && m.getResult() != null && m.getResult().size() == 3) {
+                        if (gameTenResponse != null && gameTenResponse.isSuccessed() && gameTenResponse.getResult() != null && gameTenResponse.getResult().size() == 3) {
                             try {
-                                List<GameTenAllModel> models = m.getResult();
+                                List<GameTenAllModel> models = gameTenResponse.getResult();
                                 HGameTenDialog hGameTenDialog = new HGameTenDialog(mContext);
                                 hGameTenDialog.setModels(models);
                                 hGameTenDialog.setCallBack(new GameTenCallBack() {
@@ -6104,18 +6104,18 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 e.printStackTrace();
                             }
                         } else {
-                            if (m != null)
-                                showToast(m.getMsg());
+                            if (gameTenResponse != null)
+                                showToast(gameTenResponse.getMsg());
                             else
                                 showToast(mContext.getStrRes(R.string.wangluolianjieshibai_65cb36be4f353dda88194c135d357daf));
                         }
                         break;
                     //十个数游戏结束解析
-                    case 700072:
-                        ApiObjResponse<GameTenResultModel> m1 = (ApiObjResponse<GameTenResultModel>) result;
-                        if (m1 != null && m1.isSuccessed() && m1.getResult() != null) {
+                    case INT_GAME_TEN_END:
+                        ApiObjResponse<GameTenResultModel> gameTenEndResponse = (ApiObjResponse<GameTenResultModel>) result;
+                        if (gameTenEndResponse != null && gameTenEndResponse.isSuccessed() && gameTenEndResponse.getResult() != null) {
                             try {
-                                GameTenResultModel tenResultModel = m1.getResult();
+                                GameTenResultModel tenResultModel = gameTenEndResponse.getResult();
                                 // win_coin is the value the result dialog and the room push
                                 // receive as need_coid.
                                 String need_coid = tenResultModel.getWin_coin();
@@ -6157,27 +6157,27 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 e.printStackTrace();
                             }
                         } else {
-                            if (m1 != null)
-                                showToast(m1.getMsg());
+                            if (gameTenEndResponse != null)
+                                showToast(gameTenEndResponse.getMsg());
                             else
                                 showToast(mContext.getStrRes(R.string.wangluolianjieshibai_65cb36be4f353dda88194c135d357daf));
                         }
                         break;
                     //转盘和骰子开始
-                    case 700073:
-                        ApiObjResponse<PlateStartModel> m2 = (ApiObjResponse<PlateStartModel>) result;
-                        if (m2 != null && m2.isSuccessed() && m2.getResult() != null) {
+                    case INT_GAME_PLATE_RULE:
+                        ApiObjResponse<PlateStartModel> plateRuleResponse = (ApiObjResponse<PlateStartModel>) result;
+                        if (plateRuleResponse != null && plateRuleResponse.isSuccessed() && plateRuleResponse.getResult() != null) {
                             try {
-                                PlateStartModel model2 = m2.getResult();
-                                if (model2 != null) {
+                                PlateStartModel plateStartModel = plateRuleResponse.getResult();
+                                if (plateStartModel != null) {
                                     // game_type picks the start dialog. "TurnNew" and "dice" send
                                     // the player's choice straight over MQTT with money_type "2".
                                     // "TurnNew1_9" goes through turnInvite with "2". Any other
                                     // game_type shows nothing.
-                                    if ("TurnNew".equals(model2.getGame_type())) {
+                                    if ("TurnNew".equals(plateStartModel.getGame_type())) {
                                         /*****转盘储蓄罐*/
                                         HPlateStartDialog hPlateStartDialog = new HPlateStartDialog(mContext);
-                                        hPlateStartDialog.setModel(model2);
+                                        hPlateStartDialog.setModel(plateStartModel);
                                         hPlateStartDialog.setCallBack(new PlateStartCallBack() {
                                             @Override
                                             public void select(String coin_num_need, String people_num) {
@@ -6209,10 +6209,10 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                             }
                                         });
                                         hPlateStartDialog.show();
-                                    } else if ("dice".equals(model2.getGame_type())) {
+                                    } else if ("dice".equals(plateStartModel.getGame_type())) {
                                         /*****骰子储蓄罐*/
                                         HDiceStartDialog hDiceStartDialog = new HDiceStartDialog(mContext);
-                                        hDiceStartDialog.setModel(model2);
+                                        hDiceStartDialog.setModel(plateStartModel);
                                         hDiceStartDialog.setCallBack(new PlateStartCallBack() {
                                             @Override
                                             public void select(String coin_num_need, String people_num) {
@@ -6244,10 +6244,10 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                             }
                                         });
                                         hDiceStartDialog.show();
-                                    } else if ("TurnNew1_9".equals(model2.getGame_type())) {
+                                    } else if ("TurnNew1_9".equals(plateStartModel.getGame_type())) {
                                         /*****新的转盘储蓄罐*/
                                         TurnStartDialog turnStartDialog = new TurnStartDialog(mContext);
-                                        turnStartDialog.setModel(model2);
+                                        turnStartDialog.setModel(plateStartModel);
                                         turnStartDialog.setCallBack(new PlateStartCallBack() {
                                             @Override
                                             public void select(String coin_num_need, String people_num) {
@@ -6271,24 +6271,24 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 e.printStackTrace();
                             }
                         } else {
-                            if (m2 != null)
-                                showToast(m2.getMsg());
+                            if (plateRuleResponse != null)
+                                showToast(plateRuleResponse.getMsg());
                             else
                                 showToast(mContext.getStrRes(R.string.wangluolianjieshibai_65cb36be4f353dda88194c135d357daf));
                         }
                         break;
                     //玩法介绍
-                    case 700081:
-                        ApiObjResponse<GameHelpModel> m3 = (ApiObjResponse<GameHelpModel>) result;
-                        if (m3 != null && m3.isSuccessed() && m3.getResult() != null) {
+                    case INT_GAME_HELP:
+                        ApiObjResponse<GameHelpModel> gameHelpResponse = (ApiObjResponse<GameHelpModel>) result;
+                        if (gameHelpResponse != null && gameHelpResponse.isSuccessed() && gameHelpResponse.getResult() != null) {
                             try {
-                                GameHelpModel model3 = m3.getResult();
+                                GameHelpModel gameHelpModel = gameHelpResponse.getResult();
                                 int game_type = -1;
                                 // The game type string is mapped to an index first. ten, TurnNew
                                 // and dice share HGameTenHelpDialog with show types 1, 2 and 3.
                                 // TurnNew1_9 uses TurnHelpDialog with the text only. An unknown
                                 // type stays at -1 and shows nothing.
-                                switch (model3.getGame_type()) {
+                                switch (gameHelpModel.getGame_type()) {
                                     case "ten":
                                         game_type = 0;
                                         break;
@@ -6306,28 +6306,28 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 switch (game_type) {
                                     case 0:
                                         HGameTenHelpDialog hGameTenHelpDialog = new HGameTenHelpDialog(mContext);
-                                        hGameTenHelpDialog.setGameTitle(LanguageUtil.getLanguageTitle(model3));
-                                        hGameTenHelpDialog.setGameInfo(LanguageUtil.getLanguageString(model3));
+                                        hGameTenHelpDialog.setGameTitle(LanguageUtil.getLanguageTitle(gameHelpModel));
+                                        hGameTenHelpDialog.setGameInfo(LanguageUtil.getLanguageString(gameHelpModel));
                                         hGameTenHelpDialog.setShow_type(1);
                                         hGameTenHelpDialog.show();
                                         break;
                                     case 1:
                                         hGameTenHelpDialog = new HGameTenHelpDialog(mContext);
-                                        hGameTenHelpDialog.setGameTitle(LanguageUtil.getLanguageTitle(model3));
-                                        hGameTenHelpDialog.setGameInfo(LanguageUtil.getLanguageString(model3));
+                                        hGameTenHelpDialog.setGameTitle(LanguageUtil.getLanguageTitle(gameHelpModel));
+                                        hGameTenHelpDialog.setGameInfo(LanguageUtil.getLanguageString(gameHelpModel));
                                         hGameTenHelpDialog.setShow_type(2);
                                         hGameTenHelpDialog.show();
                                         break;
                                     case 2:
                                         hGameTenHelpDialog = new HGameTenHelpDialog(mContext);
-                                        hGameTenHelpDialog.setGameTitle(LanguageUtil.getLanguageTitle(model3));
-                                        hGameTenHelpDialog.setGameInfo(LanguageUtil.getLanguageString(model3));
+                                        hGameTenHelpDialog.setGameTitle(LanguageUtil.getLanguageTitle(gameHelpModel));
+                                        hGameTenHelpDialog.setGameInfo(LanguageUtil.getLanguageString(gameHelpModel));
                                         hGameTenHelpDialog.setShow_type(3);
                                         hGameTenHelpDialog.show();
                                         break;
                                     case 3:
                                         TurnHelpDialog turnHelpDialog = new TurnHelpDialog(mContext);
-                                        turnHelpDialog.setGameInfo(LanguageUtil.getLanguageString(model3));
+                                        turnHelpDialog.setGameInfo(LanguageUtil.getLanguageString(gameHelpModel));
                                         turnHelpDialog.show();
                                         break;
                                 }
@@ -6335,14 +6335,14 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 e.printStackTrace();
                             }
                         } else {
-                            if (m3 != null)
-                                showToast(m3.getMsg());
+                            if (gameHelpResponse != null)
+                                showToast(gameHelpResponse.getMsg());
                             else
                                 showToast(mContext.getStrRes(R.string.wangluolianjieshibai_65cb36be4f353dda88194c135d357daf));
                         }
                         break;
                     //新版转盘邀请
-                    case 700313:
+                    case INT_TURN_INVITE:
                         ApiObjResponse<BoxResultModel> inviteApiObjResponse = (ApiObjResponse<BoxResultModel>) result;
                         if (inviteApiObjResponse != null && inviteApiObjResponse.isSuccessed() && inviteApiObjResponse.getResult() != null) {
                             BoxResultModel boxResultModel = inviteApiObjResponse.getResult();
@@ -6422,7 +6422,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //新版转盘回复
-                    case 700314:
+                    case INT_TURN_AGREE:
                         ApiObjResponse<BoxResultModel> agreeApiObjResponse = (ApiObjResponse<BoxResultModel>) result;
                         if (agreeApiObjResponse != null && agreeApiObjResponse.isSuccessed() && agreeApiObjResponse.getResult() != null) {
                             BoxResultModel boxResultModel = agreeApiObjResponse.getResult();
@@ -6495,25 +6495,25 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 showToast(mContext.getStrRes(R.string.wangluolianjieshibai_65cb36be4f353dda88194c135d357daf));
                         }
                         break;
-                    case 800001:
+                    case URL_USE_MICFACE_MF_LIST_REQUEST:
                         try {
                             LogUtil.rd("magicResult");
                             mContext.closeLoadingDialog();
-                            ApiObjResponse<SendGfitModel> oo7 = (ApiObjResponse<SendGfitModel>) result;
-                            if (oo7 != null && oo7.isSuccessed()) {
+                            ApiObjResponse<SendGfitModel> micFaceResponse = (ApiObjResponse<SendGfitModel>) result;
+                            if (micFaceResponse != null && micFaceResponse.isSuccessed()) {
                                 // Balances come from the user object inside the result, and then
                                 // the result's send_all is broadcast to the room. Everything sits
                                 // in one try, so a missing result or user skips both steps.
-                                UserModel magicUserModel = oo7.getResult().getUser();
+                                UserModel magicUserModel = micFaceResponse.getResult().getUser();
                                 UserModel magicUser = mContext.getSafeUser();
                                 magicUser.setDiamond_num(magicUserModel.getDiamond_num());
                                 magicUser.setCoin_num(magicUserModel.getCoin_num());
                                 mContext.setUser(magicUser);
-                                String s_magicMessge = BaseJson.toJson(RoomMsgUtil.sendMagic(oo7.getResult().getSend_all()));
+                                String s_magicMessge = BaseJson.toJson(RoomMsgUtil.sendMagic(micFaceResponse.getResult().getSend_all()));
                                 sendChannelMessage(s_magicMessge);
                             } else {
                                 try {
-                                    showToast(oo7.getMsg());
+                                    showToast(micFaceResponse.getMsg());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -6523,7 +6523,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //新版福袋
-                    case 800010:
+                    case INT_BOX_RULE:
                         ApiObjResponse<PlateStartModel> StartModelApiObjResponse = (ApiObjResponse<PlateStartModel>) result;
                         if (StartModelApiObjResponse != null && StartModelApiObjResponse.isSuccessed() && StartModelApiObjResponse.getResult() != null) {
                             try {
@@ -6546,7 +6546,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                             hashMap.put("pk_fa_wowoid", mContext.getSafeUser().getWowo_id());
                                             hashMap.put("roomid", room_id);
 
-                                            startHttp("POST", InterfaceAddress.URL_BOX_START, hashMap, 800011);
+                                            startHttp("POST", InterfaceAddress.URL_BOX_START, hashMap, INT_BOX_START);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -6564,7 +6564,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //福袋邀请
-                    case 800011:
+                    case INT_BOX_START:
                         ApiObjResponse<BoxResultModel> boxInviteResponse = (ApiObjResponse<BoxResultModel>) result;
                         if (boxInviteResponse != null && boxInviteResponse.isSuccessed() && boxInviteResponse.getResult() != null) {
                             BoxResultModel boxResultModel = boxInviteResponse.getResult();
@@ -6626,7 +6626,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                                     hashMap.put("pk_fa_wowoid", mContext.getSafeUser().getWowo_id());
                                                     hashMap.put("roomid", room_id);
 
-                                                    startHttp("POST", InterfaceAddress.URL_BOX_START, hashMap, 800011);
+                                                    startHttp("POST", InterfaceAddress.URL_BOX_START, hashMap, INT_BOX_START);
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -6652,7 +6652,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //福袋回复
-                    case 800012:
+                    case INT_BOX_AGREE:
                         ApiObjResponse<BoxResultModel> boxAgreeResponse = (ApiObjResponse<BoxResultModel>) result;
                         if (boxAgreeResponse != null && boxAgreeResponse.isSuccessed() && boxAgreeResponse.getResult() != null) {
                             BoxResultModel boxResultModel = boxAgreeResponse.getResult();
@@ -6712,7 +6712,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                                         hashMap.put("pk_is_agree", plateSendModel.getPk_is_agree());
                                                     }
 
-                                                    startHttp("POST", InterfaceAddress.URL_BOX_AGREE, hashMap, 800012);
+                                                    startHttp("POST", InterfaceAddress.URL_BOX_AGREE, hashMap, INT_BOX_AGREE);
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -6738,7 +6738,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //福袋打开
-                    case 800014:
+                    case INT_BOX_OPEN:
                         ApiObjResponse<BoxResultModel> boxOpenResponse = (ApiObjResponse<BoxResultModel>) result;
                         if (boxOpenResponse != null && boxOpenResponse.isSuccessed() && boxOpenResponse.getResult() != null) {
                             BoxResultModel boxResultModel = boxOpenResponse.getResult();
@@ -6800,7 +6800,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                                         hashMap.put("index", plateSendModel.getIndex());
                                                     }
 
-                                                    startHttp("POST", InterfaceAddress.URL_BOX_OPEN, hashMap, 800014);
+                                                    startHttp("POST", InterfaceAddress.URL_BOX_OPEN, hashMap, INT_BOX_OPEN);
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -6818,22 +6818,22 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         break;
 
                     //麦位锁定/解锁
-                    case 1188102:
+                    case LOCK_AND_UNLOCK_MIC_REQUEST:
                         closeLoadingDialog();
-                        ApiObjResponse<DefAutoUpMicModel> oo2 = (ApiObjResponse<DefAutoUpMicModel>) result;
-                        if (oo2 != null && oo2.isSuccessed()) {
+                        ApiObjResponse<DefAutoUpMicModel> lockMicResponse = (ApiObjResponse<DefAutoUpMicModel>) result;
+                        if (lockMicResponse != null && lockMicResponse.isSuccessed()) {
 
                             // -9999 marks a field that could not be read. Both the seat and the
                             // lock type must be present before anything is sent.
                             int micnum = -9999;
                             int lockType = -9999;
                             try {
-                                micnum = oo2.getResult().getMicnum();
+                                micnum = lockMicResponse.getResult().getMicnum();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             try {
-                                lockType = oo2.getResult().getType();
+                                lockType = lockMicResponse.getResult().getType();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -6857,8 +6857,8 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                             // take-off path redraws the whole list.
                                             micPlace8Adapter.notifyItemChanged(micnum);
                                             try {
-                                                if (oo2.getResult().getUserModel() != null) {
-                                                    String sendMessge = BaseJson.toJson(RoomMsgUtil.PushAutoUpMic(oo2.getResult().getUserModel(), oo2.getResult().getMicnum()));
+                                                if (lockMicResponse.getResult().getUserModel() != null) {
+                                                    String sendMessge = BaseJson.toJson(RoomMsgUtil.PushAutoUpMic(lockMicResponse.getResult().getUserModel(), lockMicResponse.getResult().getMicnum()));
                                                     sendChannelMessage(sendMessge);
                                                 }
                                             } catch (Exception e) {
@@ -6879,25 +6879,25 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 showToast(getStrRes(R.string.fuwuduanfanhuishujuy));
                             }
                         } else {
-                            if (oo2 != null)
-                                showToast(oo2.getMsg());
+                            if (lockMicResponse != null)
+                                showToast(lockMicResponse.getMsg());
                         }
 
                         break;
                     //老板麦开关
-                    case 1188104:
+                    case TURN_BOSS_MIC_ONOFF_REQUEST:
                         closeLoadingDialog();
-                        ApiStringResponse pp2 = (ApiStringResponse) result;
-                        if (pp2 != null && pp2.isSuccessed()) {
+                        ApiStringResponse bossMicResponse = (ApiStringResponse) result;
+                        if (bossMicResponse != null && bossMicResponse.isSuccessed()) {
                             // "1" means the boss mic was switched on and "0" means it was switched
                             // off. Each is broadcast to the room. Any other result is reported as
                             // a server error.
-                            if (pp2.getResult() != null && pp2.getResult().equals("1")) {
+                            if (bossMicResponse.getResult() != null && bossMicResponse.getResult().equals("1")) {
                                 String msg2 = BaseJson.toJson(RoomMsgUtil.PushBossMicTurnOn());
                                 sendChannelMessage(msg2);
 
                             } else {
-                                if (pp2.getResult() != null && pp2.getResult().equals("0")) {
+                                if (bossMicResponse.getResult() != null && bossMicResponse.getResult().equals("0")) {
                                     String msg2 = BaseJson.toJson(RoomMsgUtil.PushBossMicTurnOff());
                                     sendChannelMessage(msg2);
 
@@ -6908,28 +6908,28 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                             }
 
                         } else {
-                            if (pp2 != null)
-                                showToast(pp2.getMsg());
+                            if (bossMicResponse != null)
+                                showToast(bossMicResponse.getMsg());
                             else
                                 showToast(mContext.getStrRes(R.string.fuwuduanfanhuiyichan_fb58f723f1b9f9daee965dbcf7fc05dc));
                         }
 
                         break;
-                    case 1778711:
-                        ApiStringResponse o = (ApiStringResponse) result;
-                        if (o != null && o.isSuccessed()) {
+                    case UP_LINEUP_REQUEST:
+                        ApiStringResponse upLineupResponse = (ApiStringResponse) result;
+                        if (upLineupResponse != null && upLineupResponse.isSuccessed()) {
                             // Both lineup replies broadcast the whole lineup_list, not only the
                             // change. This one redraws before sending, and 17788711 redraws after.
                             RefreshLineUpUI();
                             String msg5 = BaseJson.toJson(RoomMsgUtil.PushLineUpListNew(lineup_list, room_id));
                             sendChannelMessage(msg5);
                         } else {
-                            if (o != null)
-                                showToast(o.getMsg());
+                            if (upLineupResponse != null)
+                                showToast(upLineupResponse.getMsg());
                         }
 
                         break;
-                    case 2000011:
+                    case URL_TEST_SENT_GIFT:
                         ApiObjResponse<SendGfitModel> sendGiftResponse = (ApiObjResponse<SendGfitModel>) result;
                         if (sendGiftResponse != null && sendGiftResponse.isSuccessed()) {
                             // A successful send only posts SendGiftEvent with send_all. A failed
@@ -6938,10 +6938,10 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //有哪些玩法入口
-                    case 5141255:
-                        ApiStringResponse r = (ApiStringResponse) result;
-                        if (r != null && r.isSuccessed()) {
-                            String msg_type = r.getResult();
+                    case URL_CHECK_ISADMIN_REQUEST:
+                        ApiStringResponse isAdminResponse = (ApiStringResponse) result;
+                        if (isAdminResponse != null && isAdminResponse.isSuccessed()) {
+                            String msg_type = isAdminResponse.getResult();
                             // Only "admin_menu" is handled. Any other result string does nothing.
                             switch (msg_type) {
                                 case "admin_menu":
@@ -6971,30 +6971,30 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                     break;
                             }
                         } else {
-                            if (r != null)
-                                showToast(r.getMsg());
+                            if (isAdminResponse != null)
+                                showToast(isAdminResponse.getMsg());
                             else
                                 showToast(mContext.getStrRes(R.string.wangluolianjieshibai_0845111d588db9e5cb6dfe78328bb33a));
                         }
                         break;
                     //送礼
-                    case 7000010:
+                    case URL_SENT_GIFT:
 
                         try {
                             mContext.closeLoadingDialog();
-                            ApiObjResponse<SendGfitModel> oo4 = (ApiObjResponse<SendGfitModel>) result;
+                            ApiObjResponse<SendGfitModel> sentGiftResponse = (ApiObjResponse<SendGfitModel>) result;
                             // Balances are replaced with those of the result user before send_all
                             // is broadcast to the room.
-                            if (result != null && oo4.isSuccessed()) {
+                            if (result != null && sentGiftResponse.isSuccessed()) {
                                 UserModel giftUser = mContext.getSafeUser();
-                                giftUser.setDiamond_num(oo4.getResult().getUser().getDiamond_num());
-                                giftUser.setCoin_num(oo4.getResult().getUser().getCoin_num());
+                                giftUser.setDiamond_num(sentGiftResponse.getResult().getUser().getDiamond_num());
+                                giftUser.setCoin_num(sentGiftResponse.getResult().getUser().getCoin_num());
                                 mContext.setUser(giftUser);
-                                String s_giftPush = BaseJson.toJson(RoomMsgUtil.PushSendGift(oo4.getResult().getSend_all()));
+                                String s_giftPush = BaseJson.toJson(RoomMsgUtil.PushSendGift(sentGiftResponse.getResult().getSend_all()));
                                 sendChannelMessage(s_giftPush);
                             } else {
-                                if (oo4 != null)
-                                    showToast(oo4.getMsg());
+                                if (sentGiftResponse != null)
+                                    showToast(sentGiftResponse.getMsg());
                                 else
                                     showToast(mContext.getStrRes(R.string.songlishibaibingweik_923343411bb878f262ecdd443c91e219));
                             }
@@ -7003,7 +7003,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //上麦
-                    case 8971934:
+                    case CHECK_CAN_UPMIC_REQUEST:
                         // The loading flag and dialog are released before the timeout check. A
                         // late reply therefore still frees the way for the next mic request, even
                         // though its result is thrown away.
@@ -7020,9 +7020,9 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                             showToast(mContext.getStrRes(R.string.wangluochaoshishangm_9d854564599519c8e50ecfd97515512c));
                             return;
                         }
-                        ApiStringResponse aa = (ApiStringResponse) result;
-                        if (aa != null && aa.isSuccessed()) {
-                            String s = aa.getResult();
+                        ApiStringResponse canUpMicResponse = (ApiStringResponse) result;
+                        if (canUpMicResponse != null && canUpMicResponse.isSuccessed()) {
+                            String s = canUpMicResponse.getResult();
                             int num = -9999;
                             try {
                                 // The result must be a plain integer seat number. Anything else
@@ -7038,16 +7038,16 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 showToast(getStrRes(R.string.fuwuduanfanhuishujuy));
                             }
                         } else {
-                            if (aa != null)
-                                showToast(aa.getMsg());
+                            if (canUpMicResponse != null)
+                                showToast(canUpMicResponse.getMsg());
                         }
                         break;
                     //下麦
-                    case 8971936:
+                    case DOWNMIC_REQUEST:
                         isMicLoading = false;
                         closeLoadingDialog();
-                        ApiObjResponse<DefAutoUpMicModel> oo9 = (ApiObjResponse<DefAutoUpMicModel>) result;
-                        if (oo9 != null && oo9.isSuccessed()) {
+                        ApiObjResponse<DefAutoUpMicModel> downMicResponse = (ApiObjResponse<DefAutoUpMicModel>) result;
+                        if (downMicResponse != null && downMicResponse.isSuccessed()) {
 
                             int downMicnum = -9999;
                             int mb_micnum = -9999;
@@ -7056,24 +7056,24 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 // values at -9999. A failure on getMb_micnum leaves only mb_micnum
                                 // at -9999. Only downMicnum is checked, and DownMic is given
                                 // mb_micnum, the target seat from the server.
-                                downMicnum = oo9.getResult().getMicnum();
-                                mb_micnum = oo9.getResult().getMb_micnum();
+                                downMicnum = downMicResponse.getResult().getMicnum();
+                                mb_micnum = downMicResponse.getResult().getMb_micnum();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
                             if (downMicnum != -9999) {
 
-                                LogUtil.e("test_mic", "JOSN===" + BaseJson.toJson(oo9.getResult().getUserModel()));
+                                LogUtil.e("test_mic", "JOSN===" + BaseJson.toJson(downMicResponse.getResult().getUserModel()));
                                 LogUtil.e("test_mic", "目标麦位号===" + mb_micnum);
                                 DownMic(mb_micnum);
                                 try {
                                     //收到53消息把这个UserModel塞入lineUpUserList
-                                    if (!StringUtils.isEmpty(BaseJson.toJson(oo9.getResult().getUserModel()))) {
+                                    if (!StringUtils.isEmpty(BaseJson.toJson(downMicResponse.getResult().getUserModel()))) {
                                         LogUtil.e("test_mic", "发53消息");
                                         // This push uses getMicnum() from the result, while
                                         // DownMic above was given mb_micnum.
-                                        String sendMessge = BaseJson.toJson(RoomMsgUtil.PushAutoUpMic(oo9.getResult().getUserModel(), oo9.getResult().getMicnum()));
+                                        String sendMessge = BaseJson.toJson(RoomMsgUtil.PushAutoUpMic(downMicResponse.getResult().getUserModel(), downMicResponse.getResult().getMicnum()));
                                         sendChannelMessage(sendMessge);
                                     }
                                 } catch (Exception e) {
@@ -7084,16 +7084,16 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 showToast(getStrRes(R.string.fuwuduanfanhuishujuy));
                             }
                         } else {
-                            if (oo9 != null)
-                                showToast(oo9.getMsg());
+                            if (downMicResponse != null)
+                                showToast(downMicResponse.getMsg());
                         }
                         break;
                     //抱人下麦
-                    case 8971937:
+                    case Be_DOWNMIC_REQUEST:
                         isMicLoading = false;
                         closeLoadingDialog();
-                        ApiObjResponse<DefAutoUpMicModel> o3 = (ApiObjResponse<DefAutoUpMicModel>) result;
-                        if (o3 != null && o3.isSuccessed()) {
+                        ApiObjResponse<DefAutoUpMicModel> beDownMicResponse = (ApiObjResponse<DefAutoUpMicModel>) result;
+                        if (beDownMicResponse != null && beDownMicResponse.isSuccessed()) {
                             // The removed user is sent a peer message built from the wowo id
                             // alone. The seat is then cleared locally, synced to the channel and
                             // redrawn, in that order.
@@ -7113,46 +7113,46 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                             try {
                                 // When the reply carries a user, the auto-up-mic push for that
                                 // user and the returned micnum goes out after the seat sync.
-                                if (o3.getResult().getUserModel() != null) {
-                                    String sendMessge = BaseJson.toJson(RoomMsgUtil.PushAutoUpMic(o3.getResult().getUserModel(), o3.getResult().getMicnum()));
+                                if (beDownMicResponse.getResult().getUserModel() != null) {
+                                    String sendMessge = BaseJson.toJson(RoomMsgUtil.PushAutoUpMic(beDownMicResponse.getResult().getUserModel(), beDownMicResponse.getResult().getMicnum()));
                                     sendChannelMessage(sendMessge);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         } else {
-                            if (o3 != null)
-                                showToast(o3.getMsg());
+                            if (beDownMicResponse != null)
+                                showToast(beDownMicResponse.getMsg());
                         }
                         break;
                     //退出房间
-                    case 8973672:
-                        ApiObjResponse<DefAutoUpMicModel> o5 = (ApiObjResponse<DefAutoUpMicModel>) result;
-                        if (o5 != null && o5.isSuccessed()) {
+                    case DOWNMIC_Exit_REQUEST:
+                        ApiObjResponse<DefAutoUpMicModel> exitDownMicResponse = (ApiObjResponse<DefAutoUpMicModel>) result;
+                        if (exitDownMicResponse != null && exitDownMicResponse.isSuccessed()) {
                             // On success, ExitRoom gets the user and seat returned by the server.
                             // On failure, both exit overlays are closed: the activity's and this
                             // dialog's.
-                            ExitRoom(o5.getResult().getUserModel(), o5.getResult().getMicnum());
+                            ExitRoom(exitDownMicResponse.getResult().getUserModel(), exitDownMicResponse.getResult().getMicnum());
                         } else {
                             mContext.closeLoadingExitRoomLoading();
                             closeLoadingExitRoomLoading();
-                            if (o5 != null)
-                                showToast(o5.getMsg());
+                            if (exitDownMicResponse != null)
+                                showToast(exitDownMicResponse.getMsg());
                         }
 
                         break;
                     //排麦
-                    case 9879813:
+                    case CHECK_CAN_AUTO_UPMIC_REQUEST:
                         isMicLoading = false;
                         closeLoadingDialog();
                         if (System.currentTimeMillis() - CheckTimeOut > mContext.getConfig().getUpmic_timeout() * 1000) {
                             showToast(mContext.getStrRes(R.string.wangluochaoshishangm_9d854564599519c8e50ecfd97515512c));
                             return;
                         }
-                        ApiStringResponse l = (ApiStringResponse) result;
-                        if (l != null && l.isSuccessed()) {
+                        ApiStringResponse autoUpMicResponse = (ApiStringResponse) result;
+                        if (autoUpMicResponse != null && autoUpMicResponse.isSuccessed()) {
 
-                            String s = l.getResult();
+                            String s = autoUpMicResponse.getResult();
                             int num = -9999;
                             try {
                                 num = Integer.parseInt(s);
@@ -7173,29 +7173,29 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 showToast(getStrRes(R.string.fuwuduanfanhuishujuy));
                             }
                         } else {
-                            if (l != null)
-                                showToast(l.getMsg());
+                            if (autoUpMicResponse != null)
+                                showToast(autoUpMicResponse.getMsg());
                         }
                         break;
                     //房间黑名单
-                    case 10000499:
+                    case URL_SET_ROOM_BLACK_REQUEST:
                         mContext.closeLoadingDialog();
-                        ApiStringResponse oo5 = (ApiStringResponse) result;
+                        ApiStringResponse roomBlackResponse = (ApiStringResponse) result;
                         LogUtil.e("test_admin", "设置房间黑名单----result==" + result);
-                        if (oo5 != null && oo5.isSuccessed()) {
+                        if (roomBlackResponse != null && roomBlackResponse.isSuccessed()) {
                             ToastHelper.showToast(mContext, mContext.getStrRes(R.string.shezhichenggong_f6088e4ae24e551baa0f7a697b867695));
 
-                            String s = oo5.getResult();
+                            String s = roomBlackResponse.getResult();
                             // The result carries two values joined by "###". The first two parts
                             // go to GetOutNoWebEvent in that order.
                             String[] split = s.split("###");
                             EventUtil.post(new GetOutNoWebEvent(split[0], split[1]));
                         } else {
-                            if (oo5 != null)
-                                showToast(oo5.getMsg());
+                            if (roomBlackResponse != null)
+                                showToast(roomBlackResponse.getMsg());
                         }
                         break;
-                    case 10202220:
+                    case URL_CHECK_MSG_REQUEST:
                         ApiStringResponse speakResponse = (ApiStringResponse) result;
                         if (speakResponse != null && speakResponse.isSuccessed()) {
                             sendToMsg(speakResponse.getResult());
@@ -7205,12 +7205,12 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //初始化麦位列表
-                    case 12386197:
-                        ApiObjResponse<LockMicInfoModel> oo1 = (ApiObjResponse<LockMicInfoModel>) result;
-                        if (oo1 != null && oo1.isSuccessed()) {
+                    case GET_MIC_LOCK_INFO:
+                        ApiObjResponse<LockMicInfoModel> lockInfoResponse = (ApiObjResponse<LockMicInfoModel>) result;
+                        if (lockInfoResponse != null && lockInfoResponse.isSuccessed()) {
                             try {
-                                LogUtil.e("test_room", "麦位锁定状态===" + oo1.getResult());
-                                String Split_mic_lock_info_list = oo1.getResult().getMic_lock_info_list();
+                                LogUtil.e("test_room", "麦位锁定状态===" + lockInfoResponse.getResult());
+                                String Split_mic_lock_info_list = lockInfoResponse.getResult().getMic_lock_info_list();
                                 // The lock state arrives as one "###"-separated string with one
                                 // integer per seat, in seat order. For example, "0###1###0###..."
                                 // sets index 1 to locked and the others to unlocked. Exactly the
@@ -7229,20 +7229,20 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                             }
                         }
                         break;
-                    case 17788711:
-                        ApiStringResponse o1 = (ApiStringResponse) result;
-                        if (o1 != null && o1.isSuccessed()) {
+                    case CANCEL_LINEUP_REQUEST:
+                        ApiStringResponse cancelLineupResponse = (ApiStringResponse) result;
+                        if (cancelLineupResponse != null && cancelLineupResponse.isSuccessed()) {
 
                             String msg3 = BaseJson.toJson(RoomMsgUtil.PushLineUpListNew(lineup_list, room_id));
                             sendChannelMessage(msg3);
                             RefreshLineUpUI();
 
                         } else {
-                            if (o1 != null)
-                                showToast(o1.getMsg());
+                            if (cancelLineupResponse != null)
+                                showToast(cancelLineupResponse.getMsg());
                         }
                         break;
-                    case 20000101:
+                    case URL_CLOSE_ROOM_ALL:
                         ApiStringResponse dissolveResponse = (ApiStringResponse) result;
                         if (dissolveResponse != null && dissolveResponse.isSuccessed()) {
                             // The localized text itself is sent as the channel message, not a JSON
@@ -7250,22 +7250,22 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                             sendChannelMessage(getStrRes(R.string.guanlijiesanfangjian));
                         }
                         break;
-                    case 20000202:
+                    case URL_GET_USER_ID:
                         // Only closes the loading dialog. The returned user is not used.
                         closeLoadingDialog();
                         break;
                     //抱麦
-                    case 89719341:
+                    case CHECK_CAN_UP_BAO_MIC_REQUEST:
                         isMicLoading = false;
                         closeLoadingDialog();
                         if (System.currentTimeMillis() - CheckTimeOut > mContext.getConfig().getUpmic_timeout() * 1000) {
                             showToast(mContext.getStrRes(R.string.wangluochaoshishangm_9d854564599519c8e50ecfd97515512c));
                             return;
                         }
-                        ApiStringResponse ll = (ApiStringResponse) result;
-                        if (ll != null && ll.isSuccessed()) {
+                        ApiStringResponse baoMicResponse = (ApiStringResponse) result;
+                        if (baoMicResponse != null && baoMicResponse.isSuccessed()) {
 
-                            String s = ll.getResult();
+                            String s = baoMicResponse.getResult();
                             int num = -9999;
                             try {
                                 num = Integer.parseInt(s);
@@ -7279,12 +7279,12 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                             }
 
                         } else {
-                            if (ll != null)
-                                showToast(ll.getMsg());
+                            if (baoMicResponse != null)
+                                showToast(baoMicResponse.getMsg());
                         }
                         break;
                     //房间机器人
-                    case 200876851:
+                    case URL_GET_ROOM_ROBOT:
                         try {
                             LogUtil.e("房间测试", "URL_GET_ROOM_ROBOT  is OKKKKKK");
                             ApiObjResponse<GetRoomRobotModel> robotResponse = (ApiObjResponse<GetRoomRobotModel>) result;
@@ -7305,7 +7305,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                             // rather than all at once. Random steps of 3, 5 and 2
                                             // give entries at 3 s, 8 s and 10 s.
                                             delay += UtilsHelper.generateRandomNum(2, 8);
-                                            LogUtil.e("房间测试", "random延迟===" + delay + "   机器人ID==" + ((UserModel) robotModel.getRobot_list().get(i)).getWowo_id());
+                                            LogUtil.e("房间测试", "random延迟===" + delay + "   机器人ID==" + robotModel.getRobot_list().get(i).getWowo_id());
                                             // Effectively final copy of the index for the
                                             // Runnable. robotModel is captured as well, and its
                                             // list is read again when the message fires.
@@ -7320,7 +7320,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                                     // message fires. Nothing is sent if the current user
                                                     // is no longer master_id by then.
                                                     if (mContext.getSafeUser().getWowo_id().equals(master_id)) {
-                                                        String msgRobotComing = BaseJson.toJson(RoomMsgUtil.GetRobotMsgBean_Coming((UserModel) robotModel.getRobot_list().get(finalI)));
+                                                        String msgRobotComing = BaseJson.toJson(RoomMsgUtil.GetRobotMsgBean_Coming(robotModel.getRobot_list().get(finalI)));
                                                         sendChannelMessage(msgRobotComing);
                                                     }
                                                 }
@@ -7334,15 +7334,15 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         }
                         break;
                     //弹幕
-                    case 602912720:
+                    case URL_CHECK_DANMAKU_REQUEST:
 
-                        ApiObjResponse<DanmakuModel> oo8 = (ApiObjResponse<DanmakuModel>) result;
+                        ApiObjResponse<DanmakuModel> danmakuResponse = (ApiObjResponse<DanmakuModel>) result;
                         // A null result does nothing. A failed response shows its message.
                         if (result == null) {
                         } else {
-                            if (oo8.isSuccessed() && oo8.getResult() != null) {
+                            if (danmakuResponse.isSuccessed() && danmakuResponse.getResult() != null) {
 
-                                DanmakuModel danmakuModel = oo8.getResult();
+                                DanmakuModel danmakuModel = danmakuResponse.getResult();
                                 // money_type "1" means diamonds are short, and OK opens the coin
                                 // purchase screen. "2" offers to resend the same content through
                                 // CheckMsgDanmaku with "1". Anything else is a sent danmaku:
@@ -7406,11 +7406,11 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                     danmakuUser.setCoin_num(danmakuModel.getCoin_num());
                                     mContext.setUser(danmakuUser);
 
-                                    sendToDanmakuMsg(danmakuModel.getContent(), oo8.getResult().getIcon_url());
+                                    sendToDanmakuMsg(danmakuModel.getContent(), danmakuResponse.getResult().getIcon_url());
                                 }
 
                             } else {
-                                showToast(oo8.getMsg());
+                                showToast(danmakuResponse.getMsg());
                             }
                         }
                         break;
@@ -7425,13 +7425,13 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                 // its own failure message. Every other type closes the loading dialog and shows
                 // the generic network failure toast.
                 switch (type) {
-                    case 20008:
-                    case 20009:
-                    case 700002:
-                    case 110119120:
-                    case 200876851:
+                    case URL_GET_HOT_REQUEST:
+                    case URL_GET_GIFT_LIST_REQUEST:
+                    case INT_MIC_UP:
+                    case URL_SEND_ROOM_MSG_EVENT:
+                    case URL_GET_ROOM_ROBOT:
                         break;
-                    case 7000010:
+                    case URL_SENT_GIFT:
                         showToast(getStrRes(R.string.main_fail_send_gift));
                         break;
                     default:
@@ -7973,7 +7973,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         map.put("wowo_id", mContext.getSafeUser().getWowo_id());
         // The request code 1778711 identifies this response in the HTTP callback and must differ
         // from the cancel code.
-        startHttp("POST", InterfaceAddress.URL_UP_LINEUP, map, 1778711);
+        startHttp("POST", InterfaceAddress.URL_UP_LINEUP, map, UP_LINEUP_REQUEST);
     }
 
     /**
@@ -7999,7 +7999,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
             map.put("index", index + "");
             LogUtil.e("test_mic", "取消排麦INDEX====" + index);
             // The request code 17788711 identifies the cancel response.
-            startHttp("POST", InterfaceAddress.URL_CANCEL_LINEUP, map, 17788711);
+            startHttp("POST", InterfaceAddress.URL_CANCEL_LINEUP, map, CANCEL_LINEUP_REQUEST);
         }
     }
 
@@ -8090,8 +8090,8 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         keyBoardIsShow = false;
         Window dialogWindow = getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
-        // -1 is MATCH_PARENT, so the dialog covers the whole screen.
-        dialogWindow.setLayout(-1, -1);
+        // The dialog covers the whole screen.
+        dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         // Clearing both flags lets the window take focus and work with the soft keyboard. Without
         // this, the state set on the next line would have no effect.
@@ -8976,7 +8976,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("password", changeRoomPsd);
         // The last number tags this request. Every request in this class passes its own distinct
         // code.
-        startHttp("POST", InterfaceAddress.URL_SET_ROOM_INFO_NEW, params, 511245);
+        startHttp("POST", InterfaceAddress.URL_SET_ROOM_INFO_NEW, params, URL_SET_ROOM_INFO_REQUEST);
     }
 
 
@@ -8991,7 +8991,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         LogUtil.e("test_admin", "ChatRoomDialog中检查管理员接口：" + "wowo_id====" + mContext.getSafeUser().getWowo_id());
         // locktm is sent as the request_code parameter. This call's own code is still 5141255.
         params.put("request_code", locktm + "");
-        startHttp("POST", InterfaceAddress.URL_CHECK_ADMIN, params, 5141255);
+        startHttp("POST", InterfaceAddress.URL_CHECK_ADMIN, params, URL_CHECK_ISADMIN_REQUEST);
     }
 
     /**
@@ -9008,7 +9008,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
             params.put("wowo_id", mContext.getSafeUser().getWowo_id());
             params.put("room_id", room_id);
             params.put("room_type", roomModel.getRoom_type() + "");
-            startHttp("POST", InterfaceAddress.URL_CHECK_CAN_AUTO_UPMIC, params, 9879813);
+            startHttp("POST", InterfaceAddress.URL_CHECK_CAN_AUTO_UPMIC, params, CHECK_CAN_AUTO_UPMIC_REQUEST);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -9020,7 +9020,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("room_id", room_id);
         params.put("room_type", roomModel.getRoom_type() + "");
         params.put("status", open_type + "");
-        startHttp("POST", InterfaceAddress.URL_TURN_BOSS_MIC_ONOFF, params, 1188104);
+        startHttp("POST", InterfaceAddress.URL_TURN_BOSS_MIC_ONOFF, params, TURN_BOSS_MIC_ONOFF_REQUEST);
     }
 
     //锁麦或解锁麦位
@@ -9031,7 +9031,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("room_type", roomModel.getRoom_type() + "");
         params.put("micnum", mic_num + "");
         params.put("type", type + "");
-        startHttp("POST", InterfaceAddress.URL_LOCK_AND_UNLOCK, params, 1188102);
+        startHttp("POST", InterfaceAddress.URL_LOCK_AND_UNLOCK, params, LOCK_AND_UNLOCK_MIC_REQUEST);
     }
 
 
@@ -9039,7 +9039,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
     private void GetMicLockInfo() {
         HashMap params = getBaseParams();
         params.put("room_id", room_id);
-        startHttp("POST", InterfaceAddress.URL_GET_LOCK_MIC, params, 12386197);
+        startHttp("POST", InterfaceAddress.URL_GET_LOCK_MIC, params, GET_MIC_LOCK_INFO);
     }
 
 
@@ -9055,7 +9055,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("mic_num", "" + mic_num);
         params.put("wowo_id", mContext.getSafeUser().getWowo_id());
         params.put("room_id", room_id);
-        startHttp("POST", InterfaceAddress.URL_CHECK_CAN_UPMIC, params, 8971934);
+        startHttp("POST", InterfaceAddress.URL_CHECK_CAN_UPMIC, params, CHECK_CAN_UPMIC_REQUEST);
     }
 
     private void checkCanUpBaoMic(int mic_num) {
@@ -9066,7 +9066,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("mic_num", "" + mic_num);
         params.put("wowo_id", mContext.getSafeUser().getWowo_id());
         params.put("room_id", room_id);
-        startHttp("POST", InterfaceAddress.URL_CHECK_CAN_UPMIC, params, 89719341);
+        startHttp("POST", InterfaceAddress.URL_CHECK_CAN_UPMIC, params, CHECK_CAN_UP_BAO_MIC_REQUEST);
     }
 
     /**
@@ -9078,7 +9078,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("mic_num", "" + mic_num);
         params.put("wowo_id", mContext.getSafeUser().getWowo_id());
         params.put("room_id", room_id);
-        startHttp("POST", InterfaceAddress.URL_CONFIRM_UPMIC, params, 8971935);
+        startHttp("POST", InterfaceAddress.URL_CONFIRM_UPMIC, params, CONFIRM_UPMIC_REQUEST);
     }
 
 
@@ -9089,7 +9089,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("action", "Report_Action_Vip_Send_Micface");
         params.put("opt_label", label);
         params.put("opt_value", "1");
-        startHttp("POST", InterfaceAddress.URL_REPORT_SERVICE, params, 189731931);
+        startHttp("POST", InterfaceAddress.URL_REPORT_SERVICE, params, REPORT_SERVICE_SEND_VIP_MICFACE_REQUEST);
     }
 
 
@@ -9103,7 +9103,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("mic_num", "" + tmp_microleft);
         params.put("wowo_id", user_id);
         params.put("room_id", room_id);
-        startHttp("POST", InterfaceAddress.URL_DEF_DOWNMIC, params, 89719311);
+        startHttp("POST", InterfaceAddress.URL_DEF_DOWNMIC, params, DOWNMIC_REQUEST_ONLEFT);
     }
 
 
@@ -9117,7 +9117,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("wowo_id", mContext.getSafeUser().getWowo_id());
         params.put("room_id", room_id);
         params.put("room_type", roomModel.getRoom_type() + "");
-        startHttp("POST", InterfaceAddress.URL_DEF_DOWNMIC, params, 8973672);
+        startHttp("POST", InterfaceAddress.URL_DEF_DOWNMIC, params, DOWNMIC_Exit_REQUEST);
     }
 
 
@@ -9133,7 +9133,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("mic_num", mic_num + "");
         params.put("wowo_id", mContext.getSafeUser().getWowo_id());
         params.put("room_id", room_id);
-        startHttp("POST", InterfaceAddress.URL_DEF_DOWNMIC, params, 8971936);
+        startHttp("POST", InterfaceAddress.URL_DEF_DOWNMIC, params, DOWNMIC_REQUEST);
     }
 
 
@@ -9145,7 +9145,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("mic_num", mic_num + "");
         params.put("wowo_id", user_id);
         params.put("room_id", room_id);
-        startHttp("POST", InterfaceAddress.URL_DEF_DOWNMIC, params, 8971937);
+        startHttp("POST", InterfaceAddress.URL_DEF_DOWNMIC, params, Be_DOWNMIC_REQUEST);
     }
 
 
@@ -9189,7 +9189,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("room_id", room_id);
         LogUtil.e("test_admin", "设置房间黑名单：" + "room_id====" + room_id);
         params.put("status", "1");
-        startHttp("POST", InterfaceAddress.SET_ROOM_BLACK, params, 10000499);
+        startHttp("POST", InterfaceAddress.SET_ROOM_BLACK, params, URL_SET_ROOM_BLACK_REQUEST);
     }
 
 
@@ -9215,7 +9215,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                 params.put("msg_time", System.currentTimeMillis() + "");
                 // Posted with POST_NO_JM to the room log domain from config rather than a fixed
                 // address.
-                startHttp("POST_NO_JM", mContext.getConfig().getRoom_log_domain(), params, 110119120);
+                startHttp("POST_NO_JM", mContext.getConfig().getRoom_log_domain(), params, URL_SEND_ROOM_MSG_EVENT);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -9228,7 +9228,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("wowo_id", mContext.getSafeUser().getWowo_id());
         params.put("room_id", room_id);
         params.put("msg", msgcontent);
-        startHttp("POST_NO_JM", InterfaceAddress.URL_GET_CHECK_MSG, params, 10202220);
+        startHttp("POST_NO_JM", InterfaceAddress.URL_GET_CHECK_MSG, params, URL_CHECK_MSG_REQUEST);
     }
 
     //http联网请求
@@ -9241,7 +9241,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         map.put("money_type", typeid);
         // This request goes through POST_NO_JM rather than POST, and is_barrage is fixed to 1.
         // typeid is sent as money_type.
-        startHttp("POST_NO_JM", InterfaceAddress.URL_SEND_DANMAKU, map, 602912720);
+        startHttp("POST_NO_JM", InterfaceAddress.URL_SEND_DANMAKU, map, URL_CHECK_DANMAKU_REQUEST);
     }
 
     private void UserComingLeaveRoom(String status) {// status  join  leave  tout
@@ -9259,7 +9259,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
             map.put("status", status);
             // Request code 20002 is also used by both kick paths below, so responses to joining,
             // leaving and kicking share one code.
-            startHttp("POST", InterfaceAddress.URL_ROOM_USER_COMING_LEAVE, map, 20002);
+            startHttp("POST", InterfaceAddress.URL_ROOM_USER_COMING_LEAVE, map, URL_USER_COMING_REQUEST);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -9268,7 +9268,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
     private void SetRoomONLINE() {
         HashMap<String, String> map = getBaseParams();
         map.put("room_id", room_id);
-        startHttp("POST", InterfaceAddress.URL_SET_ROOM_ONLINE, map, 20004);
+        startHttp("POST", InterfaceAddress.URL_SET_ROOM_ONLINE, map, URL_SET_ROOM_ONLINE);
     }
 
     public void SetUserElation_Attent(String idtoget) {
@@ -9276,7 +9276,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         map.put("wowo_id", mContext.getSafeUser().getWowo_id());
         map.put("to_wowo_id", idtoget);
         map.put("status", "0");
-        startHttp("POST", InterfaceAddress.URL_SET_USER_ELATION, map, 20005);
+        startHttp("POST", InterfaceAddress.URL_SET_USER_ELATION, map, URL_SET_USER_ELATION_REQUEST);
     }
 
     private void GetUserElation_Attent() {
@@ -9288,7 +9288,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                 map.put("wowo_id", mContext.getSafeUser().getWowo_id());
                 map.put("to_wowo_id", room_id);
                 map.put("status", "0");
-                startHttp("POST", InterfaceAddress.URL_GET_USER_ELATION, map, 20006);
+                startHttp("POST", InterfaceAddress.URL_GET_USER_ELATION, map, URL_GET_USER_ELATION_REQUEST);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -9301,7 +9301,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         map.put("gift_id", gift_id);
         map.put("room_id", room_id);
         map.put("wowo_id", mContext.getSafeUser().getWowo_id());
-        startHttp("POST", InterfaceAddress.URL_ADD_HOT, map, 20007);
+        startHttp("POST", InterfaceAddress.URL_ADD_HOT, map, URL_ADD_HOT_REQUEST);
     }
 
     public void GetHot() {
@@ -9314,20 +9314,20 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         } catch (Exception e) {
             e.printStackTrace();
         }
-        startHttp("POST", InterfaceAddress.URL_GET_HOT, map, 20008);
+        startHttp("POST", InterfaceAddress.URL_GET_HOT, map, URL_GET_HOT_REQUEST);
     }
 
     public void GetOutAllAndCloseRoom() {
         HashMap<String, String> map = getBaseParams();
         map.put("wowo_id", mContext.getSafeUser().getWowo_id());
         map.put("room_id", room_id);
-        startHttp("POST", InterfaceAddress.URL_CLOSE_ROOM_ALL, map, 20000101);
+        startHttp("POST", InterfaceAddress.URL_CLOSE_ROOM_ALL, map, URL_CLOSE_ROOM_ALL);
     }
 
     public void GetGiftList() {
         HashMap<String, String> map = getBaseParams();
         map.put("room_id", room_id);
-        startHttp("POST", InterfaceAddress.URL_GET_GIFT_LIST_NEW, map, 20009);
+        startHttp("POST", InterfaceAddress.URL_GET_GIFT_LIST_NEW, map, URL_GET_GIFT_LIST_REQUEST);
     }
 
     public void StartShutdown() {
@@ -9486,9 +9486,9 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
 
         // The JSON round trip copies the fields whose names match from the user model into a
         // LineUpModel.
-        LineUpModel r = (LineUpModel) BaseJson.parserObject(LineUpModel.class, BaseJson.toJson(event.getUserModel()));
+        LineUpModel lineUpModel = (LineUpModel) BaseJson.parserObject(LineUpModel.class, BaseJson.toJson(event.getUserModel()));
 
-        sendChannelMessage(BaseJson.toJson(RoomMsgUtil.PushMicLineUp(event.isLineUp(), r)));
+        sendChannelMessage(BaseJson.toJson(RoomMsgUtil.PushMicLineUp(event.isLineUp(), lineUpModel)));
         if (event.isLineUp()) {//上麦事件，请求排麦
             showToast(mContext.getStrRes(R.string.paiduichenggong_5f53031967bc3436afce922a62ea7e98));
         } else {
@@ -9507,7 +9507,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         map.put("wowo_id", event.getTo_wowoid());
         map.put("status", event.getStatus());
         map.put("room_id", room_id);
-        startHttp("POST", InterfaceAddress.URL_SET_USER_IDENTITY_ID, map, 20003);
+        startHttp("POST", InterfaceAddress.URL_SET_USER_IDENTITY_ID, map, URL_SET_ADMIN_REQUEST);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -9565,13 +9565,13 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         HashMap<String, String> map = getBaseParams();
         // The room id is passed as wowo_id here as well, which fetches the owner's profile.
         map.put("wowo_id", room_id);
-        startHttp("POST", InterfaceAddress.GET_USERINFO_OTHER, map, 20000202);
+        startHttp("POST", InterfaceAddress.GET_USERINFO_OTHER, map, URL_GET_USER_ID);
     }
 
     public void GetRoomRobot() {
         HashMap<String, String> map = getBaseParams();
         map.put("room_id", room_id);
-        startHttp("POST", InterfaceAddress.GET_ROOM_ROBOT, map, 200876851);
+        startHttp("POST", InterfaceAddress.GET_ROOM_ROBOT, map, URL_GET_ROOM_ROBOT);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -9586,7 +9586,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                         map.put("room_id", room_id);
                         map.put("m_wowo_id", mContext.getSafeUser().getWowo_id());
                         map.put("status", "tout");
-                        startHttp("POST", InterfaceAddress.URL_ROOM_USER_COMING_LEAVE, map, 20002);
+                        startHttp("POST", InterfaceAddress.URL_ROOM_USER_COMING_LEAVE, map, URL_USER_COMING_REQUEST);
 
 
                         //mq
@@ -9615,7 +9615,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         map.put("room_id", room_id);
         map.put("m_wowo_id", mContext.getSafeUser().getWowo_id());
         map.put("status", "tout");
-        startHttp("POST", InterfaceAddress.URL_ROOM_USER_COMING_LEAVE, map, 20002);
+        startHttp("POST", InterfaceAddress.URL_ROOM_USER_COMING_LEAVE, map, URL_USER_COMING_REQUEST);
 
 
         //mq
@@ -10499,14 +10499,14 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         // Only these seven fields are copied into the existing roomModel. Its other fields and any
         // holders of the same object keep their state, and the whole updated model is then
         // broadcast.
-        RoomModel roomModel2 = event.getRoomModel();
-        roomModel.setRoom_name(roomModel2.getRoom_name());
-        roomModel.setRoom_info(roomModel2.getRoom_info());
-        roomModel.setRoom_theme(roomModel2.getRoom_theme());
-        roomModel.setPassword(roomModel2.getPassword());
-        roomModel.setRoom_icon(roomModel2.getRoom_icon());
-        roomModel.setRoom_bg_url(roomModel2.getRoom_bg_url());
-        roomModel.setRoom_bg_name(roomModel2.getRoom_bg_name());
+        RoomModel newRoomModel = event.getRoomModel();
+        roomModel.setRoom_name(newRoomModel.getRoom_name());
+        roomModel.setRoom_info(newRoomModel.getRoom_info());
+        roomModel.setRoom_theme(newRoomModel.getRoom_theme());
+        roomModel.setPassword(newRoomModel.getPassword());
+        roomModel.setRoom_icon(newRoomModel.getRoom_icon());
+        roomModel.setRoom_bg_url(newRoomModel.getRoom_bg_url());
+        roomModel.setRoom_bg_name(newRoomModel.getRoom_bg_name());
 
         LogUtil.e("yyy", "SetRoomInfoOkEvent 修改房间信息：房间名==" + roomModel.getRoom_name());
         LogUtil.e("yyy", "SetRoomInfoOkEvent 修改房间信息：房间公告==" + roomModel.getRoom_info());
@@ -10657,7 +10657,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
             if (event != null && event.getOpenType() == 0) {
                 HashMap params = event.getGiftMap();
                 if (params != null) {
-                    startHttp("POST", InterfaceAddress.URL_SENT_GIFT, params, 7000010);
+                    startHttp("POST", InterfaceAddress.URL_SENT_GIFT, params, URL_SENT_GIFT);
                 }
                 jointPoint("hl_room_sendGift");
 
@@ -10665,7 +10665,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                 LogUtil.rd("GiftSendDialogEvent");
                 HashMap params = event.getGiftMap();
                 if (params != null) {
-                    startHttp("POST", InterfaceAddress.URL_GET_MICFACE_MF_USE, params, 800001);
+                    startHttp("POST", InterfaceAddress.URL_GET_MICFACE_MF_USE, params, URL_USE_MICFACE_MF_LIST_REQUEST);
                 }
 
             }
@@ -10841,10 +10841,10 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                 svgaImage.destroyDrawingCache();
 
 
-                SVGAImageView svgaImage2 = (SVGAImageView) micPlace8Adapter.getViewByPosition(i, R.id.svga_mic_biaoqing);
-                svgaImage2.stopAnimation(true);
-                svgaImage2.clearAnimation();
-                svgaImage2.destroyDrawingCache();
+                SVGAImageView svgaMicFace = (SVGAImageView) micPlace8Adapter.getViewByPosition(i, R.id.svga_mic_biaoqing);
+                svgaMicFace.stopAnimation(true);
+                svgaMicFace.clearAnimation();
+                svgaMicFace.destroyDrawingCache();
 
             }
         } catch (Exception e) {
@@ -11091,10 +11091,10 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                 svgaImage.clearAnimation();
                 svgaImage.destroyDrawingCache();
 
-                SVGAImageView svgaImage2 = (SVGAImageView) micPlace8Adapter.getViewByPosition(i, R.id.svga_mic_biaoqing);
-                svgaImage2.stopAnimation(true);
-                svgaImage2.clearAnimation();
-                svgaImage2.destroyDrawingCache();
+                SVGAImageView svgaMicFace = (SVGAImageView) micPlace8Adapter.getViewByPosition(i, R.id.svga_mic_biaoqing);
+                svgaMicFace.stopAnimation(true);
+                svgaMicFace.clearAnimation();
+                svgaMicFace.destroyDrawingCache();
 
             }
         } catch (Exception e) {
@@ -11366,10 +11366,10 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                 svgaImage.destroyDrawingCache();
 
 
-                SVGAImageView svgaImage2 = (SVGAImageView) micPlace8Adapter.getViewByPosition(i, R.id.svga_mic_biaoqing);
-                svgaImage2.stopAnimation(true);
-                svgaImage2.clearAnimation();
-                svgaImage2.destroyDrawingCache();
+                SVGAImageView svgaMicFace = (SVGAImageView) micPlace8Adapter.getViewByPosition(i, R.id.svga_mic_biaoqing);
+                svgaMicFace.stopAnimation(true);
+                svgaMicFace.clearAnimation();
+                svgaMicFace.destroyDrawingCache();
 
             }
         } catch (Exception e) {
@@ -12505,7 +12505,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
                                 // as text, e.g. room "12" at 5000 ms gives "125000".
                                 parameters.put("linkid", roomModel.getRoom_id() + System.currentTimeMillis());
                                 parameters.put("wowo_ids", wowoIds);
-                                startHttp("POST", InterfaceAddress.URL_ROOM_MIC_UP, parameters, 700002);
+                                startHttp("POST", InterfaceAddress.URL_ROOM_MIC_UP, parameters, INT_MIC_UP);
                             }
                             //让麦位下麦
                             if (isOutShu) {
@@ -12714,7 +12714,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         HashMap params = getBaseParams();
         params.put("user_id", this.mContext.getSafeUser().getUser_id());
         params.put("type", "home");
-        startHttp("POST", InterfaceAddress.URL_SIGN_IN, params, 700061);
+        startHttp("POST", InterfaceAddress.URL_SIGN_IN, params, URL_SIGN_IN);
     }
 
     private void tenIsStart() {
@@ -12748,7 +12748,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         try {
             HashMap params = getBaseParams();
             params.put("user_id", this.mContext.getSafeUser().getUser_id());
-            startHttp("POST", InterfaceAddress.URL_GAME_TEN_INFO, params, 700071);
+            startHttp("POST", InterfaceAddress.URL_GAME_TEN_INFO, params, INT_GAME_TEN);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -12760,7 +12760,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         params.put("user_id", this.mContext.getSafeUser().getUser_id());
         params.put("linkid", item);
         params.put("now_second", time);
-        startHttp("POST", InterfaceAddress.URL_GAME_TEN_END, params, 700072);
+        startHttp("POST", InterfaceAddress.URL_GAME_TEN_END, params, INT_GAME_TEN_END);
     }
 
     private void showBottomGame(List<BottomGameModel> models) {
@@ -12790,7 +12790,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
             HashMap params = getBaseParams();
             params.put("user_id", this.mContext.getSafeUser().getUser_id());
             params.put("game_type", "TurnNew");
-            startHttp("POST", InterfaceAddress.URL_GAME_PLATE_RULE, params, 700073);
+            startHttp("POST", InterfaceAddress.URL_GAME_PLATE_RULE, params, INT_GAME_PLATE_RULE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -13073,7 +13073,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
             params.put("game_type", "dice");
             // Uses the same URL and request code 700073 as startGamePlate. Only game_type tells
             // the two requests apart.
-            startHttp("POST", InterfaceAddress.URL_GAME_PLATE_RULE, params, 700073);
+            startHttp("POST", InterfaceAddress.URL_GAME_PLATE_RULE, params, INT_GAME_PLATE_RULE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -13437,7 +13437,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         try {
             HashMap mHashMap = getBaseParams();
             mHashMap.put("game_type", type);
-            startHttp("POST", InterfaceAddress.URL_GAME_HELP, mHashMap, 700081);
+            startHttp("POST", InterfaceAddress.URL_GAME_HELP, mHashMap, INT_GAME_HELP);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -13469,7 +13469,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
             mHashMap.put("user_id", mContext.getSafeUser().getUser_id());
             // This must match the game_type that boxIsStart sends.
             mHashMap.put("game_type", "newFlag");
-            startHttp("POST", InterfaceAddress.URL_BOX_RULE, mHashMap, 800010);
+            startHttp("POST", InterfaceAddress.URL_BOX_RULE, mHashMap, INT_BOX_RULE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -13518,7 +13518,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
             mHashMap.put("user_id", mContext.getSafeUser().getUser_id());
             // This must match the game_type that rotateIsStart sends.
             mHashMap.put("game_type", "TurnNew1_9");
-            startHttp("POST", InterfaceAddress.URL_GAME_PLATE_RULE, mHashMap, 700073);
+            startHttp("POST", InterfaceAddress.URL_GAME_PLATE_RULE, mHashMap, INT_GAME_PLATE_RULE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -13537,7 +13537,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
             // The current user is always named as the inviter.
             mHashMap.put("pk_fa_wowoid", mContext.getSafeUser().getWowo_id());
             mHashMap.put("roomid", room_id);
-            startHttp("POST", InterfaceAddress.URL_TURN_INVITE, mHashMap, 700313);
+            startHttp("POST", InterfaceAddress.URL_TURN_INVITE, mHashMap, INT_TURN_INVITE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -13556,7 +13556,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
             // The current user is always the one answering the invite.
             mHashMap.put("send_wowoid", mContext.getSafeUser().getWowo_id());
             mHashMap.put("roomid", room_id);
-            startHttp("POST", InterfaceAddress.URL_TURN_AGREE, mHashMap, 700314);
+            startHttp("POST", InterfaceAddress.URL_TURN_AGREE, mHashMap, INT_TURN_AGREE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -13572,7 +13572,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
             mHashMap.put("game_type", "TurnNew1_9");
             mHashMap.put("linkid", linkid);
             mHashMap.put("roomid", room_id);
-            startHttp("POST", InterfaceAddress.URL_TURN_START, mHashMap, 700315);
+            startHttp("POST", InterfaceAddress.URL_TURN_START, mHashMap, INT_TURN_START);
         } catch (Exception e) {
             e.printStackTrace();
         }

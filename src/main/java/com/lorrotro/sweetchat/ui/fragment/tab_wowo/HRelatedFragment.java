@@ -263,31 +263,26 @@ public class HRelatedFragment extends BaseFragment {
             public Object onParseCallback(int requestCode, String resultJson) throws IOException {
                 switch (requestCode) {
                     case URL_CHECK_CREATE_REQUEST:  //createroom check
-                        ApiStringResponse apiStringResponse2 = JSON.parseObject(resultJson, new TypeReference<ApiStringResponse>() {
+                        return JSON.parseObject(resultJson, new TypeReference<ApiStringResponse>() {
                         });
-                        return apiStringResponse2;
                     case URL_CREATE_ROOM_REQUEST:
                     case INT_IS_CREATE_ROOM:
-                        ApiObjResponse<RoomModel> apiObjResponse = JSON.parseObject(resultJson, new TypeReference<ApiObjResponse<RoomModel>>() {
+                        return JSON.parseObject(resultJson, new TypeReference<ApiObjResponse<RoomModel>>() {
                         });
-                        return apiObjResponse;
 
                     case URL_GET_CATEGORY_REQUEST:
-                        ApiListResponse<CategoryModel> apiListResponse = JSON.parseObject(resultJson, new TypeReference<ApiListResponse<CategoryModel>>() {
+                        return JSON.parseObject(resultJson, new TypeReference<ApiListResponse<CategoryModel>>() {
                         });
-                        return apiListResponse;
 
                     case INT_DINTING_JOIN:
                     case URL_GET_ROOMINFO_REQUEST:
-                        ApiObjResponse<RoomModel> apiObjResponse1 = JSON.parseObject(resultJson, new TypeReference<ApiObjResponse<RoomModel>>() {
+                        return JSON.parseObject(resultJson, new TypeReference<ApiObjResponse<RoomModel>>() {
                         });
-                        return apiObjResponse1;
 
                     case CHECK_DINTING_INCOME_TYPE:
                     case URL_CAN_JOIN_REQUEST:
-                        ApiStringResponse apiStringResponse1 = JSON.parseObject(resultJson, new TypeReference<ApiStringResponse>() {
+                        return JSON.parseObject(resultJson, new TypeReference<ApiStringResponse>() {
                         });
-                        return apiStringResponse1;
 
                     default:
                         break;
@@ -303,9 +298,9 @@ public class HRelatedFragment extends BaseFragment {
                     case URL_CHECK_CREATE_REQUEST:  //createroom check
 
                         try {
-                            ApiStringResponse response2 = (ApiStringResponse) responseData;
-                            if (response2 != null && response2.isSuccessed()) {
-                                String result = response2.getResult();
+                            ApiStringResponse checkResponse = (ApiStringResponse) responseData;
+                            if (checkResponse != null && checkResponse.isSuccessed()) {
+                                String result = checkResponse.getResult();
                                 if (!StringUtils.isEmpty(result) && result.equals("0")) {
                                     if (ReadyCreateRoomContext == null)
                                         ReadyCreateRoomContext = mContext;
@@ -318,8 +313,8 @@ public class HRelatedFragment extends BaseFragment {
                                 }
 
                             } else {
-                                if (response2 != null) {
-                                    String msg = response2.getMsg();
+                                if (checkResponse != null) {
+                                    String msg = checkResponse.getMsg();
                                     if (!StringUtil.isBlank(msg)) {
                                         showToast(msg);
                                     }
@@ -361,9 +356,9 @@ public class HRelatedFragment extends BaseFragment {
 
                     case URL_GET_ROOMINFO_REQUEST:
                         try {
-                            ApiObjResponse<RoomModel> response1 = (ApiObjResponse<RoomModel>) responseData;
-                            if (response1 != null && response1.isSuccessed()) {
-                                roomModel = response1.getResult();
+                            ApiObjResponse<RoomModel> roomInfoResponse = (ApiObjResponse<RoomModel>) responseData;
+                            if (roomInfoResponse != null && roomInfoResponse.isSuccessed()) {
+                                roomModel = roomInfoResponse.getResult();
                                 LogUtil.e("test_room", "房间类型====" + roomModel.getRoom_type());
                                 if (roomModel.getRoom_type() == 2) {//room_type 为 2 表示卧底房
                                     LogUtil.e("test_room", "点击的是一个卧底房");
@@ -415,7 +410,7 @@ public class HRelatedFragment extends BaseFragment {
                                     }
                                 }
                             } else {
-                                showToast(response1.getMsg());
+                                showToast(roomInfoResponse.getMsg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
