@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.lorrotro.sweetchat.ui.dialog.replace_activity.HChatRoomDialog;
+import com.lzy.okgo.OkGo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -85,9 +86,19 @@ public final class StandIn {
         }
     }
 
-    /** Runs the main looper, advancing its clock with real time, until the server has been quiet a while (max 5 s). */
+    /**
+     * Runs the main looper, advancing its clock with real time, until the server has been quiet a while and the app's
+     * HTTP client has no call running, at two checks in a row: the answers the client handed the looper by the first
+     * have run by the second (max 5 s).
+     */
     public static void idle() {
-        idleUntil(() -> Server.inFlight.get() == 0 && System.nanoTime() - Server.lastRequestNanos > 300_000_000L, 5000);
+        boolean[] quietBefore = {false};
+        idleUntil(() -> {
+            boolean quietAlready = quietBefore[0];
+            quietBefore[0] = Server.inFlight.get() == 0 && System.nanoTime() - Server.lastRequestNanos > 300_000_000L
+                    && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
+            return quietAlready && quietBefore[0];
+        }, 5000);
     }
 
     private static Application servicesOf;
