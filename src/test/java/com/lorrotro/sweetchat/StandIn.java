@@ -40,7 +40,7 @@ public final class StandIn {
 
     /**
      * Starts the HTTPS server and the MQTT broker on loopback, unless this JVM already runs them; then lets the
-     * answers still on their way to an earlier test's screens arrive, before this test begins.
+     * server finish the requests an earlier test left, before this test begins.
      */
     public static void start() {
         try {
@@ -61,9 +61,11 @@ public final class StandIn {
     }
 
     /**
-     * Before each test's application is set up: ends what an earlier test left running in its room. Its voice engine's
-     * volume reports, and its room timers' answers, would otherwise reach that gone room through the main looper while
-     * Robolectric sets up the next test, and relay the room window out, whose keyboard listener needs an application.
+     * Before each test's application is set up: drops the answers still on their way to an earlier test's screens, whose
+     * callbacks would run against this test's new application, and ends what an earlier test left running in its room.
+     * Its voice engine's volume reports, and its room timers' answers, would otherwise reach that gone room through the
+     * main looper while Robolectric sets up the next test, and relay the room window out, whose keyboard listener needs
+     * an application.
      * The voice engine is ended and the room's window taken down, shown or minimised: its root dies as a removed
      * window's does (the dialog's own dismiss needs the display, which the earlier test's end has already reset).
      * Registered in META-INF/services.
@@ -71,6 +73,8 @@ public final class StandIn {
     public static final class EndEarlierRoom implements TestEnvironmentLifecyclePlugin {
         @Override
         public void onSetupApplicationState() {
+            OkGo okGo = ReflectionHelpers.getStaticField(OkGo.class, "instance"); // none before the first request
+            if (okGo != null) okGo.getOkHttpClient().dispatcher().cancelAll(); // a cancelled call's answer is not delivered
             RtcEngine.destroy();
             HChatRoomDialog room = AppHost.lastMain == null ? null : AppHost.lastMain.chatRoomDialog;
             AppHost.lastMain = null;

@@ -52,6 +52,7 @@ public class EggTest {
         box.findViewById(R.id.rl_btn_one).performClick(); // one draw, not ten
         box.findViewById(R.id.iv_box).performClick();
         StandIn.idleUntil(() -> me.getIntValue("diamond_num") == 50, 10000);
+        StandIn.idle(); // the draw's answer reaches the screen
         assertEquals(50, me.getIntValue("diamond_num"));
         assertEquals("50", ((TextView) box.findViewById(R.id.tv_diamond)).getText().toString());
 
