@@ -65,6 +65,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
 
 import standin.server.Mqtt;
@@ -257,8 +258,8 @@ public class RoomGamesTest {
         GameClients.post("wa/api/game/insert_flag_new/agree/agree_refuse", "roomid=" + roomId + "&linkid=" + invite.getLinkid()
                 + "&send_wowoid=" + bob.user.getString("wowo_id") + "&pk_is_agree=1&game_type=newFlag");
         bob.next(2124);
-        StandIn.idleUntil(() -> false, 500);
         androidx.recyclerview.widget.RecyclerView boxes = room.mView.findViewById(com.lorrotro.sweetchat.R.id.bl_game_box).findViewById(com.lorrotro.sweetchat.R.id.rv_list);
+        assertTrue(StandIn.idleUntil(() -> boxes.getChildCount() > 0, 10000)); // the game's start (2124) has reached the room too
         boxes.getChildAt(0).findViewById(com.lorrotro.sweetchat.R.id.rl_all).performClick(); // opens box 0
         assertTrue(bob.next(2125).getChequer().get(0).getChoice().contains(main.getSafeUser().getWowo_id()));
         showing(BoxResultDialog.class, 20000);
@@ -393,10 +394,12 @@ public class RoomGamesTest {
         String name = u.getString("nickname");
         GameClients.post("api/room/roomMicConfirm", "room_id=" + roomId + "&wowo_id=" + u.getString("wowo_id") + "&mic_num=" + seat);
         RtmClient rtm = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "app", quiet(RtmClientListener.class));
-        rtm.login(null, u.getString("wowo_id"), quiet(ResultCallback.class));
+        CompletableFuture<Void> in = new CompletableFuture<>(), joined = new CompletableFuture<>();
+        rtm.login(null, u.getString("wowo_id"), into(in));
+        assertTrue(StandIn.idleUntil(in::isDone, 10000));
         RtmChannel channel = rtm.createChannel(roomId, quiet(RtmChannelListener.class));
-        channel.join(quiet(ResultCallback.class));
-        StandIn.idleUntil(() -> false, 1000);
+        channel.join(into(joined));
+        assertTrue(StandIn.idleUntil(joined::isDone, 10000));
         MicPlaceModel m = new MicPlaceModel();
         m.setMic_num(seat);
         m.setIs_null(0);
@@ -407,7 +410,23 @@ public class RoomGamesTest {
         RtmMessage msg = rtm.createMessage();
         msg.setText(BaseJson.toJson(RoomMsgUtil.PushSyncMicPlaceInfo(m, seat)));
         channel.sendMessage(msg, quiet(ResultCallback.class));
-        StandIn.idleUntil(() -> false, 1500);
+        androidx.recyclerview.widget.RecyclerView seats = room.mView.findViewById(com.lorrotro.sweetchat.R.id.rv_mic_place);
+        assertTrue(StandIn.idleUntil(() -> seats.findViewHolderForAdapterPosition(seat) != null && name.contentEquals(((TextView)
+                seats.findViewHolderForAdapterPosition(seat).itemView.findViewById(com.lorrotro.sweetchat.R.id.tv_nickname)).getText()), 10000));
+    }
+
+    /** A callback that completes f when the request succeeded. */
+    static ResultCallback<Void> into(CompletableFuture<Void> f) {
+        return new ResultCallback<Void>() {
+            @Override
+            public void onSuccess(Void result) {
+                f.complete(null);
+            }
+
+            @Override
+            public void onFailure(io.agora.rtm.ErrorInfo errorInfo) {
+            }
+        };
     }
 
     @SuppressWarnings("unchecked")
