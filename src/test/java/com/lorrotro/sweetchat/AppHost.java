@@ -2,6 +2,7 @@ package com.lorrotro.sweetchat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.lorrotro.sweetchat.utils.SharedPreferencesUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
@@ -37,12 +39,51 @@ public final class AppHost {
     public static HMainActivity main(String nickname) {
         StandIn.start();
         freshEventBus();
+        watchSubscriptions();
         JSONObject user = State.get().newUser(nickname);
         SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), BaseActivity.USER_KEY, user.toJSONString());
         HMainActivity main = Robolectric.buildActivity(HMainActivity.class).setup().get();
         lastMain = main;
         StandIn.idle();
         return main;
+    }
+
+    /** The topics the stand-in broker has seen subscribed to since main() first ran in this JVM's sandbox. */
+    private static java.util.Set<String> subscribed;
+
+    private static void watchSubscriptions() {
+        if (subscribed != null) return;
+        subscribed = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        io.moquette.broker.Server broker = ReflectionHelpers.getStaticField(standin.server.Mqtt.class, "broker");
+        broker.addInterceptHandler(new io.moquette.interception.AbstractInterceptHandler() {
+            @Override
+            public String getID() {
+                return "subscriptions";
+            }
+
+            @Override
+            public Class<?>[] getInterceptedMessageTypes() {
+                return new Class<?>[]{io.moquette.interception.messages.InterceptSubscribeMessage.class};
+            }
+
+            @Override
+            public void onSubscribe(io.moquette.interception.messages.InterceptSubscribeMessage msg) {
+                subscribed.add(msg.getTopicFilter());
+            }
+
+            @Override
+            public void onSessionLoopError(Throwable error) {
+            }
+        });
+    }
+
+    /**
+     * Waits until the main screen's push stand-in listens on its user's topic: it subscribes on its client's threads
+     * after the screen binds the alias, late on a busy machine, and a push sent before that is lost.
+     */
+    public static void pushBound(HMainActivity main) {
+        String topic = "push/" + main.getSafeUser().getWowo_id();
+        assertTrue(topic + " not subscribed", StandIn.idleUntil(() -> subscribed.contains(topic), 20000));
     }
 
     /** The screens of an earlier test in this JVM stay subscribed to EventBus's default instance; a new one leaves them behind. */

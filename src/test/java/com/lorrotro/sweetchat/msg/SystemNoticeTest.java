@@ -36,6 +36,7 @@ public class SystemNoticeTest {
     @Test
     public void pushedNoticeOpensFromTheMessagesTab() {
         HMainActivity main = AppHost.main("Robin");
+        AppHost.pushBound(main);
         String me = main.getSafeUser().getWowo_id();
         JSONObject ann = Accounts.newUser("Ann");
         Accounts.post("api/user/withRelation", "left_wowo_id", ann.getString("wowo_id"), "right_wowo_id", me, "left_tag", "Husband", "right_tag", "Wife");

@@ -26,6 +26,7 @@ public class PushCountersTest {
     @Test
     public void giftFollowAndVisitAreCounted() {
         HMainActivity main = AppHost.main("Robin");
+        AppHost.pushBound(main);
         String me = main.getSafeUser().getWowo_id();
         JSONObject ann = State.get().newUser("Ann").fluentPut("diamond_num", 10);
         Accounts.post("api/user/sentGift3", "user_id", ann.getString("user_id"), "to_wowo_ids", me, "to_micnums", "-999",

@@ -43,8 +43,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import io.agora.rtm.ErrorInfo;
-import io.moquette.interception.AbstractInterceptHandler;
-import io.moquette.interception.messages.InterceptSubscribeMessage;
 import io.agora.rtm.ResultCallback;
 import io.agora.rtm.RtmChannel;
 import io.agora.rtm.RtmChannelAttribute;
@@ -354,34 +352,8 @@ public class ChatRoomDialogTest {
     /** The float screen: a gift sent in another room (sentGift3) is pushed to every user and shows as the whole-server banner row. */
     @Test
     public void giftBannerFromAnotherRoom() throws Exception {
-        // the push stand-in subscribes to push/<wowo_id> on its client's threads after the main screen binds the alias,
-        // late on a busy machine; a push sent before that is lost, so the gift waits for the subscription
-        Set<String> subscribed = ConcurrentHashMap.newKeySet();
-        StandIn.start();
-        java.lang.reflect.Field broker = Mqtt.class.getDeclaredField("broker");
-        broker.setAccessible(true);
-        ((io.moquette.broker.Server) broker.get(null)).addInterceptHandler(new AbstractInterceptHandler() {
-            @Override
-            public String getID() {
-                return "subscriptions";
-            }
-
-            @Override
-            public Class<?>[] getInterceptedMessageTypes() {
-                return new Class<?>[]{InterceptSubscribeMessage.class};
-            }
-
-            @Override
-            public void onSubscribe(InterceptSubscribeMessage msg) {
-                subscribed.add(msg.getTopicFilter());
-            }
-
-            @Override
-            public void onSessionLoopError(Throwable error) {
-            }
-        });
         HMainActivity main = AppHost.main("Guest");
-        assertTrue(StandIn.idleUntil(() -> subscribed.contains("push/" + main.getSafeUser().getWowo_id()), 20000));
+        AppHost.pushBound(main); // a push sent before the push stand-in listens is lost
         HChatRoomDialog dialog = AppHost.enter(main, AppHost.room("Quiet"));
         String elsewhere = AppHost.room("Party");
         JSONObject giver = State.get().newUser("Ann").fluentPut("diamond_num", 200);
