@@ -68,6 +68,15 @@ import standin.server.State;
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomDialogTest {
 
+    /** The users whose room the server heard sync its games (3333): a room does that once its MQTT subscriptions stand. */
+    static final Set<String> synced = ConcurrentHashMap.newKeySet();
+
+    static {
+        Mqtt.listen((topic, payload, client) -> {
+            if (payload.contains("\"msg_type\":3333")) synced.add(client);
+        });
+    }
+
     /** One room member, using the RTM stand-in as HChatRoomDialog does (login, channel, join). */
     static final class Member implements RtmClientListener, RtmChannelListener {
         final LinkedBlockingQueue<String> heard = new LinkedBlockingQueue<>();
@@ -388,6 +397,7 @@ public class ChatRoomDialogTest {
                 .findViewById(R.id.tv_nickname)).getText().toString()), 10000));
 
         View seatPhoto = dialog.mView.findViewById(R.id.iv_seat_photo);
+        assertTrue(StandIn.idleUntil(() -> synced.contains(wowo), 20000)); // the room hears its MQTT topic from now on
         Mqtt.publish(roomId, new JSONObject().fluentPut("msg_type", 2076).fluentPut("roomid", roomId)
                 .fluentPut("data", new JSONObject().fluentPut("grade", "1").fluentPut("user_id", roomId).fluentPut("icon_url", "https://api.app.example/files/a.png")).toJSONString());
         assertTrue(StandIn.idleUntil(() -> seatPhoto.getVisibility() == View.VISIBLE, 10000));
