@@ -93,9 +93,12 @@ public class ChatRoomDialogTest {
             joined.get(20, TimeUnit.SECONDS);
         }
 
-        /** The next notice that starts with want, passing over the others (presence notices come in any order). */
-        String until(String want) throws InterruptedException {
-            for (String s; (s = heard.poll(20, TimeUnit.SECONDS)) != null; ) if (s.startsWith(want)) return s;
+        /**
+         * The next notice that starts with want and holds part, passing over the others (presence notices come in any
+         * order, and the room's own earlier lines may still be on their way through a slow relay).
+         */
+        String until(String want, String part) throws InterruptedException {
+            for (String s; (s = heard.poll(20, TimeUnit.SECONDS)) != null; ) if (s.startsWith(want) && s.contains(part)) return s;
             return null;
         }
 
@@ -275,8 +278,8 @@ public class ChatRoomDialogTest {
         ((TextView) dialog.mView.findViewById(R.id.et_msg)).setText("hello room");
         dialog.mView.findViewById(R.id.btn_send).performClick();
         StandIn.idle();
-        assertTrue(host.until("channel " + wowo).contains("hello room"));
-        assertTrue(list.getData().stream().anyMatch(m -> "hello room".equals(m.getMsg())));
+        assertTrue(host.until("channel " + wowo, "hello room").contains("hello room"));
+        assertTrue(StandIn.idleUntil(() -> list.getData().stream().anyMatch(m -> "hello room".equals(m.getMsg())), 10000)); // shown once sent
 
         main.GoGetActiveListEvent(new com.lorrotro.sweetchat.event.GoGetActiveListEvent()); // the config, as the splash screen has it
         StandIn.idle();
@@ -287,7 +290,7 @@ public class ChatRoomDialogTest {
         dialog.mView.findViewById(R.id.btn_send).performClick();
         StandIn.idle();
         RoomMsgAndPushModel barrage = (RoomMsgAndPushModel) BaseJson.parserObject(RoomMsgAndPushModel.class,
-                host.until("channel " + wowo).substring(("channel " + wowo + " ").length()));
+                host.until("channel " + wowo, "\"fly\"").substring(("channel " + wowo + " ").length()));
         assertTrue(barrage.isIs_barrage());
         assertEquals("fly", barrage.getMsg());
         assertEquals(5, State.get().user(wowo).getIntValue("coin_num"));
