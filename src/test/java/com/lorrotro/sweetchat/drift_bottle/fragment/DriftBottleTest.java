@@ -33,7 +33,7 @@ public class DriftBottleTest {
     private static void hold(View v, long ms) {
         long down = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        StandIn.idleUntil(() -> false, ms);                               // the record timer ticks meanwhile
+        StandIn.idleUntil(() -> SystemClock.uptimeMillis() - down >= ms, 3 * ms); // ms on the app's clock, which the record timer reads
         v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
