@@ -52,6 +52,7 @@ public class WalletTest {
         Thread.sleep(1100); // the pay button takes one tap a second
         a.findViewById(R.id.btn_pay).performClick();
         StandIn.idleUntil(() -> me.getIntValue("diamond_num") > 0, 10000);
+        StandIn.idle(); // the server credits the diamonds first, then the first-pay gift
         assertEquals(60, me.getIntValue("diamond_num"));
         assertEquals(1, me.getJSONObject("gift_bag").getIntValue("3")); // the first-pay offer's Crown, given with the first recharge
     }
