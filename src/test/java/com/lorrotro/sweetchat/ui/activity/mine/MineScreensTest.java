@@ -140,6 +140,7 @@ public class MineScreensTest {
             log.put("gift_icon", State.BASE + "files/rose.png");
             log.put("gift_num", 3);
             log.put("price", 10);
+            log.put("gift_time", "2024-01-01 10:00"); // as the server logs a gift: the ranks read every entry's day
             State.get().table("gift_log").add(log);
         }
         HGiftRecordActivity a = open(main, R.id.rl_gift, HGiftRecordActivity.class);
