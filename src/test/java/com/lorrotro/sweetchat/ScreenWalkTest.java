@@ -65,6 +65,7 @@ public class ScreenWalkTest {
     public void clear() {
         System.clearProperty("standin.google.account");
         System.clearProperty("robolectric.windowManager.useRequestedSize");
+        StandIn.stopIfStartedHere(); // this test has a sandbox of its own (native graphics): the next test's starts the server it sees
     }
 
     @Test

@@ -61,6 +61,20 @@ public final class StandIn {
     }
 
     /**
+     * Stops the server and the broker if this test's Robolectric sandbox started them. A test run in a sandbox of its own (other
+     * graphics mode) sees its own copy of State; had it started the server first, every later test's State would not be the one served.
+     */
+    public static void stopIfStartedHere() {
+        Object https = ReflectionHelpers.getStaticField(Server.class, "https");
+        if (https == null) return;
+        ReflectionHelpers.callInstanceMethod(https, "stop", ReflectionHelpers.ClassParameter.from(int.class, 0));
+        ReflectionHelpers.setStaticField(Server.class, "https", null);
+        ReflectionHelpers.<io.moquette.broker.Server>getStaticField(standin.server.Mqtt.class, "broker").stopServer();
+        ReflectionHelpers.setStaticField(standin.server.Mqtt.class, "broker", null);
+        System.clearProperty("standin.running");
+    }
+
+    /**
      * Before each test's application is set up: drops the answers still on their way to an earlier test's screens, whose
      * callbacks would run against this test's new application, and ends what an earlier test left running in its room.
      * Its voice engine's volume reports, and its room timers' answers, would otherwise reach that gone room through the
