@@ -93,7 +93,7 @@ public class ScreenWalkTest {
         HMainActivity main = (HMainActivity) AppHost.next(form, HMainActivity.class);
         AppHost.lastMain = main;
         boolean leftRoom = false;
-        for (int round = 0; round < 5 && !leftRoom; round++) { // the pop-ups and the room, in the order they show
+        for (int round = 0; round < 5 && !(leftRoom && top() == null); round++) { // the pop-ups and the room, in the order they show
             StandIn.idleUntil(() -> top() != null, 20000);
             Dialog d = top();
             assertTrue("no pop-up or room over the main screen", d != null);
@@ -111,8 +111,8 @@ public class ScreenWalkTest {
             } else fail("an unexpected pop-up: " + d.getClass().getName());
             StandIn.idleUntil(() -> !d.isShowing(), 5000);
             assertTrue(d.getClass().getSimpleName() + " did not close on its touch", !d.isShowing());
+            StandIn.idle(); // an answer on its way may show the next pop-up; two that show close together leave the earlier one under the later
         }
-        StandIn.idle();
         assertTrue("the app put the new user in no room", leftRoom);
         assertEquals("a pop-up still shows", null, top());
         List<View> tabs = shown(main.getWindow().getDecorView(), R.id.view_main_tab_tv, new ArrayList<>());
