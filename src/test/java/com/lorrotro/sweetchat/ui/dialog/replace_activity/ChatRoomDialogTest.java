@@ -43,8 +43,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import io.agora.rtm.ErrorInfo;
-import io.moquette.interception.AbstractInterceptHandler;
-import io.moquette.interception.messages.InterceptSubscribeMessage;
 import io.agora.rtm.ResultCallback;
 import io.agora.rtm.RtmChannel;
 import io.agora.rtm.RtmChannelAttribute;
@@ -70,6 +68,15 @@ import standin.server.State;
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomDialogTest {
 
+    /** The users whose room the server heard sync its games (3333): a room does that once its MQTT subscriptions stand. */
+    static final Set<String> synced = ConcurrentHashMap.newKeySet();
+
+    static {
+        Mqtt.listen((topic, payload, client) -> {
+            if (payload.contains("\"msg_type\":3333")) synced.add(client);
+        });
+    }
+
     /** One room member, using the RTM stand-in as HChatRoomDialog does (login, channel, join). */
     static final class Member implements RtmClientListener, RtmChannelListener {
         final LinkedBlockingQueue<String> heard = new LinkedBlockingQueue<>();
@@ -86,9 +93,12 @@ public class ChatRoomDialogTest {
             joined.get(20, TimeUnit.SECONDS);
         }
 
-        /** The next notice that starts with want, passing over the others (presence notices come in any order). */
-        String until(String want) throws InterruptedException {
-            for (String s; (s = heard.poll(20, TimeUnit.SECONDS)) != null; ) if (s.startsWith(want)) return s;
+        /**
+         * The next notice that starts with want and holds part, passing over the others (presence notices come in any
+         * order, and the room's own earlier lines may still be on their way through a slow relay).
+         */
+        String until(String want, String part) throws InterruptedException {
+            for (String s; (s = heard.poll(20, TimeUnit.SECONDS)) != null; ) if (s.startsWith(want) && s.contains(part)) return s;
             return null;
         }
 
@@ -268,8 +278,8 @@ public class ChatRoomDialogTest {
         ((TextView) dialog.mView.findViewById(R.id.et_msg)).setText("hello room");
         dialog.mView.findViewById(R.id.btn_send).performClick();
         StandIn.idle();
-        assertTrue(host.until("channel " + wowo).contains("hello room"));
-        assertTrue(list.getData().stream().anyMatch(m -> "hello room".equals(m.getMsg())));
+        assertTrue(host.until("channel " + wowo, "hello room").contains("hello room"));
+        assertTrue(StandIn.idleUntil(() -> list.getData().stream().anyMatch(m -> "hello room".equals(m.getMsg())), 10000)); // shown once sent
 
         main.GoGetActiveListEvent(new com.lorrotro.sweetchat.event.GoGetActiveListEvent()); // the config, as the splash screen has it
         StandIn.idle();
@@ -280,7 +290,7 @@ public class ChatRoomDialogTest {
         dialog.mView.findViewById(R.id.btn_send).performClick();
         StandIn.idle();
         RoomMsgAndPushModel barrage = (RoomMsgAndPushModel) BaseJson.parserObject(RoomMsgAndPushModel.class,
-                host.until("channel " + wowo).substring(("channel " + wowo + " ").length()));
+                host.until("channel " + wowo, "\"fly\"").substring(("channel " + wowo + " ").length()));
         assertTrue(barrage.isIs_barrage());
         assertEquals("fly", barrage.getMsg());
         assertEquals(5, State.get().user(wowo).getIntValue("coin_num"));
@@ -354,34 +364,8 @@ public class ChatRoomDialogTest {
     /** The float screen: a gift sent in another room (sentGift3) is pushed to every user and shows as the whole-server banner row. */
     @Test
     public void giftBannerFromAnotherRoom() throws Exception {
-        // the push stand-in subscribes to push/<wowo_id> on its client's threads after the main screen binds the alias,
-        // late on a busy machine; a push sent before that is lost, so the gift waits for the subscription
-        Set<String> subscribed = ConcurrentHashMap.newKeySet();
-        StandIn.start();
-        java.lang.reflect.Field broker = Mqtt.class.getDeclaredField("broker");
-        broker.setAccessible(true);
-        ((io.moquette.broker.Server) broker.get(null)).addInterceptHandler(new AbstractInterceptHandler() {
-            @Override
-            public String getID() {
-                return "subscriptions";
-            }
-
-            @Override
-            public Class<?>[] getInterceptedMessageTypes() {
-                return new Class<?>[]{InterceptSubscribeMessage.class};
-            }
-
-            @Override
-            public void onSubscribe(InterceptSubscribeMessage msg) {
-                subscribed.add(msg.getTopicFilter());
-            }
-
-            @Override
-            public void onSessionLoopError(Throwable error) {
-            }
-        });
         HMainActivity main = AppHost.main("Guest");
-        assertTrue(StandIn.idleUntil(() -> subscribed.contains("push/" + main.getSafeUser().getWowo_id()), 20000));
+        AppHost.pushBound(main); // a push sent before the push stand-in listens is lost
         HChatRoomDialog dialog = AppHost.enter(main, AppHost.room("Quiet"));
         String elsewhere = AppHost.room("Party");
         JSONObject giver = State.get().newUser("Ann").fluentPut("diamond_num", 200);
@@ -416,6 +400,7 @@ public class ChatRoomDialogTest {
                 .findViewById(R.id.tv_nickname)).getText().toString()), 10000));
 
         View seatPhoto = dialog.mView.findViewById(R.id.iv_seat_photo);
+        assertTrue(StandIn.idleUntil(() -> synced.contains(wowo), 20000)); // the room hears its MQTT topic from now on
         Mqtt.publish(roomId, new JSONObject().fluentPut("msg_type", 2076).fluentPut("roomid", roomId)
                 .fluentPut("data", new JSONObject().fluentPut("grade", "1").fluentPut("user_id", roomId).fluentPut("icon_url", "https://api.app.example/files/a.png")).toJSONString());
         assertTrue(StandIn.idleUntil(() -> seatPhoto.getVisibility() == View.VISIBLE, 10000));
