@@ -87,7 +87,7 @@ public class HLinkBottleActivity extends BaseActivity implements IAudioRecordCal
     private String mUploadFilePath;// 语音文件本地路径    
     private long mAudioLength;// 语音长度
     private AnimatorSet animatorSet;
-    Chronometer mTimer;
+    @Bind(R.id.timer) Chronometer mTimer;
     private int curFinishTime;// 实时的完成时间
     private boolean isUser;//验证是否有申请权限
     private boolean mTouched;

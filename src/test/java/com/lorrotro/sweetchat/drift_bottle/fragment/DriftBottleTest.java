@@ -8,12 +8,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.drift_bottle.activity.HBottleVoiceActivity;
+import com.lorrotro.sweetchat.drift_bottle.activity.HLinkBottleActivity;
 import com.lorrotro.sweetchat.drift_bottle.activity.HMyBottleActivity;
 import com.lorrotro.sweetchat.drift_bottle.model.DriftBottleItem;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
@@ -123,5 +125,31 @@ public class DriftBottleTest {
                 && "like".equals(r.getString("action")) && swiped.equals(r.getString("bottle_id"))));
         assertTrue(State.get().table("bottle_reply").stream().noneMatch(r -> me.equals(r.getString("wowo_id"))
                 && "like".equals(r.getString("action")) && under.equals(r.getString("bottle_id"))));
+    }
+
+    /** "Connect" with a bottle of mine opens the reply screen on the top bottle; a held record button times the take. */
+    @Test
+    public void connectOpensTheReplyScreen() {
+        StandIn.start();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
+        JSONObject sam = State.get().newUser("Sam");
+        sam.put("is_imperfect", 1);
+        State.get().bottles.add(new JSONObject(true).fluentPut("id", State.get().nextId()).fluentPut("user_id", sam.getString("wowo_id"))
+                .fluentPut("type", "lyric").fluentPut("title", "Song").fluentPut("author", "Band").fluentPut("content", "La la")
+                .fluentPut("voice", State.BASE + "files/icon.png").fluentPut("ts", 6));
+        HMainActivity main = AppHost.main("Liv");
+        State.get().bottles.add(new JSONObject(true).fluentPut("id", State.get().nextId()).fluentPut("user_id", main.getSafeUser().getWowo_id())
+                .fluentPut("type", "free").fluentPut("title", "Mine").fluentPut("voice", State.BASE + "files/icon.png").fluentPut("ts", 6));
+        View page = MatchTest.page(main, HDriftBottleMainFragment.class).getView();
+        android.widget.AdapterView<?> cards = page.findViewById(R.id.swipe_view);
+        String top = ((DriftBottleItem) cards.getAdapter().getItem(0)).getTitle();
+        page.findViewById(R.id.ivb_join).performClick();
+        StandIn.idle();
+        Activity link = AppHost.next(main, HLinkBottleActivity.class);
+        assertEquals(top, ((TextView) link.findViewById(R.id.music_name)).getText().toString());
+        assertEquals("0:00", ((TextView) link.findViewById(R.id.timer)).getText().toString());
+        link.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);   // the timer ticks only in a shown window
+        hold(link.findViewById(R.id.press_voice_iv), 6000);
+        assertEquals(View.VISIBLE, link.findViewById(R.id.finish_rel).getVisibility());   // 6 s is long enough to keep
     }
 }
