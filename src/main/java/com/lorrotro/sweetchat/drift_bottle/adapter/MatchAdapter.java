@@ -28,6 +28,8 @@ public class MatchAdapter extends BaseMultiItemQuickAdapter<MatchModel, BaseView
 
     private BaseActivity mActivity;
     private Set<String> ids = new HashSet<>();
+    // Wowo ids bound at least once since the last setNewIds; only a user's first bind selects it.
+    private Set<String> shown = new HashSet<>();
 
     public MatchAdapter(BaseActivity mActivity, List<MatchModel> data) {
         super(data);
@@ -65,12 +67,12 @@ public class MatchAdapter extends BaseMultiItemQuickAdapter<MatchModel, BaseView
         if (!StringUtil.isBlank(item.getIcon_url())) {
             GlideUtils.loadCircleImage(mActivity, "" + item.getIcon_url(), ivPhoto);
         }
-        // Each bind marks the cell selected and adds its id again; the set keeps only one copy per
-        // id.
-        ivBgPhoto.setSelected(true);
-        if (ids != null) {
+        // A user's first bind selects the cell and adds its id; a later bind (scrolling, a refresh)
+        // shows what the user has chosen since.
+        if (ids != null && shown.add(item.getWowo_id())) {
             ids.add(item.getWowo_id());
         }
+        ivBgPhoto.setSelected(ids == null || ids.contains(item.getWowo_id()));
         vSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -141,6 +143,7 @@ public class MatchAdapter extends BaseMultiItemQuickAdapter<MatchModel, BaseView
 
     public void setNewIds() {
         this.ids = new HashSet<>();
+        this.shown = new HashSet<>();
     }
 
     /**

@@ -1,17 +1,21 @@
 package com.lorrotro.sweetchat.drift_bottle.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
+import com.lorrotro.sweetchat.drift_bottle.adapter.MatchAdapter;
+import com.lorrotro.sweetchat.drift_bottle.model.MatchModel;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 import com.lorrotro.sweetchat.ui.fragment.tab.HTabExploreFragment;
 
@@ -21,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import standin.server.State;
 
@@ -71,5 +78,27 @@ public class MatchTest {
         StandIn.idle();
         ViewPager pages = page(screen.get(), HTabExploreFragment.class).getView().findViewById(R.id.view_pager);
         assertEquals(3, pages.getChildCount());                           // chat, match and bottle, not a blank tab
+    }
+
+    /** A user unticked in the match list stays unticked, and out of the greeting, when the list binds its cell again. */
+    @Test
+    public void untickedUserStaysUntickedOnRebind() {
+        HMainActivity main = AppHost.main("Mia");
+        ((ViewPager) page(main, HTabExploreFragment.class).getView().findViewById(R.id.view_pager)).setCurrentItem(1);
+        RecyclerView list = page(main, HMatchFragment.class).getView().findViewById(R.id.rv_list);
+        MatchAdapter adapter = (MatchAdapter) list.getAdapter();
+        MatchModel zoe = new MatchModel();
+        zoe.setWowo_id("1001");
+        zoe.setNickname("Zoe");
+        adapter.setNewData(new ArrayList<>(Collections.singletonList(zoe)));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("1001", adapter.getIdString());                      // shown first: ticked
+        list.getChildAt(0).findViewById(R.id.v_select).performClick();   // unticked
+        adapter.notifyDataSetChanged();                                   // a refresh binds it again
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertFalse(list.getChildAt(0).findViewById(R.id.iv_bg_photo).isSelected());
+        assertEquals("", adapter.getIdString());
     }
 }
