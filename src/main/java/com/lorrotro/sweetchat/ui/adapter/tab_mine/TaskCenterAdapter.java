@@ -19,8 +19,8 @@ import java.util.List;
 import org.jsoup.helper.StringUtil;
 
 /**
- * Position 0 is always the header row and every later position is a task group. Because rows index
- * mList directly, mList's first entry is never shown as a group.
+ * Position 0 is always the header row and every later position is a task group: row N shows
+ * mList's entry N - 1.
  */
 public class TaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private BaseActivity mActivity;
@@ -45,9 +45,8 @@ public class TaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof TaskViewHolder) {
             TaskViewHolder taskViewHolder = (TaskViewHolder) holder;
-            // The position is used as the list index unchanged, so group N of the screen is
-            // mList.get(N), not mList.get(N - 1).
-            TaskListModel taskListModel = mList.get(position);
+            // The header takes position 0, so group N of the screen is mList.get(N - 1).
+            TaskListModel taskListModel = mList.get(position - 1);
             // A fresh layout manager and TaskAdapter are attached on every bind, so a recycled row
             // rebuilds its nested list from this item.
             taskViewHolder.rvList.setLayoutManager(new LinearLayoutManager(mActivity));
@@ -69,8 +68,9 @@ public class TaskCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        // A null list reports zero rows, so nothing is bound before setmList is called.
-        return mList != null ? mList.size() : 0;
+        // A null or empty list reports zero rows, so nothing is bound before setmList is called;
+        // otherwise the header row comes on top of one row a group.
+        return mList != null && mList.size() > 0 ? mList.size() + 1 : 0;
     }
 
     /**

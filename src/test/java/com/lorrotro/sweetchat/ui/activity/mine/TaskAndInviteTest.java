@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -18,11 +19,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
+import com.lorrotro.sweetchat.model.tab_mine.TaskListModel;
 import com.lorrotro.sweetchat.msg.Accounts;
 import com.lorrotro.sweetchat.model.user.UserModel;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 import com.lorrotro.sweetchat.ui.activity.PhotoWallTest;
 import com.lorrotro.sweetchat.ui.activity.login.HPerfectUserInfoActivity;
+import com.lorrotro.sweetchat.ui.adapter.tab_mine.TaskCenterAdapter;
 import com.lorrotro.sweetchat.ui.dialog.HInviteReceiveDialog;
 
 import org.junit.Test;
@@ -31,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.server.State;
 
@@ -116,5 +122,27 @@ public class TaskAndInviteTest {
             StandIn.idle();
             assertEquals(20, me.getIntValue("diamond_num"));
         }
+    }
+
+    /** The task center list: the header row on top, then every task group, the first one included. */
+    @Test
+    public void taskCenterListShowsEveryGroup() {
+        HMainActivity main = AppHost.main("Planner");
+        List<TaskListModel> groups = new ArrayList<>();
+        for (String title : new String[]{"Daily", "Newcomer"}) {
+            TaskListModel group = new TaskListModel();
+            group.setTask_list_title(title);
+            group.setTask_list(new ArrayList<>());
+            groups.add(group);
+        }
+        TaskCenterAdapter adapter = new TaskCenterAdapter(main);
+        adapter.setmList(groups);
+        RecyclerView rv = new RecyclerView(main);
+        rv.setLayoutManager(new LinearLayoutManager(main));
+        rv.setAdapter(adapter);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        assertEquals(3, rv.getChildCount());
+        assertEquals("Daily", String.valueOf(((TextView) rv.getChildAt(1).findViewById(R.id.tv_title)).getText()));
     }
 }
