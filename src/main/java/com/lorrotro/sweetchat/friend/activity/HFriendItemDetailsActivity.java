@@ -858,8 +858,8 @@ public class HFriendItemDetailsActivity extends BaseActivity implements DynamicI
                 mListFriendModel.clear();
               }
               mFriendItemAdapter.notifyDataSetChanged();
-              // The feed is told which index to drop before this screen closes.
-              EventUtil.post(new EventDeleteDynamics(mSelectPosition));
+              // The feed is told which post to drop before this screen closes.
+              EventUtil.post(new EventDeleteDynamics(mFriendItemModel.getId()));
               ToastHelper.showToast(mContext, mContext.getStrRes(R.string.shanchudongtaichengg_17fce0d9deab2df9371d8bcd97cbc6f1));
               mContext.finish();
             } else {

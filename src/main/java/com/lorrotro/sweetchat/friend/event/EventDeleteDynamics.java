@@ -2,18 +2,18 @@ package com.lorrotro.sweetchat.friend.event;
 
 public class EventDeleteDynamics {
 
-    private int mPosition;
+    private int mPostId;
 
 
     /**
-     * Carries only a position, with no id. That index alone identifies the item to remove.
+     * Carries the deleted post's id, so each list removes its own row of that post, wherever it sits.
      */
-    public EventDeleteDynamics(int position) {
+    public EventDeleteDynamics(int postId) {
 
-        mPosition = position;
+        mPostId = postId;
     }
 
-    public int getmPosition() {
-        return mPosition;
+    public int getmPostId() {
+        return mPostId;
     }
 }

@@ -214,13 +214,14 @@ public class HDynamicsListFragment extends BaseHasScrollToTopFragment implements
     public void onRefreshDeleteDynamics(EventDeleteDynamics event) {
         if (event != null) {
             try {
-                int getmPosition = event.getmPosition();
-                // Only a valid index removes a row. Any failure is caught and only logged.
-                if (getmPosition >= 0) {
-                    List<FriendItemModel> data = mFriendItemAdapter.getData();
-                    if (getmPosition < data.size()) {
-                        data.remove(getmPosition);
+                // Only the row of the deleted post is removed, on each page that shows it. Any
+                // failure is caught and only logged.
+                List<FriendItemModel> data = mFriendItemAdapter.getData();
+                for (int i = 0; i < data.size(); i++) {
+                    if (data.get(i).getId() == event.getmPostId()) {
+                        data.remove(i);
                         mFriendItemAdapter.notifyDataSetChanged();
+                        break;
                     }
                 }
             } catch (Exception e) {

@@ -243,6 +243,32 @@ public class MomentsTest {
                 .getJSONObject(viewer.getIntExtra("index", -1)).getString("img"));
     }
 
+    static int count(View v, String text) {
+        int n = v instanceof TextView && ((TextView) v).getText().toString().contains(text) ? 1 : 0;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) n += count(((ViewGroup) v).getChildAt(i), text);
+        return n;
+    }
+
+    /** Robin follows Bob and deletes his own newer post from its page: both pages (all, following) still show Bob's post. */
+    @Test
+    public void deletingAPostFromItsPageKeepsTheOtherPagesPosts() {
+        HMainActivity main = AppHost.main("Robin");
+        String bob = Accounts.newUser("Bob").getString("wowo_id");
+        State.get().following(main.getSafeUser().getWowo_id()).add(bob);
+        Accounts.post("api/user_post/create", "wowo_id", bob, "msg", "Bob note");
+        postWith(main, "Mine", share -> share.onRecordSuccess(file(share, "mine.aac"), 7000, RecordType.AAC)).performClick();
+        HFriendItemDetailsActivity detail = Accounts.next(main, HFriendItemDetailsActivity.class);
+        View feed = main.getWindow().getDecorView();
+        assertTrue(StandIn.idleUntil(() -> { Accounts.layout(feed); return count(feed, "Bob note") == 2; }, 5000));
+
+        detail.findViewById(R.id.rl_more).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.shanchudongtai_942d6218a91d7587d9f98a0abc71cfbe)).performClick();
+        StandIn.idle();
+        Accounts.layout(feed);
+        assertEquals(0, count(feed, "Mine"));
+        assertEquals(2, count(feed, "Bob note"));
+    }
+
     /** Robin deletes his own comment from the menu of its thread: the comment is gone and the thread closes. */
     @Test
     public void deletingTheCommentOfItsThreadClosesIt() {
