@@ -333,9 +333,8 @@ public class HFriendItemDetailsActivity extends BaseActivity implements DynamicI
         mFriendItemModel.setComment_num(comment_num);
         mFriendItemAdapter.notifyItemChanged(0, 0x03e9);
 
-        // mSelectPosition is the feed index passed in the intent, so the feed can update the
-        // matching item.
-        EventUtil.post(new EventDynamicsCommentNum(mSelectPosition, mFriendItemModel.getComment_num()));
+        // The post's id lets each feed page update its own row of this post.
+        EventUtil.post(new EventDynamicsCommentNum(mFriendItemModel.getId(), mFriendItemModel.getComment_num()));
 
       }
     } catch (Exception e) {
@@ -902,7 +901,7 @@ public class HFriendItemDetailsActivity extends BaseActivity implements DynamicI
   }
   /**
    * Updates the post's like state and count locally, redraws row 0, refetches the avatars, and
-   * posts the new state so the feed can update its item at mSelectPosition.
+   * posts the new state so the feed can update its row of this post.
    */
   private void assist(boolean isLike) {
     mFriendItemModel.setIs_like(isLike ? 1 : 0);
@@ -916,7 +915,7 @@ public class HFriendItemDetailsActivity extends BaseActivity implements DynamicI
     mFriendItemAdapter.notifyItemChanged(0, 0x03e8);
     requestLikeList(mFriendItemModel.getId());
     //更新动态宝流中动态
-    EventUtil.post(new EventRefreshLike(mSelectPosition, mFriendItemModel.getIs_like(), mFriendItemModel.getLike_num()));
+    EventUtil.post(new EventRefreshLike(mFriendItemModel.getId(), mFriendItemModel.getIs_like(), mFriendItemModel.getLike_num()));
   }
   private void commentAssist(boolean isLike) {
     mCommentModel.setIs_like(isLike ? 1 : 0);

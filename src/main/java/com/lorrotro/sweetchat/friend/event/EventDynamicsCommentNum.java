@@ -1,22 +1,22 @@
 package com.lorrotro.sweetchat.friend.event;
 
 public class EventDynamicsCommentNum {
-    private int mPosition;
+    private int mPostId;
     private int mCommentNum;
 
     /**
-     * Unlike EventCommentNum, this event has no level, only a position and the new count.
+     * Unlike EventCommentNum, this event has no level, only the post's id and the new count.
      */
-    public EventDynamicsCommentNum(int position, int commentNum) {
+    public EventDynamicsCommentNum(int postId, int commentNum) {
         mCommentNum = commentNum;
-        mPosition = position;
+        mPostId = postId;
     }
 
     public int getmCommentNum() {
         return mCommentNum;
     }
 
-    public int getmPosition() {
-        return mPosition;
+    public int getmPostId() {
+        return mPostId;
     }
 }

@@ -4,18 +4,18 @@ package com.lorrotro.sweetchat.friend.event;
  * @desc: 点赞event
  */
 public class EventRefreshLike {
-    private int mPosition;//那一项点赞了
+    private int mPostId;//那一项点赞了
     private int mIslike;
     private int mLikeNum;
 
     /**
-     * Carries a position with the new like flag and count. The values are stored unchanged and are
-     * never checked for consistency.
+     * Carries the liked post's id with the new like flag and count. The values are stored unchanged
+     * and are never checked for consistency.
      */
-    public EventRefreshLike (int position,int islike,int likenum) {
+    public EventRefreshLike (int postId,int islike,int likenum) {
         mIslike=islike;
         mLikeNum=likenum;
-        mPosition = position;
+        mPostId = postId;
     }
 
     public int getmIslike() {
@@ -26,7 +26,7 @@ public class EventRefreshLike {
         return mLikeNum;
     }
 
-    public int getmPosition() {
-        return mPosition;
+    public int getmPostId() {
+        return mPostId;
     }
 }

@@ -190,13 +190,14 @@ public class HDynamicsListFragment extends BaseHasScrollToTopFragment implements
             try {
                 List<FriendItemModel> data = mFriendItemAdapter.getData();
                 if (data != null) {
-                    // The event position is treated as an adapter index. Positions past the end of
-                    // the list are ignored.
-                    if (event.getmPosition() < data.size()) {
-                        FriendItemModel friendItemModel = data.get(event.getmPosition());
-                        friendItemModel.setIs_like(event.getmIslike());
-                        friendItemModel.setLike_num(event.getmLikeNum());
-                        mFriendItemAdapter.notifyItemChanged(event.getmPosition());
+                    // Only the row of the liked post is updated, on each page that shows it.
+                    for (int i = 0; i < data.size(); i++) {
+                        FriendItemModel friendItemModel = data.get(i);
+                        if (friendItemModel.getId() == event.getmPostId()) {
+                            friendItemModel.setIs_like(event.getmIslike());
+                            friendItemModel.setLike_num(event.getmLikeNum());
+                            mFriendItemAdapter.notifyItemChanged(i);
+                        }
                     }
                 }
             } catch (Exception e) {
@@ -243,10 +244,12 @@ public class HDynamicsListFragment extends BaseHasScrollToTopFragment implements
             try {
                 List<FriendItemModel> data = mFriendItemAdapter.getData();
                 if (data != null) {
-                    if (event.getmPosition() < data.size()) {
-                        FriendItemModel friendItemModel = data.get(event.getmPosition());
-                        friendItemModel.setComment_num(event.getmCommentNum());
-                        mFriendItemAdapter.notifyItemChanged(event.getmPosition());
+                    for (int i = 0; i < data.size(); i++) {
+                        FriendItemModel friendItemModel = data.get(i);
+                        if (friendItemModel.getId() == event.getmPostId()) {
+                            friendItemModel.setComment_num(event.getmCommentNum());
+                            mFriendItemAdapter.notifyItemChanged(i);
+                        }
                     }
                 }
             } catch (Exception e) {

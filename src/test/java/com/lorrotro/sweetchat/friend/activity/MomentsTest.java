@@ -243,30 +243,49 @@ public class MomentsTest {
                 .getJSONObject(viewer.getIntExtra("index", -1)).getString("img"));
     }
 
-    static int count(View v, String text) {
-        int n = v instanceof TextView && ((TextView) v).getText().toString().contains(text) ? 1 : 0;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) n += count(((ViewGroup) v).getChildAt(i), text);
-        return n;
+    static List<View> all(View v, String text, List<View> found) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) found.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), text, found);
+        return found;
     }
 
-    /** Robin follows Bob and deletes his own newer post from its page: both pages (all, following) still show Bob's post. */
+    /** Robin follows Bob and opens his own newer post (mine) from the "all" page, once both pages (all, following) show Bob's (bobs). */
+    static HFriendItemDetailsActivity minePageBesideBobs(HMainActivity main, String mine, String bobs) {
+        String bob = Accounts.newUser("Bob").getString("wowo_id");
+        State.get().following(main.getSafeUser().getWowo_id()).add(bob);
+        Accounts.post("api/user_post/create", "wowo_id", bob, "msg", bobs);
+        postWith(main, mine, share -> share.onRecordSuccess(file(share, "mine.aac"), 7000, RecordType.AAC)).performClick();
+        HFriendItemDetailsActivity detail = Accounts.next(main, HFriendItemDetailsActivity.class);
+        View feed = main.getWindow().getDecorView();
+        assertTrue(StandIn.idleUntil(() -> { Accounts.layout(feed); return all(feed, bobs, new ArrayList<>()).size() == 2; }, 5000));
+        return detail;
+    }
+
+    /** Deleting his post on its page: both pages still show Bob's post. */
     @Test
     public void deletingAPostFromItsPageKeepsTheOtherPagesPosts() {
         HMainActivity main = AppHost.main("Robin");
-        String bob = Accounts.newUser("Bob").getString("wowo_id");
-        State.get().following(main.getSafeUser().getWowo_id()).add(bob);
-        Accounts.post("api/user_post/create", "wowo_id", bob, "msg", "Bob note");
-        postWith(main, "Mine", share -> share.onRecordSuccess(file(share, "mine.aac"), 7000, RecordType.AAC)).performClick();
-        HFriendItemDetailsActivity detail = Accounts.next(main, HFriendItemDetailsActivity.class);
-        View feed = main.getWindow().getDecorView();
-        assertTrue(StandIn.idleUntil(() -> { Accounts.layout(feed); return count(feed, "Bob note") == 2; }, 5000));
-
+        HFriendItemDetailsActivity detail = minePageBesideBobs(main, "My shells", "Bob's shells");
         detail.findViewById(R.id.rl_more).performClick();
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.shanchudongtai_942d6218a91d7587d9f98a0abc71cfbe)).performClick();
         StandIn.idle();
+        View feed = main.getWindow().getDecorView();
         Accounts.layout(feed);
-        assertEquals(0, count(feed, "Mine"));
-        assertEquals(2, count(feed, "Bob note"));
+        assertEquals(0, all(feed, "My shells", new ArrayList<>()).size());
+        assertEquals(2, all(feed, "Bob's shells", new ArrayList<>()).size());
+    }
+
+    /** Liking his post on its page: Bob's post stays unliked on both pages. */
+    @Test
+    public void likingAPostOnItsPageLeavesTheOtherPagesPosts() {
+        HMainActivity main = AppHost.main("Robin");
+        minePageBesideBobs(main, "My waves", "Bob's waves").findViewById(R.id.iv_like).performClick();
+        StandIn.idle();
+        View feed = main.getWindow().getDecorView();
+        Accounts.layout(feed);
+        for (View bobs : all(feed, "Bob's waves", new ArrayList<>())) {
+            assertEquals("0", ((TextView) row(bobs).findViewById(R.id.tv_like_num)).getText().toString());
+        }
     }
 
     /** Robin deletes his own comment from the menu of its thread: the comment is gone and the thread closes. */
