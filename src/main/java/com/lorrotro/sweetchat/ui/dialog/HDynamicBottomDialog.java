@@ -50,15 +50,15 @@ public class HDynamicBottomDialog extends DialogFragment {
             if (!StringUtils.isEmpty(result)) {
                 tvTitle.setText(result);
             }
-            // "0" calls delete and "1" calls report; any other value only dismisses. For "0" or
-            // "1", setCallBack must have been called before the tap.
+            // "0" calls delete and "1" calls report; any other value only dismisses. A dialog the
+            // system made anew (rotation) has no callback set, so its tap only dismisses.
             final String resultType = bundle.getString("resultType");
             tvTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if ("0".equals(resultType)) {
+                    if (callBack != null && "0".equals(resultType)) {
                         callBack.delete();
-                    } else if ("1".equals(resultType)) {
+                    } else if (callBack != null && "1".equals(resultType)) {
                         callBack.report();
                     }
                     dismiss();

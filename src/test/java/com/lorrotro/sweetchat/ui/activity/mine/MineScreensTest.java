@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -90,6 +93,26 @@ public class MineScreensTest {
         page.findViewById(R.id.rl_attent).performClick();
         StandIn.idle();
         assertFalse(State.get().following(me).contains(other));
+    }
+
+    /** The report line of a post's menu on a user's page, tapped once the page was made anew (as on rotation): the menu closes. */
+    @Test
+    public void postMenuTappedAfterThePageIsMadeAnewCloses() {
+        HMainActivity main = AppHost.main("Visitor");
+        String other = State.get().newUser("Host").getString("wowo_id");
+        Accounts.post("api/user_post/create", "wowo_id", other, "msg", "Windy day");
+        ActivityController<HUserPageActivity> page = Robolectric.buildActivity(HUserPageActivity.class, new Intent(main, HUserPageActivity.class).putExtra("wowoid", other)).setup();
+        StandIn.idle();
+        Accounts.layout(page.get().getWindow().getDecorView());
+        View row = PhotoWallTest.withText(page.get().getWindow().getDecorView(), "Windy day");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.rl_more).performClick();
+        page.recreate();
+        StandIn.idle();
+        DialogFragment menu = (DialogFragment) page.get().getSupportFragmentManager().findFragmentByTag("dynamicBottomDialog");
+        menu.getView().findViewById(R.id.txt_title).performClick();
+        StandIn.idle();
+        assertEquals(null, page.get().getSupportFragmentManager().findFragmentByTag("dynamicBottomDialog"));
     }
 
     /** Edit nickname: the typed name is saved on the server and in the stored user. */
