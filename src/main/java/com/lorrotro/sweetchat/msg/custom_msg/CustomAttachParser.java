@@ -51,6 +51,15 @@ public class CustomAttachParser implements MsgAttachmentParser {
                 case CustomAttachmentType.SendGift:
                     attachment = new SendGiftAttachment();
                     break;
+                case CustomAttachmentType.Tips:
+                    attachment = new TipsAttachment();
+                    break;
+                case CustomAttachmentType.DriftBottle:
+                    attachment = new DriftBottleAttachment();
+                    break;
+                case CustomAttachmentType.InviteGH:
+                    attachment = new InviteGHAttachment();
+                    break;
                 default:
                     break;
             }

@@ -17,7 +17,11 @@ import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.model.chatroom.RoomModel;
 import com.lorrotro.sweetchat.msg.Accounts;
 import com.lorrotro.sweetchat.msg.custom_msg.CreateRoomAttachment;
+import com.lorrotro.sweetchat.msg.custom_msg.CustomAttachParser;
+import com.lorrotro.sweetchat.msg.custom_msg.DriftBottleAttachment;
+import com.lorrotro.sweetchat.msg.custom_msg.InviteGHAttachment;
 import com.lorrotro.sweetchat.msg.custom_msg.SendGiftAttachment;
+import com.lorrotro.sweetchat.msg.custom_msg.TipsAttachment;
 import com.lorrotro.sweetchat.msg.manager.YxLoginManager;
 import com.lorrotro.sweetchat.msg.manager.YxSendMsgManager;
 import com.lorrotro.sweetchat.msg.module.EventCreateRoom;
@@ -114,5 +118,13 @@ public class ChatAttachmentsTest {
         assertTrue(received.get(1).getAttachment() instanceof SendGiftAttachment);
         assertEquals("Robin's room", ((CreateRoomAttachment) received.get(2).getAttachment()).getRoomName());
         assertTrue(((AudioAttachment) received.get(3).getAttachment()).getDuration() >= 1000);
+    }
+
+    @Test
+    public void bottleGuildInviteAndTipCardsAreRead() {
+        CustomAttachParser parser = new CustomAttachParser();
+        assertEquals("a.mp3", ((DriftBottleAttachment) parser.parse("{\"type\":777,\"data\":{\"url\":\"a.mp3\",\"time\":\"1500\"}}")).getUrl());
+        assertEquals("12", ((InviteGHAttachment) parser.parse("{\"type\":888,\"data\":{\"gh_id\":\"12\"}}")).getGh_id());
+        assertEquals("Welcome", ((TipsAttachment) parser.parse("{\"type\":999,\"data\":{\"tips\":\"Welcome\"}}")).getTips());
     }
 }
