@@ -28,6 +28,7 @@ import com.lorrotro.sweetchat.base.BaseFragmentDialog;
 import com.lorrotro.sweetchat.model.EggModel;
 import com.lorrotro.sweetchat.ui.adapter.EggResultAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,10 +50,19 @@ public class HEggResultDialog extends BaseFragmentDialog {
 
     private List<EggModel> mList;
 
+    /**
+     * Used by the system to recreate the dialog (rotation, process restore); the results come back
+     * from the arguments.
+     */
+    public HEggResultDialog() {
+    }
+
     public HEggResultDialog(BaseActivity baseActivity, List<EggModel>  results) {
         super(baseActivity);
         mList=results;
-
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("results", results == null ? null : new ArrayList<>(results));
+        setArguments(args);
     }
 
 
@@ -63,6 +73,9 @@ public class HEggResultDialog extends BaseFragmentDialog {
         // contain every id the binder requires.
         View view = inflater.inflate(R.layout.dialog_egg_result, container, false);
         ButterKnife.bind(this, view);
+        if (mList == null && getArguments() != null) {
+            mList = getArguments().getParcelableArrayList("results");
+        }
 
         Dialog dialog = getDialog();
         Window window = dialog.getWindow();

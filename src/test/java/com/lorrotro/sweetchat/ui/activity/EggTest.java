@@ -13,12 +13,18 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
+import com.lorrotro.sweetchat.model.EggModel;
 import com.lorrotro.sweetchat.ui.activity.mine.MineScreensTest;
+import com.lorrotro.sweetchat.ui.dialog.HEggResultDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import standin.server.State;
 
@@ -60,5 +66,19 @@ public class EggTest {
         assertEquals(1, ((BaseQuickAdapter<?, ?>) list(box, "eggRecord", R.id.rv_list).getAdapter()).getData().size());
         box.findViewById(R.id.ll_rank).performClick();
         assertTrue(list(box, "eggRank", R.id.rv_rank_list).getAdapter().getItemCount() >= 1);
+    }
+
+    @Test
+    public void resultStaysWhenTheScreenTurns() {
+        AppHost.main("Hilda");
+        ActivityController<HBoxActivity> screen = Robolectric.buildActivity(HBoxActivity.class).setup();
+        EggModel prize = new EggModel();
+        prize.setGift_name("Rose");
+        new HEggResultDialog(screen.get(), Collections.singletonList(prize)).show(screen.get().getSupportFragmentManager(), "eggResult");
+        StandIn.idle();
+        screen.recreate();                                                // the phone turned
+        StandIn.idle();
+        DialogFragment d = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("eggResult");
+        assertEquals("Rose", ((TextView) d.getDialog().findViewById(R.id.tv_name)).getText().toString());
     }
 }
