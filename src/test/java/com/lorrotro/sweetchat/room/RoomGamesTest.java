@@ -209,6 +209,29 @@ public class RoomGamesTest {
         assertTrue(StandIn.idleUntil(() -> find(win.getString("nickname")) != null, 5000));
     }
 
+    /** A removed player whose nickname comes empty: the spin still ends in the result, and the plate closes. */
+    @Test
+    public void turntableEmptyNickname() throws Exception {
+        seated(100);
+        GameClients.Player bob = new GameClients.Player("", 100, roomId);
+        State.get().user(main.getSafeUser().getWowo_id()).put("nickname", ""); // whoever drops out has no name
+        tap("iv_game");
+        tap("Wheel");
+        showing(HPlateStartDialog.class, 10000);
+        tap("fl_gold");
+        tap("50");
+        tap("fl_people");
+        tap("2");
+        tap("tv_start");
+        PlateSendModel join = new PlateSendModel();
+        join.setMsg_type(2082);
+        join.setPk_is_agree("1");
+        join.setLinkid(bob.next(2081).getLinkid());
+        bob.send(join, roomId);
+        showing(HPlateResultDialog.class, 30000);
+        assertEquals(View.GONE, room.mView.findViewById(com.lorrotro.sweetchat.R.id.pl_game_plate).getVisibility());
+    }
+
     @Test
     public void dice() throws Exception {
         seated(100);

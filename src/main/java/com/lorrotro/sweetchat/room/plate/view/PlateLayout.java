@@ -1025,9 +1025,9 @@ public class PlateLayout extends FrameLayout {
 
                 }
 
-                // Runs only when the spin finishes. Both branches depend on tvPeopleName, which
-                // endPlateNum filled with the removed user's nickname. If that nickname was blank,
-                // nothing is shown, and the win callback is not sent either.
+                // Runs only when the spin finishes. Both branches show the removed-user card that
+                // endPlateNum filled; a blank nickname leaves its name empty, and the win callback
+                // or redraw still runs.
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     try {
@@ -1035,60 +1035,56 @@ public class PlateLayout extends FrameLayout {
                         // receives whatever model is current at that moment. closeView clears
                         // mHandler's queue, which stops this delayed step.
                         if (model != null && model.getWin_data() != null) {
-                            if (!StringUtil.isBlank(tvPeopleName.getText() + "")) {
-                                flPeople.setVisibility(View.VISIBLE);
-                                mHandler = new Handler();
-                                mHandler.postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        try {
-                                            flPeople.post(new Runnable() {
-                                                @Override
-                                                public void run() {
-                                                    try {
-                                                        flPeople.setVisibility(View.GONE);
-                                                        if (callBack != null) {
-                                                            callBack.win(model.getWin_data());
-                                                        }
-                                                    } catch (Exception e) {
-                                                        e.printStackTrace();
+                            flPeople.setVisibility(View.VISIBLE);
+                            mHandler = new Handler();
+                            mHandler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    try {
+                                        flPeople.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                try {
+                                                    flPeople.setVisibility(View.GONE);
+                                                    if (callBack != null) {
+                                                        callBack.win(model.getWin_data());
                                                     }
+                                                } catch (Exception e) {
+                                                    e.printStackTrace();
                                                 }
-                                            });
-                                        } catch (Exception e) {
-                                            e.printStackTrace();
-                                        }
+                                            }
+                                        });
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
-                                }, 2000);
-                            }
+                                }
+                            }, 2000);
                         } else {
-                            if (!StringUtil.isBlank(tvPeopleName.getText() + "")) {
-                                flPeople.setVisibility(View.VISIBLE);
-                                // Without win data, refreshView(2) redraws at once from the new
-                                // model. This resets rlPlate's rotation to 0, so the plate snaps
-                                // back while the card is still showing.
-                                refreshView(2);
-                                mHandler = new Handler();
-                                mHandler.postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        try {
-                                            flPeople.post(new Runnable() {
-                                                @Override
-                                                public void run() {
-                                                    try {
-                                                        flPeople.setVisibility(View.GONE);
-                                                    } catch (Exception e) {
-                                                        e.printStackTrace();
-                                                    }
+                            flPeople.setVisibility(View.VISIBLE);
+                            // Without win data, refreshView(2) redraws at once from the new
+                            // model. This resets rlPlate's rotation to 0, so the plate snaps
+                            // back while the card is still showing.
+                            refreshView(2);
+                            mHandler = new Handler();
+                            mHandler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    try {
+                                        flPeople.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                try {
+                                                    flPeople.setVisibility(View.GONE);
+                                                } catch (Exception e) {
+                                                    e.printStackTrace();
                                                 }
-                                            });
-                                        } catch (Exception e) {
-                                            e.printStackTrace();
-                                        }
+                                            }
+                                        });
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
-                                }, 2000);
-                            }
+                                }
+                            }, 2000);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
