@@ -45,6 +45,12 @@ public class HEggRankDialog extends BaseFragmentDialog {
      */
     private List<ColorAndClipPagerTitleView> mColorTransitionPagerTitleViewList;
 
+    /**
+     * Used by the system to recreate the dialog (rotation, process restore).
+     */
+    public HEggRankDialog() {
+    }
+
     public HEggRankDialog(BaseActivity context) {
         super(context);
 

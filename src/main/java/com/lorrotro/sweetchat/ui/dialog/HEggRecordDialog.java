@@ -56,6 +56,12 @@ public class HEggRecordDialog extends BaseFragmentDialog {
      */
     private int page = 1;
 
+    /**
+     * Used by the system to recreate the dialog (rotation, process restore).
+     */
+    public HEggRecordDialog() {
+    }
+
     public HEggRecordDialog(BaseActivity context) {
         super(context);
 

@@ -1,6 +1,7 @@
 package com.lorrotro.sweetchat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.model.EggModel;
 import com.lorrotro.sweetchat.ui.activity.mine.MineScreensTest;
+import com.lorrotro.sweetchat.ui.dialog.HEggRankDialog;
+import com.lorrotro.sweetchat.ui.dialog.HEggRecordDialog;
 import com.lorrotro.sweetchat.ui.dialog.HEggResultDialog;
 
 import org.junit.Test;
@@ -69,16 +72,19 @@ public class EggTest {
     }
 
     @Test
-    public void resultStaysWhenTheScreenTurns() {
+    public void resultRankAndRecordStayWhenTheScreenTurns() {
         AppHost.main("Hilda");
         ActivityController<HBoxActivity> screen = Robolectric.buildActivity(HBoxActivity.class).setup();
         EggModel prize = new EggModel();
         prize.setGift_name("Rose");
         new HEggResultDialog(screen.get(), Collections.singletonList(prize)).show(screen.get().getSupportFragmentManager(), "eggResult");
+        new HEggRankDialog(screen.get()).show(screen.get().getSupportFragmentManager(), "eggRank");
+        new HEggRecordDialog(screen.get()).show(screen.get().getSupportFragmentManager(), "eggRecord");
         StandIn.idle();
         screen.recreate();                                                // the phone turned
         StandIn.idle();
         DialogFragment d = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("eggResult");
         assertEquals("Rose", ((TextView) d.getDialog().findViewById(R.id.tv_name)).getText().toString());
+        assertNotNull(((DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("eggRecord")).getDialog());
     }
 }
