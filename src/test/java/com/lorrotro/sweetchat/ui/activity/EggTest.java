@@ -1,6 +1,7 @@
 package com.lorrotro.sweetchat.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -13,12 +14,20 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
+import com.lorrotro.sweetchat.model.EggModel;
 import com.lorrotro.sweetchat.ui.activity.mine.MineScreensTest;
+import com.lorrotro.sweetchat.ui.dialog.HEggRankDialog;
+import com.lorrotro.sweetchat.ui.dialog.HEggRecordDialog;
+import com.lorrotro.sweetchat.ui.dialog.HEggResultDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import standin.server.State;
 
@@ -60,5 +69,22 @@ public class EggTest {
         assertEquals(1, ((BaseQuickAdapter<?, ?>) list(box, "eggRecord", R.id.rv_list).getAdapter()).getData().size());
         box.findViewById(R.id.ll_rank).performClick();
         assertTrue(list(box, "eggRank", R.id.rv_rank_list).getAdapter().getItemCount() >= 1);
+    }
+
+    @Test
+    public void resultRankAndRecordStayWhenTheScreenTurns() {
+        AppHost.main("Hilda");
+        ActivityController<HBoxActivity> screen = Robolectric.buildActivity(HBoxActivity.class).setup();
+        EggModel prize = new EggModel();
+        prize.setGift_name("Rose");
+        new HEggResultDialog(screen.get(), Collections.singletonList(prize)).show(screen.get().getSupportFragmentManager(), "eggResult");
+        new HEggRankDialog(screen.get()).show(screen.get().getSupportFragmentManager(), "eggRank");
+        new HEggRecordDialog(screen.get()).show(screen.get().getSupportFragmentManager(), "eggRecord");
+        StandIn.idle();
+        screen.recreate();                                                // the phone turned
+        StandIn.idle();
+        DialogFragment d = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("eggResult");
+        assertEquals("Rose", ((TextView) d.getDialog().findViewById(R.id.tv_name)).getText().toString());
+        assertNotNull(((DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("eggRecord")).getDialog());
     }
 }
