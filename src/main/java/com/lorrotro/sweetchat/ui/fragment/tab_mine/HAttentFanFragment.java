@@ -116,8 +116,7 @@ public class HAttentFanFragment extends BaseFragment {
                 if (flag == URL_GET_USER_ELATION_BLACK_REQUEST) {
                     try {
                         ApiListResponse<UserModel> response = (ApiListResponse<UserModel>) object;
-                        // On an unsuccessful response the old list stays and only a toast is
-                        // shown.
+                        // On an unsuccessful response the old list stays and a toast is shown.
                         if (response != null && response.isSuccessed()) {
                             list=response.getResult();
                             // A null or empty result shows the no-data view instead of the list.
@@ -128,10 +127,11 @@ public class HAttentFanFragment extends BaseFragment {
                             }
                             // The adapter receives the new result even when it is null or empty.
                             attentFanListAdapter.setNewData(list);
-                            srlRefreshLayout.finishRefresh();
                         } else if (response != null) {
                             showToast(getStrRes(R.string.jiazaishibai) + response.getMsg());
                         }
+                        // Stops the spinner whether or not the load succeeded.
+                        srlRefreshLayout.finishRefresh();
                     } catch (Exception e) {
                         e.printStackTrace();
 

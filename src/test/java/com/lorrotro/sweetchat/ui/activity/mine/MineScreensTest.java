@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import com.lorrotro.sweetchat.msg.Accounts;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 import com.lorrotro.sweetchat.ui.activity.PhotoWallTest;
 import com.lzy.okgo.OkGo;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -149,6 +152,23 @@ public class MineScreensTest {
             StandIn.idleUntil(() -> rows(a, R.id.rv_list) > 0, 10000);
             assertEquals(screens[i].getSimpleName(), 1, rows(a, R.id.rv_list));
         }
+    }
+
+    /** My follows / fans tabs: a pull to refresh that the server answers with an error stops its spinner. */
+    @Test
+    public void attentFanRefreshAnsweredWithAnErrorStopsTheSpinner() {
+        HMainActivity main = AppHost.main("Fan");
+        HAttentFanActivity a = Robolectric.buildActivity(HAttentFanActivity.class, new Intent(main, HAttentFanActivity.class)).setup().get();
+        StandIn.idle();
+        SmartRefreshLayout srl = a.findViewById(R.id.srl_refresh_layout);
+        State.get().users.remove(main.getSafeUser().getUser_id()); // the server no longer knows the user: "user not found"
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_MOVE, 1000}, {MotionEvent.ACTION_UP, 1000}}) {
+            srl.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0)); // a pull down
+        }
+        assertEquals(View.VISIBLE, srl.getChildAt(0).getVisibility()); // the header spins
+        StandIn.idle();
+        assertEquals(View.GONE, srl.getChildAt(0).getVisibility());
     }
 
     /** Gift wall from the Me tab: gifts the user received are listed by gift with their count. */
