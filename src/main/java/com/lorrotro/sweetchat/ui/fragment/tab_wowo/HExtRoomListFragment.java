@@ -74,7 +74,9 @@ public class HExtRoomListFragment extends BaseFragment {
      */
     CategoryModel mCategoryModel;
 
+    @Bind(R.id.rv_normal)
     RecyclerView rvNormal;
+    @Bind(R.id.srl_refresh_layout)
     SmartRefreshLayout srlRefreshLayout;
     RoomRectListAdapter normalAdapter;
 
