@@ -123,7 +123,7 @@ public class HExtRoomListFragment extends BaseFragment {
                 srlRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        srlRefreshLayout.finishRefresh();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1500);
             }
