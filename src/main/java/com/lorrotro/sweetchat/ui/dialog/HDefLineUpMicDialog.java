@@ -113,6 +113,7 @@ public class HDefLineUpMicDialog extends BaseDialog {
         // After this call every bound view field is null.
         super.dismiss();
         ButterKnife.unbind(this);
+        EventUtil.unregister(this);
     }
 
     /**

@@ -26,6 +26,7 @@ import com.lorrotro.sweetchat.utils.BaseJson;
 import com.lorrotro.sweetchat.utils.msg.RoomMsgUtil;
 import com.lzy.okgo.OkGo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -256,6 +257,18 @@ public class ChatRoomDialogTest {
             assertEquals(type, State.get().seats.get(roomId).getJSONObject(5).getIntValue("is_lock"));
         }
         host.client.logout(null);
+    }
+
+    /** The mic queue, once closed, hears the room's events no more (else each move-to-top went out again from every closed queue). */
+    @Test
+    public void closedQueueLeavesTheBus() {
+        HMainActivity main = AppHost.main("Guest");
+        HChatRoomDialog dialog = AppHost.enter(main, AppHost.room("Queue"));
+        dialog.showLineUpDialog();
+        StandIn.idle();
+        inLatestDialog(R.id.rl_all).performClick();
+        assertFalse(dialog.dialog.isShowing());
+        assertFalse(EventBus.getDefault().isRegistered(dialog.dialog));
     }
 
     /** A chat line from another member reaches the message list through RTM; the user's own line and barrage reach the other member. */
