@@ -54,6 +54,13 @@ public class HGiftLogDialog extends BaseFragmentDialog {
     RelativeLayout rlTitle, rlAll;
     String[] type;
 
+    /**
+     * Used by the system to recreate the dialog (rotation, process restore); the room, tab and
+     * titles come back from the arguments.
+     */
+    public HGiftLogDialog() {
+    }
+
     public HGiftLogDialog(BaseActivity baseActivity, String roomid, int Index) {
         super(baseActivity);
         mActivity = baseActivity;
@@ -63,6 +70,7 @@ public class HGiftLogDialog extends BaseFragmentDialog {
         type = new String[]{baseActivity.getStrRes(R.string.gift_list)
 
         };
+        keepInArguments();
     }
 
     public HGiftLogDialog(BaseActivity baseActivity, String roomid, int Index, String[] type) {
@@ -72,12 +80,26 @@ public class HGiftLogDialog extends BaseFragmentDialog {
         this.index = Index;
         // type must not be null. It supplies both the tab titles and the page count.
         this.type = type;
+        keepInArguments();
+    }
+
+    private void keepInArguments() {
+        Bundle args = new Bundle();
+        args.putString("roomid", roomid);
+        args.putInt("index", index);
+        args.putStringArray("type", type);
+        setArguments(args);
     }
 
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (type == null && getArguments() != null) {
+            roomid = getArguments().getString("roomid");
+            index = getArguments().getInt("index");
+            type = getArguments().getStringArray("type");
+        }
         // No frame and a translucent, title-less style. This is set in onCreate so it applies
         // before the dialog is built.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.Translucent_NoTitle);

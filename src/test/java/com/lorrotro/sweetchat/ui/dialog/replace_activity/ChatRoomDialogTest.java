@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorrotro.sweetchat.AppHost;
@@ -29,8 +30,10 @@ import com.lzy.okgo.OkGo;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -372,6 +375,22 @@ public class ChatRoomDialogTest {
         StandIn.idle();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("giftlog") instanceof HGiftLogDialog);
         host.client.logout(null);
+    }
+
+    /** The room's gift log, shown over the main screen, stays on the same room when the phone turns. */
+    @Test
+    public void giftLogStaysWhenTheScreenTurns() {
+        AppHost.main("Guest");
+        String roomId = AppHost.room("Log");
+        ActivityController<HMainActivity> screen = Robolectric.buildActivity(HMainActivity.class).setup();
+        new HGiftLogDialog(screen.get(), roomId, 0).show(screen.get().getSupportFragmentManager(), "giftlog");
+        StandIn.idle();
+        screen.recreate();                                                // the phone turned
+        StandIn.idle();
+        HGiftLogDialog log = (HGiftLogDialog) screen.get().getSupportFragmentManager().findFragmentByTag("giftlog");
+        ViewPager pages = log.getDialog().findViewById(R.id.vp_data);
+        assertEquals(1, pages.getAdapter().getCount());
+        assertEquals(roomId, log.getChildFragmentManager().getFragments().get(0).getArguments().getString("roomid"));
     }
 
     /** The float screen: a gift sent in another room (sentGift3) is pushed to every user and shows as the whole-server banner row. */
