@@ -10539,12 +10539,13 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
     }
 
     /**
-     * This calls ExitRoom directly, so the loading views, stopMqtt, SendDownMicLeft and the
+     * This stops MQTT and calls ExitRoom directly, so the loading views, SendDownMicLeft and the
      * SHOW_ROOM_TYPE reset done by RealExit do not happen here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void ServiceGetOutRoomEvent(ServiceGetOutRoomEvent event) {
         LogUtil.e("test_fenghao", "收到封号事件---2");
+        stopMqtt();
         ExitRoom();
     }
 
@@ -10701,6 +10702,7 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void ExitLandEvent(ExitLandEvent event) {
+        stopMqtt();
         try {
             // The RTC channel is left here on the calling thread, before the engine is destroyed
             // below. Every teardown step in this method sits in its own try block, so one failing
@@ -11800,6 +11802,12 @@ public class HChatRoomDialog extends BaseRoomDialog  implements MqttClientConnec
         isExit = true;
         try
         {
+            // A pending reconnect would connect and subscribe again after leaving.
+            if (reConnTimer != null)
+            {
+                reConnTimer.cancel();
+                reConnTimer = null;
+            }
             // 退出该房间先取消该房间的订阅消息
             if(mqtt_client != null){
                 try{

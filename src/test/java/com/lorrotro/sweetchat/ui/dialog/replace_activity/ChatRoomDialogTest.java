@@ -16,6 +16,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
+import com.lorrotro.sweetchat.event.ExitLandEvent;
+import com.lorrotro.sweetchat.event.ad.ServiceGetOutRoomEvent;
 import com.lorrotro.sweetchat.model.chatroom.MicPlaceModel;
 import com.lorrotro.sweetchat.model.chatroom.RoomMsgAndPushModel;
 import com.lorrotro.sweetchat.model.chatroom.SendGiftModelAll;
@@ -24,6 +26,7 @@ import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 import com.lorrotro.sweetchat.ui.adapter.msg.RoomMsgAdapter;
 import com.lorrotro.sweetchat.ui.dialog.HGiftLogDialog;
 import com.lorrotro.sweetchat.utils.BaseJson;
+import com.lorrotro.sweetchat.utils.EventUtil;
 import com.lorrotro.sweetchat.utils.msg.RoomMsgUtil;
 import com.lzy.okgo.OkGo;
 
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.List;
@@ -412,6 +416,42 @@ public class ChatRoomDialogTest {
         while (list.getData().get(at).getMsg_type() != 50) at++;
         String shown = ((TextView) rows.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.tv_msg)).getText().toString();
         assertTrue(shown, shown.startsWith("Everyone: Ann  在  Party sent in the room ") && shown.endsWith("x2"));
+    }
+
+    static io.moquette.broker.Server broker() {
+        return ReflectionHelpers.getStaticField(Mqtt.class, "broker");
+    }
+
+    /** Whether the room's MQTT client (its id is the user's wowo_id) is connected to the stand-in broker. */
+    static boolean onMqtt(String wowo) {
+        return broker().listConnectedClients().stream().anyMatch(c -> wowo.equals(c.getClientID()));
+    }
+
+    /** A room closed by a ban (ServiceGetOutRoomEvent) or by the app's exit (ExitLandEvent) closes its MQTT connection too, as leaving does. */
+    @Test
+    public void banOrAppExitClosesTheRoomMqtt() {
+        HMainActivity main = AppHost.main("Guest");
+        String wowo = main.getSafeUser().getWowo_id();
+        for (Object exit : new Object[]{new ServiceGetOutRoomEvent(), new ExitLandEvent()}) {
+            synced.remove(wowo);
+            AppHost.enter(main, AppHost.room("Closed"));
+            assertTrue(StandIn.idleUntil(() -> synced.contains(wowo), 20000));
+            EventUtil.post(exit);
+            assertTrue(exit.toString(), StandIn.idleUntil(() -> !onMqtt(wowo), 10000));
+        }
+    }
+
+    /** A room left while its MQTT connection was down and waiting to reconnect does not connect again. */
+    @Test
+    public void leftRoomDoesNotReconnectMqtt() {
+        HMainActivity main = AppHost.main("Guest");
+        String wowo = main.getSafeUser().getWowo_id();
+        HChatRoomDialog dialog = AppHost.enter(main, AppHost.room("Dropped"));
+        assertTrue(StandIn.idleUntil(() -> synced.contains(wowo), 20000));
+        broker().disconnectClient(wowo);                                   // the line dropped: a reconnect is due in 5 s
+        assertTrue(StandIn.idleUntil(() -> !onMqtt(wowo), 10000));
+        dialog.mView.findViewById(R.id.iv_close_icon).performClick();
+        assertFalse(StandIn.idleUntil(() -> onMqtt(wowo), 8000));
     }
 
     /** What the room pushes: a seat another member took (RTM), the special seat taken and freed (MQTT), then the user kicked out; back in, the room closed by its owner. */
