@@ -35,7 +35,7 @@ public class FileDigest {
         }
 
         BigInteger bigInt = new BigInteger(1, digest.digest());
-        return bigInt.toString(16);
+        return String.format("%032x", bigInt);
     }
 
 

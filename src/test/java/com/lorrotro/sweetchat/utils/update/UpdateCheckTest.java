@@ -13,6 +13,7 @@ import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.app.HalanApplication;
 import com.lorrotro.sweetchat.base.BaseActivity;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
+import com.lorrotro.sweetchat.utils.FileDigest;
 import com.lorrotro.sweetchat.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
@@ -20,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import standin.server.State;
 
@@ -43,5 +48,13 @@ public class UpdateCheckTest {
 
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    /** A downloaded file's digest keeps its leading zero, as the offer's 32-digit md5 has it ("a" gives 0cc1...). */
+    @Test
+    public void fileDigestKeepsLeadingZeros() throws Exception {
+        File apk = File.createTempFile("update", ".apk");
+        Files.write(apk.toPath(), "a".getBytes(StandardCharsets.UTF_8));
+        assertEquals("0cc175b9c0f1b6a831c399e269772661", FileDigest.getFileMD5(apk));
     }
 }
