@@ -3,7 +3,7 @@ package com.lorrotro.sweetchat.constant;
 /**
  * Holds the server base URL and every endpoint string built from it. Each endpoint field is a
  * plain string concatenation. It is evaluated once, in declaration order, when this class is first
- * initialized.
+ * initialized, and initUrl rebuilds it for another server.
  */
 public class InterfaceAddress {
 
@@ -18,23 +18,34 @@ public class InterfaceAddress {
     public static String BASE_URL = DEFAULT_BASE_URL;
 
     /**
-     * Replaces BASE_URL only. Calling this static method triggers class initialization before the
-     * body runs, so every endpoint field has already been built from DEFAULT_BASE_URL by then.
-     * None of them are rebuilt here. Only code that reads BASE_URL itself after the call sees the
-     * new value. A null argument makes any later BASE_URL + "..." start with the text "null".
+     * Replaces BASE_URL. Calling this static method triggers class initialization before the body
+     * runs, so every endpoint field has already been built from the old BASE_URL by then; each one
+     * that still starts with it gets the new one in its place. A null argument leaves BASE_URL null
+     * and makes the endpoints start with the text "null".
      */
     public static void initUrl(String baseUrl) {
+        String oldBaseUrl = String.valueOf(BASE_URL);
+        for (java.lang.reflect.Field field : InterfaceAddress.class.getFields()) {
+            try {
+                Object value = field.get(null);
+                if (!java.lang.reflect.Modifier.isFinal(field.getModifiers()) && value instanceof String
+                        && ((String) value).startsWith(oldBaseUrl)) {
+                    field.set(null, baseUrl + ((String) value).substring(oldBaseUrl.length()));
+                }
+            } catch (IllegalAccessException ignored) {
+            }
+        }
         BASE_URL = baseUrl;
     }
     /**
      * Must stay below BASE_URL. A static initializer may not read, by simple name, a field
      * declared further down. The concatenation also relies on BASE_URL already holding
-     * DEFAULT_BASE_URL. Because BASE_URL is not final, these final fields are not compile-time
+     * DEFAULT_BASE_URL. Because BASE_URL is not final, these fields are not compile-time
      * constants. Callers read them at runtime instead of copying the text into their own classes.
      */
-    public static final String URL_LOG = BASE_URL + "/api/debug/log";
+    public static String URL_LOG = BASE_URL + "/api/debug/log";
 
-    public static final String URL_SAVE_ORDER = BASE_URL + "/api/pay/paySuccess";
+    public static String URL_SAVE_ORDER = BASE_URL + "/api/pay/paySuccess";
 
     /**
      * DEFAULT_BASE_URL already ends in a slash. A path written without a leading slash, like this
@@ -42,13 +53,13 @@ public class InterfaceAddress {
      * string follows whatever leading character each path has, so keep it as it is when editing a
      * path.
      */
-    public static final String URL_CREATE_ORDER = BASE_URL + "api/pay/makeOrderNew";
-    public static final String URL_GET_PAY = BASE_URL + "/api/room/getRecharge";  //充值列表
-    public static final String URL_GET_PAY_NEW = BASE_URL + "/api/room/getRechargeV2";  //充值列表
+    public static String URL_CREATE_ORDER = BASE_URL + "api/pay/makeOrderNew";
+    public static String URL_GET_PAY = BASE_URL + "/api/room/getRecharge";  //充值列表
+    public static String URL_GET_PAY_NEW = BASE_URL + "/api/room/getRechargeV2";  //充值列表
 
     /**
-     * The fields from here on are not final, so any code can reassign one at runtime. The final
-     * fields above keep their initialization value.
+     * None of the endpoint fields is final, so initUrl, or any other code, can reassign one at
+     * runtime.
      */
     public static String URL_USER_LOGIN = BASE_URL + "/api/user/login";
     public static String URL_USER_REGISTER = BASE_URL + "/api/user/registerNew";
@@ -77,9 +88,9 @@ public class InterfaceAddress {
     public static String URL_GET_REDBAG_LOG = BASE_URL + "/api/Room_Red_Packet/getRedbagAllList";
     public static String URL_DELETE_PHOTO = BASE_URL + "/api/user/deleteUserPhoto";
     public static String URL_USER_DELETE_IMG = BASE_URL + "/api/user/delete_icon";
-    public static final String URL_UPLOAD_AD_EVENT = BASE_URL + "/webCount";
-    public static final String URL_USER_DEFAULT = BASE_URL + "/api/user/getUserNicknameHeadCountry";
-    public static final String URL_CREATE_USER = BASE_URL + "/api/user/createUser";
+    public static String URL_UPLOAD_AD_EVENT = BASE_URL + "/webCount";
+    public static String URL_USER_DEFAULT = BASE_URL + "/api/user/getUserNicknameHeadCountry";
+    public static String URL_CREATE_USER = BASE_URL + "/api/user/createUser";
     public static String GET_USERINFO = BASE_URL + "/api/user/getUserinfo";
     public static String GET_ITEM_LIST = BASE_URL + "/api/user/getMyIconLists";
     public static String GET_USERINFO_OTHER = BASE_URL + "/api/user/getUserHomeInfo";
