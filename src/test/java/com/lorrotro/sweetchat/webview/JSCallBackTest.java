@@ -1,6 +1,7 @@
 package com.lorrotro.sweetchat.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,5 +105,18 @@ public class JSCallBackTest {
         client.shouldOverrideUrlLoading(page, "https://www.example.org/");
         assertEquals(InterfaceAddress.BASE_URL + "h5/egg.html#/rule_v2", shadowOf(page).getLastLoadedUrl());
         assertEquals("https://www.example.org/", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    /** The web screen keeps links of its page's host, and a link to another site opens outside it, away from the bridges. */
+    @Test
+    public void webPageKeepsItsHost() {
+        HMainActivity main = AppHost.main("Surfer");
+        HToWebActivity web = MineScreensTest.open(main, R.id.tv_statistical, HToWebActivity.class);
+        WebView page = web.findViewById(R.id.wv_content);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+
+        assertFalse(client.shouldOverrideUrlLoading(page, InterfaceAddress.BASE_URL + "h5/egg.html#/rule_v2"));
+        assertTrue(client.shouldOverrideUrlLoading(page, "https://www.example.org/"));
+        assertEquals("https://www.example.org/", shadowOf(web).getNextStartedActivity().getDataString());
     }
 }

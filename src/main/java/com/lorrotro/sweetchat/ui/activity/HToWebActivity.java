@@ -1,6 +1,8 @@
 package com.lorrotro.sweetchat.ui.activity;
 
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -16,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.base.BaseActivity;
+import com.lorrotro.sweetchat.constant.InterfaceAddress;
 import com.lorrotro.sweetchat.event.JsCallBackEvent;
 import com.lorrotro.sweetchat.event.RefreshWebDimonEvent;
 import com.lorrotro.sweetchat.event.SetTitleBarColorEvent;
@@ -31,7 +34,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 描述：H5页面。extras: url 页面地址, need_title 是否显示标题栏, action ("game" 游戏页)
- * The page reaches the app through webview/JSCallBack, added under each of its method names.
+ * The page reaches the app through webview/JSCallBack, added under each of its method names;
+ * a link to another site opens outside, without them.
  */
 public class HToWebActivity extends BaseActivity {
 
@@ -83,6 +87,18 @@ public class HToWebActivity extends BaseActivity {
         }
         webview.setWebViewClient(new WebViewClient() {
             @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if ((url.startsWith("http:") || url.startsWith("https:")) && isSameHost(url)) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception ex) {
+                }
+                return true;
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (tvTitle != null && view.getTitle() != null) {
@@ -130,6 +146,13 @@ public class HToWebActivity extends BaseActivity {
     public void initValue() {
         LogUtil.e("web", "action=" + action + " url=" + url);
         webview.loadUrl(url == null ? "" : url);
+    }
+
+    // The page's own host, or the app's H5 host (BASE_URL/h5/...); other sites get no bridges and open outside.
+    private boolean isSameHost(String link) {
+        String host = Uri.parse(link).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(url).getHost())
+                || host.equalsIgnoreCase(Uri.parse(InterfaceAddress.BASE_URL).getHost()));
     }
 
     /** 返回键：页面可后退时后退 */
