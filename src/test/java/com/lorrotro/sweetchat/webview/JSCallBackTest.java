@@ -23,6 +23,7 @@ import com.lorrotro.sweetchat.ui.activity.mine.MineScreensTest;
 import com.lorrotro.sweetchat.ui.activity.pay.HPayCoinActivity;
 import com.lorrotro.sweetchat.ui.dialog.HShareDialog;
 import com.lorrotro.sweetchat.ui.dialog.HShareInviteActiveDialog;
+import com.lorrotro.sweetchat.ui.dialog.HTestDialog;
 import com.lorrotro.sweetchat.ui.dialog.RoomGameDialog;
 
 import org.junit.Test;
@@ -118,5 +119,15 @@ public class JSCallBackTest {
         assertFalse(client.shouldOverrideUrlLoading(page, InterfaceAddress.BASE_URL + "h5/egg.html#/rule_v2"));
         assertTrue(client.shouldOverrideUrlLoading(page, "https://www.example.org/"));
         assertEquals("https://www.example.org/", shadowOf(web).getNextStartedActivity().getDataString());
+    }
+
+    /** The test dialog opens and shows its page. */
+    @Test
+    public void testDialogPage() {
+        HMainActivity main = AppHost.main("Tester");
+        HTestDialog dialog = new HTestDialog(main);
+        dialog.show();
+        WebView page = dialog.findViewById(R.id.webview);
+        assertEquals("https://h5.example/h5/egg.html#/rule", shadowOf(page).getLastLoadedUrl());
     }
 }

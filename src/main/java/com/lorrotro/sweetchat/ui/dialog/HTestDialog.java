@@ -36,7 +36,9 @@ public class HTestDialog extends BaseDialog {
         jscallback = new JSCallBack(mContext, "110");
         initWebviewSetting();
         webview.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
-        webview.getBackground().setAlpha(0); // 设置填充透明度 范围：0-255
+        if (webview.getBackground() != null) { // a WebView's colour is the page's, not a background drawable
+            webview.getBackground().setAlpha(0); // 设置填充透明度 范围：0-255
+        }
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
