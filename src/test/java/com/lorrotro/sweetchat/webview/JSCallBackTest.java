@@ -121,7 +121,7 @@ public class JSCallBackTest {
         assertEquals("https://www.example.org/", shadowOf(web).getNextStartedActivity().getDataString());
     }
 
-    /** The test dialog opens and shows its page. */
+    /** The test dialog opens and shows its page; a link to another site opens outside it. */
     @Test
     public void testDialogPage() {
         HMainActivity main = AppHost.main("Tester");
@@ -129,5 +129,9 @@ public class JSCallBackTest {
         dialog.show();
         WebView page = dialog.findViewById(R.id.webview);
         assertEquals("https://h5.example/h5/egg.html#/rule", shadowOf(page).getLastLoadedUrl());
+
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.example.org/");
+        assertEquals("https://h5.example/h5/egg.html#/rule", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://www.example.org/", shadowOf(main).getNextStartedActivity().getDataString());
     }
 }

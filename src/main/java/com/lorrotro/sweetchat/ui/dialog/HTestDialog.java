@@ -45,14 +45,14 @@ public class HTestDialog extends BaseDialog {
                 LogUtil.e("url=====" + url);
                 // apk链接交给WebView自行处理
                 if (url.startsWith("https:")
-                        && url.endsWith(".apk")) {
+                        && url.endsWith(".apk") && isPageHost(url)) {
                     return false;
                 }
-                // 处理https开头的url
-                if (url.startsWith("https:")) {
+                // 处理https开头的url (the page's own host only: the bridges are added for it)
+                if (url.startsWith("https:") && isPageHost(url)) {
                     view.loadUrl(url);
                     return true;
-                } else {// 处理自定义scheme协议开头的url
+                } else {// 处理自定义scheme协议开头的url, and links to other sites
                     try {
                         Intent intent = new Intent(
                                 Intent.ACTION_VIEW, Uri.parse(url));
@@ -68,6 +68,10 @@ public class HTestDialog extends BaseDialog {
         llAll.setOnClickListener(v->{
             dismiss();
         });
+    }
+
+    private static boolean isPageHost(String url) {
+        return "h5.example".equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     private void initWebviewSetting() {
