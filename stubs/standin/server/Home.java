@@ -3,6 +3,7 @@
 // A sent phone code is printed to the log ("[standin] code for <phone>: <code>") so a person can type it.
 package standin.server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -73,6 +74,19 @@ final class Home {
         }
     }
 
+    /**
+     * Whether the provider's token of a Google or Facebook login proves its id: the id_token of gg_info or the
+     * token of fb_info (url-encoded JSON, as registration sends them) is the one the stand-in sign-in
+     * (GoogleSignIn, LoginManager) gives that account, "standin-google-<id>" or "standin-fb-<id>".
+     */
+    static boolean tokenProves(Req r) throws Exception {
+        boolean google = "google".equals(r.param("logintype"));
+        String info = r.param(google ? "gg_info" : "fb_info");
+        if (info == null) return false;
+        String token = JSON.parseObject(java.net.URLDecoder.decode(info, "UTF-8")).getString(google ? "id_token" : "token");
+        return ((google ? "standin-google-" : "standin-fb-") + r.param("id")).equals(token);
+    }
+
     /** The first recharge's reward: gift_id, how many (into the gift bag). */
     static final String[][] FIRST_PAY_GIFTS = {{"2", "5"}, {"3", "1"}, {"6", "2"}};
 
@@ -131,7 +145,8 @@ final class Home {
             o.put("wowo_id", u == null ? "" : u.getString("wowo_id"));
             return o;
         });
-        // user/login: {phone, token} after a code check, {logintype, id} after Google/Facebook, {phone, psd} with a password
+        // user/login: {phone, token} after a code check, {logintype, id, gg_info | fb_info} after Google/Facebook (refused
+        // unless the provider's token proves the id), {phone, psd} with a password
         Server.on("api/user/login", r -> {
             JSONObject u;
             if (r.param("token") != null) {
@@ -140,6 +155,7 @@ final class Home {
                 u = userBy("phone", phone);
             } else if (r.param("logintype") != null) {
                 u = userBy(r.param("logintype") + "_id", r.param("id"));
+                if (!tokenProves(r)) u = null;
             } else {
                 u = userBy("phone", r.param("phone"));
                 if (u == null) u = userBy("phone", "00" + r.param("phone"));

@@ -6,7 +6,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
+import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
@@ -64,7 +66,7 @@ public class HLoginMainActivity extends BaseActivity {
 
     /**
      * The account being checked: logintype "google" or "facebook" with its id and what the
-     * provider told about it, handed on to profile completion.
+     * provider told about it, handed on to profile completion or sent with the login.
      */
     private String logintype, accountId;
     private String gg_id_token, gg_name, gg_email;
@@ -282,6 +284,13 @@ public class HLoginMainActivity extends BaseActivity {
         HashMap<String, String> params = getBaseParams();
         params.put("logintype", logintype);
         params.put("id", accountId);
+        // The provider's token proves the account; it goes as registration sends it (url-encoded JSON).
+        if ("google".equals(logintype)) {
+            params.put("gg_info", EncodeUtils.urlEncode(new JSONObject().fluentPut("id_token", gg_id_token)
+                    .fluentPut("name", gg_name).fluentPut("email", gg_email).toString()));
+        } else {
+            params.put("fb_info", EncodeUtils.urlEncode(new JSONObject().fluentPut("token", fb_token).toString()));
+        }
         startHttp("POST", InterfaceAddress.URL_USER_LOGIN, params, REQUEST_USER_LOGIN_CODE);
     }
 

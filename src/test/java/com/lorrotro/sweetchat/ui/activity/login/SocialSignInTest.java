@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
+import com.lorrotro.sweetchat.msg.Accounts;
 import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 
 import org.junit.After;
@@ -77,5 +78,19 @@ public class SocialSignInTest {
         Intent fbProfile = next(fb);
         assertEquals(HPerfectUserInfoActivity.class.getName(), fbProfile.getComponent().getClassName());
         assertEquals("10001", fbProfile.getStringExtra("facebook_id"));
+    }
+
+    /** A known account signs in with its provider's token; its id alone, or with another account's token, is refused. */
+    @Test
+    public void signInNeedsTheProvidersToken() {
+        StandIn.start();
+        State.get().newUser("Fay").fluentPut("facebook_id", "10002").put("is_imperfect", 1);
+        System.setProperty("standin.facebook.account", "10002");
+        HLoginMainActivity fb = Robolectric.buildActivity(HLoginMainActivity.class).setup().get();
+        fb.findViewById(R.id.tv_facebook_login).performClick();
+        StandIn.idle();
+        assertEquals(HMainActivity.class.getName(), next(fb).getComponent().getClassName());
+        assertEquals("", Accounts.post("api/user/login", "logintype", "facebook", "id", "10002"));
+        assertEquals("", Accounts.post("api/user/login", "logintype", "facebook", "id", "10002", "fb_info", "%7B%22token%22%3A%22standin-fb-10003%22%7D"));
     }
 }
