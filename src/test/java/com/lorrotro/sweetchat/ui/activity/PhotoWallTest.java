@@ -22,7 +22,9 @@ import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
 import com.lorrotro.sweetchat.callback.SimpleItemTouchHelperCallback;
 import com.lorrotro.sweetchat.msg.activity.HImageGridActivity;
+import com.lorrotro.sweetchat.msg.adapter.AdvancedAdapter;
 import com.lorrotro.sweetchat.msg.module.GLImage;
+import com.lorrotro.sweetchat.msg.module.SectionModel;
 import com.lorrotro.sweetchat.ui.adapter.UserPhotoDragAdapter;
 import com.lorrotro.sweetchat.ui.activity.mine.HSetUserActivity;
 import com.lorrotro.sweetchat.ui.activity.mine.MineScreensTest;
@@ -197,5 +199,21 @@ public class PhotoWallTest {
         grid.findViewById(R.id.tv_done).performClick();
         ArrayList<?> picked = (ArrayList<?>) shadowOf(grid).getResultIntent().getSerializableExtra("extra_result_items");
         assertEquals(f.getAbsolutePath(), ((GLImage) picked.get(0)).getPath());
+    }
+
+    /** The album picker: a video's cell shows the video icon and its length. */
+    @Test
+    public void pickerVideoCellShowsIconAndLength() {
+        Activity grid = Robolectric.buildActivity(HImageGridActivity.class).setup().get();
+        RecyclerView rv = grid.findViewById(R.id.rv_images);
+        GLImage video = new GLImage();
+        video.setPath(new File(MusicFolderMediaStore.pictures(), "clip.mp4").getPath());
+        video.setDuration(65900);
+        ((AdvancedAdapter) rv.getAdapter()).setData(Arrays.asList(new SectionModel(SectionModel.TYPE_VIDEO, video)));
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 1000);
+        ImageView icon = rv.getChildAt(0).findViewById(R.id.video_icon);
+        assertTrue(icon.isShown() && icon.getDrawable() != null);
+        assertEquals("01:05", ((TextView) rv.getChildAt(0).findViewById(R.id.time_mask)).getText().toString());
     }
 }
