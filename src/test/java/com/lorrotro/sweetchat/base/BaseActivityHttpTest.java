@@ -90,4 +90,16 @@ public class BaseActivityHttpTest {
         assertFalse(response.isSuccessed());
         assertEquals("user not found", response.getMsg());
     }
+
+    /** initUrl moves every endpoint, the order's too, to the new server. */
+    @Test
+    public void switchedServerMovesEveryEndpoint() {
+        InterfaceAddress.initUrl("https://localhost/");
+        try {
+            assertEquals("https://localhost//api/user/getUserinfo", InterfaceAddress.GET_USERINFO);
+            assertEquals("https://localhost/api/pay/makeOrderNew", InterfaceAddress.URL_CREATE_ORDER);
+        } finally {
+            InterfaceAddress.initUrl(InterfaceAddress.DEFAULT_BASE_URL);
+        }
+    }
 }

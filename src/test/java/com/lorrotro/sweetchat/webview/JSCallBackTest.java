@@ -1,6 +1,7 @@
 package com.lorrotro.sweetchat.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.lorrotro.sweetchat.ui.activity.mine.MineScreensTest;
 import com.lorrotro.sweetchat.ui.activity.pay.HPayCoinActivity;
 import com.lorrotro.sweetchat.ui.dialog.HShareDialog;
 import com.lorrotro.sweetchat.ui.dialog.HShareInviteActiveDialog;
+import com.lorrotro.sweetchat.ui.dialog.HTestDialog;
 import com.lorrotro.sweetchat.ui.dialog.RoomGameDialog;
 
 import org.junit.Test;
@@ -103,6 +105,33 @@ public class JSCallBackTest {
         assertEquals(InterfaceAddress.BASE_URL + "h5/egg.html#/rule_v2", shadowOf(page).getLastLoadedUrl());
         client.shouldOverrideUrlLoading(page, "https://www.example.org/");
         assertEquals(InterfaceAddress.BASE_URL + "h5/egg.html#/rule_v2", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://www.example.org/", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    /** The web screen keeps links of its page's host, and a link to another site opens outside it, away from the bridges. */
+    @Test
+    public void webPageKeepsItsHost() {
+        HMainActivity main = AppHost.main("Surfer");
+        HToWebActivity web = MineScreensTest.open(main, R.id.tv_statistical, HToWebActivity.class);
+        WebView page = web.findViewById(R.id.wv_content);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+
+        assertFalse(client.shouldOverrideUrlLoading(page, InterfaceAddress.BASE_URL + "h5/egg.html#/rule_v2"));
+        assertTrue(client.shouldOverrideUrlLoading(page, "https://www.example.org/"));
+        assertEquals("https://www.example.org/", shadowOf(web).getNextStartedActivity().getDataString());
+    }
+
+    /** The test dialog opens and shows its page; a link to another site opens outside it. */
+    @Test
+    public void testDialogPage() {
+        HMainActivity main = AppHost.main("Tester");
+        HTestDialog dialog = new HTestDialog(main);
+        dialog.show();
+        WebView page = dialog.findViewById(R.id.webview);
+        assertEquals("https://h5.example/h5/egg.html#/rule", shadowOf(page).getLastLoadedUrl());
+
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.example.org/");
+        assertEquals("https://h5.example/h5/egg.html#/rule", shadowOf(page).getLastLoadedUrl());
         assertEquals("https://www.example.org/", shadowOf(main).getNextStartedActivity().getDataString());
     }
 }

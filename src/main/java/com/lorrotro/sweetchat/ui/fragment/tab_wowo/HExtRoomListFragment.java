@@ -74,7 +74,9 @@ public class HExtRoomListFragment extends BaseFragment {
      */
     CategoryModel mCategoryModel;
 
+    @Bind(R.id.rv_normal)
     RecyclerView rvNormal;
+    @Bind(R.id.srl_refresh_layout)
     SmartRefreshLayout srlRefreshLayout;
     RoomRectListAdapter normalAdapter;
 
@@ -121,7 +123,7 @@ public class HExtRoomListFragment extends BaseFragment {
                 srlRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        srlRefreshLayout.finishRefresh();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1500);
             }

@@ -10,11 +10,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorrotro.sweetchat.AppHost;
 import com.lorrotro.sweetchat.R;
 import com.lorrotro.sweetchat.StandIn;
+import com.lorrotro.sweetchat.event.ExitLandEvent;
+import com.lorrotro.sweetchat.event.ad.ServiceGetOutRoomEvent;
 import com.lorrotro.sweetchat.model.chatroom.MicPlaceModel;
 import com.lorrotro.sweetchat.model.chatroom.RoomMsgAndPushModel;
 import com.lorrotro.sweetchat.model.chatroom.SendGiftModelAll;
@@ -23,14 +26,19 @@ import com.lorrotro.sweetchat.ui.activity.HMainActivity;
 import com.lorrotro.sweetchat.ui.adapter.msg.RoomMsgAdapter;
 import com.lorrotro.sweetchat.ui.dialog.HGiftLogDialog;
 import com.lorrotro.sweetchat.utils.BaseJson;
+import com.lorrotro.sweetchat.utils.EventUtil;
 import com.lorrotro.sweetchat.utils.msg.RoomMsgUtil;
 import com.lzy.okgo.OkGo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.List;
@@ -258,6 +266,18 @@ public class ChatRoomDialogTest {
         host.client.logout(null);
     }
 
+    /** The mic queue, once closed, hears the room's events no more (else each move-to-top went out again from every closed queue). */
+    @Test
+    public void closedQueueLeavesTheBus() {
+        HMainActivity main = AppHost.main("Guest");
+        HChatRoomDialog dialog = AppHost.enter(main, AppHost.room("Queue"));
+        dialog.showLineUpDialog();
+        StandIn.idle();
+        inLatestDialog(R.id.rl_all).performClick();
+        assertFalse(dialog.dialog.isShowing());
+        assertFalse(EventBus.getDefault().isRegistered(dialog.dialog));
+    }
+
     /** A chat line from another member reaches the message list through RTM; the user's own line and barrage reach the other member. */
     @Test
     public void chatAndBarrage() throws Exception {
@@ -361,6 +381,22 @@ public class ChatRoomDialogTest {
         host.client.logout(null);
     }
 
+    /** The room's gift log, shown over the main screen, stays on the same room when the phone turns. */
+    @Test
+    public void giftLogStaysWhenTheScreenTurns() {
+        AppHost.main("Guest");
+        String roomId = AppHost.room("Log");
+        ActivityController<HMainActivity> screen = Robolectric.buildActivity(HMainActivity.class).setup();
+        new HGiftLogDialog(screen.get(), roomId, 0).show(screen.get().getSupportFragmentManager(), "giftlog");
+        StandIn.idle();
+        screen.recreate();                                                // the phone turned
+        StandIn.idle();
+        HGiftLogDialog log = (HGiftLogDialog) screen.get().getSupportFragmentManager().findFragmentByTag("giftlog");
+        ViewPager pages = log.getDialog().findViewById(R.id.vp_data);
+        assertEquals(1, pages.getAdapter().getCount());
+        assertEquals(roomId, log.getChildFragmentManager().getFragments().get(0).getArguments().getString("roomid"));
+    }
+
     /** The float screen: a gift sent in another room (sentGift3) is pushed to every user and shows as the whole-server banner row. */
     @Test
     public void giftBannerFromAnotherRoom() throws Exception {
@@ -380,6 +416,42 @@ public class ChatRoomDialogTest {
         while (list.getData().get(at).getMsg_type() != 50) at++;
         String shown = ((TextView) rows.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.tv_msg)).getText().toString();
         assertTrue(shown, shown.startsWith("Everyone: Ann  在  Party sent in the room ") && shown.endsWith("x2"));
+    }
+
+    static io.moquette.broker.Server broker() {
+        return ReflectionHelpers.getStaticField(Mqtt.class, "broker");
+    }
+
+    /** Whether the room's MQTT client (its id is the user's wowo_id) is connected to the stand-in broker. */
+    static boolean onMqtt(String wowo) {
+        return broker().listConnectedClients().stream().anyMatch(c -> wowo.equals(c.getClientID()));
+    }
+
+    /** A room closed by a ban (ServiceGetOutRoomEvent) or by the app's exit (ExitLandEvent) closes its MQTT connection too, as leaving does. */
+    @Test
+    public void banOrAppExitClosesTheRoomMqtt() {
+        HMainActivity main = AppHost.main("Guest");
+        String wowo = main.getSafeUser().getWowo_id();
+        for (Object exit : new Object[]{new ServiceGetOutRoomEvent(), new ExitLandEvent()}) {
+            synced.remove(wowo);
+            AppHost.enter(main, AppHost.room("Closed"));
+            assertTrue(StandIn.idleUntil(() -> synced.contains(wowo), 20000));
+            EventUtil.post(exit);
+            assertTrue(exit.toString(), StandIn.idleUntil(() -> !onMqtt(wowo), 10000));
+        }
+    }
+
+    /** A room left while its MQTT connection was down and waiting to reconnect does not connect again. */
+    @Test
+    public void leftRoomDoesNotReconnectMqtt() {
+        HMainActivity main = AppHost.main("Guest");
+        String wowo = main.getSafeUser().getWowo_id();
+        HChatRoomDialog dialog = AppHost.enter(main, AppHost.room("Dropped"));
+        assertTrue(StandIn.idleUntil(() -> synced.contains(wowo), 20000));
+        broker().disconnectClient(wowo);                                   // the line dropped: a reconnect is due in 5 s
+        assertTrue(StandIn.idleUntil(() -> !onMqtt(wowo), 10000));
+        dialog.mView.findViewById(R.id.iv_close_icon).performClick();
+        assertFalse(StandIn.idleUntil(() -> onMqtt(wowo), 8000));
     }
 
     /** What the room pushes: a seat another member took (RTM), the special seat taken and freed (MQTT), then the user kicked out; back in, the room closed by its owner. */
