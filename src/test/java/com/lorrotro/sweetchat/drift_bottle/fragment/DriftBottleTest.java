@@ -33,9 +33,10 @@ import standin.server.State;
 public class DriftBottleTest {
 
     private static void hold(View v, long ms) {
-        long down = SystemClock.uptimeMillis();
+        long down = SystemClock.uptimeMillis(), wall = System.currentTimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        StandIn.idleUntil(() -> SystemClock.uptimeMillis() - down >= ms, 3 * ms); // ms on the app's clock, which the record timer reads
+        // ms on the app's clock, which the record timer reads, and on the wall clock, which times the recorded clip
+        StandIn.idleUntil(() -> SystemClock.uptimeMillis() - down >= ms && System.currentTimeMillis() - wall >= ms, 3 * ms);
         v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
